@@ -1,0 +1,4 @@
+package com.cyrevex.www.raltadex.bean;
+
+public class MessageBean {
+}

@@ -1,0 +1,6 @@
+package com.cyrevex.www.raltadex.fragment;
+
+import com.cyrevex.www.raltadex.base.BaseFragment;
+
+public class AuthenticationAllOrderFragment extends BaseFragment {
+}

@@ -1,0 +1,7 @@
+package com.cyrevex.www.raltadex.fragment;
+
+import com.cyrevex.www.raltadex.base.BaseFragment;
+
+public class InAuthenticationOrderFragment extends BaseFragment {
+
+}

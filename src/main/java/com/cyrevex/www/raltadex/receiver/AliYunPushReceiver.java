@@ -1,0 +1,8 @@
+package com.cyrevex.www.raltadex.receiver;
+
+public class AliYunPushReceiver {
+  public static final String TAG = "AliYunPushReceiver";
+
+  public AliYunPushReceiver() {
+  }
+}
