@@ -1,0 +1,56 @@
+#!/usr/bin/env python3
+"""Finds the files of src/main/java that compile today and writes the others into the pom's excludes.
+
+Compiles every source (src/main/java, stubs/, the generated R) with javac, drops each file that has an error,
+and repeats until the rest compiles; the dropped files of src/main/java become the maven-compiler-plugin
+<excludes> between the excludes:begin/end markers. Run `mvn generate-sources` and
+`mvn dependency:build-classpath -Dmdep.includeScope=compile -Dmdep.outputFile=target/cp.txt` first.
+"""
+import os, re, subprocess, sys, tempfile
+
+base = os.path.abspath(os.path.join(os.path.dirname(__file__), '..'))
+MAIN = os.path.join(base, 'src/main/java')
+
+
+def sources(root):
+    out = []
+    for d, _, fs in os.walk(root):
+        out += [os.path.join(d, f) for f in fs if f.endswith('.java')]
+    return sorted(out)
+
+
+def main():
+    cp = open(os.path.join(base, 'target/cp.txt')).read().strip()
+    cp = os.path.join(base, 'target/classes') + ':' + cp
+    fixed = sources(os.path.join(base, 'stubs')) + sources(os.path.join(base, 'target/generated-sources/r'))
+    todo = sources(MAIN)
+    dropped = set()
+    out = tempfile.mkdtemp()
+    while True:
+        with tempfile.NamedTemporaryFile('w', suffix='.txt', delete=False) as f:
+            f.write('\n'.join(fixed + todo))
+        r = subprocess.run(['javac', '-d', out, '-cp', cp, '-proc:none', '-nowarn', '-encoding', 'UTF-8',
+                            '-source', '8', '-target', '8', '-Xlint:-options', '-implicit:none',
+                            '-XDshould-stop.ifError=FLOW', '-Xmaxerrs', '100000', '@' + f.name],
+                           capture_output=True, text=True)
+        bad = set(m.group(1) for m in re.finditer(r'^(/\S+\.java):\d+: error', r.stderr, re.M))
+        print('%d files, %d with errors' % (len(todo), len(bad)), file=sys.stderr)
+        if not bad:
+            break
+        outside = bad - set(todo)
+        if outside:
+            print('errors outside src/main/java:\n' + r.stderr, file=sys.stderr)
+            sys.exit(1)
+        dropped |= bad
+        todo = [t for t in todo if t not in bad]
+    pom = os.path.join(base, 'pom.xml')
+    text = open(pom).read()
+    lines = ''.join('            <exclude>%s</exclude>\n' % os.path.relpath(p, MAIN) for p in sorted(dropped))
+    text = re.sub(r'(<!-- excludes:begin -->\n).*?(\s*<!-- excludes:end -->)',
+                  lambda m: m.group(1) + lines.rstrip('\n') + m.group(2), text, flags=re.S)
+    open(pom, 'w').write(text)
+    print('in the build: %d, left out: %d' % (len(todo), len(dropped)))
+
+
+if __name__ == '__main__':
+    main()
