@@ -22,7 +22,7 @@ def sources(root):
 def main():
     cp = open(os.path.join(base, 'target/cp.txt')).read().strip()
     cp = os.path.join(base, 'target/classes') + ':' + cp
-    fixed = sources(os.path.join(base, 'stubs')) + sources(os.path.join(base, 'target/generated-sources/r'))
+    fixed = [s for s in sources(os.path.join(base, "stubs")) if "/stubs/server/" not in s] + sources(os.path.join(base, 'target/generated-sources/r'))
     todo = sources(MAIN)
     dropped = set()
     out = tempfile.mkdtemp()
