@@ -1,0 +1,124 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cyrevex.www.raltadex.R;
+
+/**
+ * Binds the view fields and click handlers of BankListActivity to the views under the given
+ * source. unbind() clears them again and throws when called a second time.
+ */
+public class BankListActivity_ViewBinding implements Unbinder {
+  private BankListActivity target;
+
+  /**
+   * The clicked views are kept so that unbind() can still remove their listeners after the
+   * target's fields are nulled.
+   */
+  private View viewIvXiala;
+
+  private View viewTvEnterNull;
+
+  private View viewLayBankAdd;
+
+  private View viewImgBack;
+
+  @UiThread
+  public BankListActivity_ViewBinding(BankListActivity target) {
+    // Searches from the window's decor view, so the activity's content view must be set first.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BankListActivity_ViewBinding(final BankListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.imgInformation = Utils.findRequiredViewAsType(source, R.id.img_information, "field 'imgInformation'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_xiala, "field 'ivXiala' and method 'onViewClicked'");
+    target.ivXiala = Utils.castView(view, R.id.iv_xiala, "field 'ivXiala'", ImageView.class);
+    viewIvXiala = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+    target.rvBank = Utils.findRequiredViewAsType(source, R.id.rv_bank, "field 'rvBank'", RecyclerView.class);
+    target.layBank = Utils.findRequiredViewAsType(source, R.id.lay_bank, "field 'layBank'", LinearLayout.class);
+    target.ivLogoNull = Utils.findRequiredViewAsType(source, R.id.iv_logo_null, "field 'ivLogoNull'", ImageView.class);
+    target.tvContentNull = Utils.findRequiredViewAsType(source, R.id.tv_content_null, "field 'tvContentNull'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_enter_null, "field 'tvEnterNull' and method 'onViewClicked'");
+    target.tvEnterNull = Utils.castView(view, R.id.tv_enter_null, "field 'tvEnterNull'", TextView.class);
+    viewTvEnterNull = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.layNullNetwork = Utils.findRequiredViewAsType(source, R.id.lay_null_network, "field 'layNullNetwork'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_bank_add, "field 'layBankAdd' and method 'onViewClicked'");
+    target.layBankAdd = Utils.castView(view, R.id.lay_bank_add, "field 'layBankAdd'", LinearLayout.class);
+    viewLayBankAdd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    viewImgBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvGengai = Utils.findRequiredViewAsType(source, R.id.tv_gengai, "field 'tvGengai'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BankListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgInformation = null;
+    target.ivXiala = null;
+    target.viewLine = null;
+    target.rvBank = null;
+    target.layBank = null;
+    target.ivLogoNull = null;
+    target.tvContentNull = null;
+    target.tvEnterNull = null;
+    target.layNullNetwork = null;
+    target.layBankAdd = null;
+    target.imgBack = null;
+    target.tvTitle = null;
+    target.tvGengai = null;
+
+    viewIvXiala.setOnClickListener(null);
+    viewIvXiala = null;
+    viewTvEnterNull.setOnClickListener(null);
+    viewTvEnterNull = null;
+    viewLayBankAdd.setOnClickListener(null);
+    viewLayBankAdd = null;
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
+  }
+}

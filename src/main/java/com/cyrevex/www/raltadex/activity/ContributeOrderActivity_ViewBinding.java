@@ -1,0 +1,84 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cyrevex.www.raltadex.R;
+
+/**
+ * Binds the view fields and click handlers of ContributeOrderActivity to the views under the given
+ * source. unbind() clears them again and throws when called a second time.
+ */
+public class ContributeOrderActivity_ViewBinding implements Unbinder {
+  private ContributeOrderActivity target;
+
+  /**
+   * The clicked views are kept so that unbind() can still remove their listeners after the
+   * target's fields are nulled.
+   */
+  private View viewImgBack;
+
+  private View viewIvXiala;
+
+  @UiThread
+  public ContributeOrderActivity_ViewBinding(ContributeOrderActivity target) {
+    // Searches from the window's decor view, so the activity's content view must be set first.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ContributeOrderActivity_ViewBinding(final ContributeOrderActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    viewImgBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.contributeRv = Utils.findRequiredViewAsType(source, R.id.contribute_rv, "field 'contributeRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_xiala, "field 'ivXiala' and method 'onViewClicked'");
+    target.ivXiala = Utils.castView(view, R.id.iv_xiala, "field 'ivXiala'", ImageView.class);
+    viewIvXiala = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.layNull = Utils.findRequiredViewAsType(source, R.id.lay_null, "field 'layNull'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ContributeOrderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBack = null;
+    target.tvTitle = null;
+    target.contributeRv = null;
+    target.ivXiala = null;
+    target.layNull = null;
+
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
+    viewIvXiala.setOnClickListener(null);
+    viewIvXiala = null;
+  }
+}

@@ -1,0 +1,85 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cyrevex.www.raltadex.R;
+
+/**
+ * Binds the view fields and click handlers of InvoiceReViewActivity to the views under the given
+ * source. unbind() clears them again and throws when called a second time.
+ */
+public class InvoiceReViewActivity_ViewBinding implements Unbinder {
+  private InvoiceReViewActivity target;
+
+  /**
+   * The clicked views are kept so that unbind() can still remove their listeners after the
+   * target's fields are nulled.
+   */
+  private View viewImgBack;
+
+  private View viewIvXiala;
+
+  @UiThread
+  public InvoiceReViewActivity_ViewBinding(InvoiceReViewActivity target) {
+    // Searches from the window's decor view, so the activity's content view must be set first.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public InvoiceReViewActivity_ViewBinding(final InvoiceReViewActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack', method 'onViewClicked', and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    viewImgBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_xiala, "field 'ivXiala' and method 'onViewClicked'");
+    target.ivXiala = Utils.castView(view, R.id.iv_xiala, "field 'ivXiala'", ImageView.class);
+    viewIvXiala = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+    target.tvDescribe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
+    target.tvDescribe1 = Utils.findRequiredViewAsType(source, R.id.tv_describe1, "field 'tvDescribe1'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InvoiceReViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBack = null;
+    target.tvTitle = null;
+    target.ivXiala = null;
+    target.viewLine = null;
+    target.tvDescribe = null;
+    target.tvDescribe1 = null;
+
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
+    viewIvXiala.setOnClickListener(null);
+    viewIvXiala = null;
+  }
+}

@@ -1,0 +1,92 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cyrevex.www.raltadex.R;
+
+/**
+ * Binds the view fields and click handlers of InvoiceRecordDetailActivity to the views under the
+ * given source. unbind() clears them again and throws when called a second time.
+ */
+public class InvoiceRecordDetailActivity_ViewBinding implements Unbinder {
+  private InvoiceRecordDetailActivity target;
+
+  /**
+   * The clicked views are kept so that unbind() can still remove their listeners after the
+   * target's fields are nulled.
+   */
+  private View viewImgBack;
+
+  private View viewIvXiala;
+
+  @UiThread
+  public InvoiceRecordDetailActivity_ViewBinding(InvoiceRecordDetailActivity target) {
+    // Searches from the window's decor view, so the activity's content view must be set first.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public InvoiceRecordDetailActivity_ViewBinding(final InvoiceRecordDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    viewImgBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_xiala, "field 'ivXiala' and method 'onViewClicked'");
+    target.ivXiala = Utils.castView(view, R.id.iv_xiala, "field 'ivXiala'", ImageView.class);
+    viewIvXiala = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+    target.tvOrderDate = Utils.findRequiredViewAsType(source, R.id.tv_order_date, "field 'tvOrderDate'", TextView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_goods_num, "field 'tvGoodsNum'", TextView.class);
+    target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
+    target.tvLeviedTotal = Utils.findRequiredViewAsType(source, R.id.tv_levied_total, "field 'tvLeviedTotal'", TextView.class);
+    target.tvContractNum = Utils.findRequiredViewAsType(source, R.id.tv_contract_num, "field 'tvContractNum'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InvoiceRecordDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBack = null;
+    target.tvTitle = null;
+    target.ivXiala = null;
+    target.viewLine = null;
+    target.tvOrderDate = null;
+    target.tvGoodsName = null;
+    target.tvGoodsNum = null;
+    target.tvTotalPrice = null;
+    target.tvLeviedTotal = null;
+    target.tvContractNum = null;
+
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
+    viewIvXiala.setOnClickListener(null);
+    viewIvXiala = null;
+  }
+}

@@ -1,0 +1,86 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cyrevex.www.raltadex.R;
+
+/**
+ * Binds the view fields and click handlers of ProductListActivity to the views under the given
+ * source. unbind() clears them again and throws when called a second time.
+ */
+public class ProductListActivity_ViewBinding implements Unbinder {
+  private ProductListActivity target;
+
+  /**
+   * The clicked views are kept so that unbind() can still remove their listeners after the
+   * target's fields are nulled.
+   */
+  private View viewImgBack;
+
+  private View viewImgInformation;
+
+  @UiThread
+  public ProductListActivity_ViewBinding(ProductListActivity target) {
+    // Searches from the window's decor view, so the activity's content view must be set first.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ProductListActivity_ViewBinding(final ProductListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    viewImgBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_information, "field 'imgInformation' and method 'onViewClicked'");
+    target.imgInformation = Utils.castView(view, R.id.img_information, "field 'imgInformation'", ImageView.class);
+    viewImgInformation = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+    target.productRv = Utils.findRequiredViewAsType(source, R.id.product_rv, "field 'productRv'", RecyclerView.class);
+    target.activityProductList = Utils.findRequiredViewAsType(source, R.id.activity_product_list, "field 'activityProductList'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ProductListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBack = null;
+    target.tvTitle = null;
+    target.imgInformation = null;
+    target.viewLine = null;
+    target.productRv = null;
+    target.activityProductList = null;
+
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
+    viewImgInformation.setOnClickListener(null);
+    viewImgInformation = null;
+  }
+}
