@@ -62,6 +62,8 @@ public class AddInvoiceActivity extends BaseActivity {
     EditText etInvoiceCard;
     @BindView(R.id.et_invoice_bank_name)
     EditText etInvoiceBankName;
+    @BindView(R.id.et_invoice_bank_card)
+    EditText etInvoiceBankCard;
     @BindView(R.id.et_invoice_address)
     EditText etInvoiceAddress;
     @BindView(R.id.et_invoice_call)

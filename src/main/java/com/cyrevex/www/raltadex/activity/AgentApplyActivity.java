@@ -85,6 +85,8 @@ public class AgentApplyActivity extends BaseActivity {
     Button btEnter;
     @BindView(R.id.lay_complete)
     LinearLayout layComplete;
+    @BindView(R.id.lay_enter)
+    LinearLayout layEnter;
     @BindView(R.id.et_name)
     EditText etName;
     @BindView(R.id.tv_fuwu)

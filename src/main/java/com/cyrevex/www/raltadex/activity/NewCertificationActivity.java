@@ -123,6 +123,8 @@ public class NewCertificationActivity extends BaseTakePhotoActivity {
     TextView tvFuwu;
     @BindView(R.id.iv_xiaye)
     ImageView ivXiaye;
+    @BindView(R.id.iv_xiala)
+    ImageView ivXiala;
     @BindView(R.id.lay_biaoqian)
     LinearLayout layBiaoqian;
     @BindView(R.id.lay_address)
