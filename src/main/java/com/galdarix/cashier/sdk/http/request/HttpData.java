@@ -401,6 +401,67 @@ public class HttpData {
 
 
     /**
+     * The same request as payApply with a dialog, for callers that have none: the task's own
+     * loading dialog is used, and the remark, when not null, is sent as "remark".
+     */
+    public static void payApply(final ViewDataListener<PayResultModel> listener, String mTokenId, String mFee, String mCardType,boolean isOneStep, String remark){
+        JSONObject object = new JSONObject();
+        try {
+            object.put("tradeToken", CashierConfig.getConfig().tradeToken);
+            object.put("tokenId", mTokenId);
+            object.put("amount", mFee);
+            object.put("cashierType", "SDK");
+            if (mCardType.equals("DC")){
+                object.put("payChannel", "51");
+            }
+            else if (mCardType.equals("CC")){
+                object.put("payChannel", "52");
+            }
+            object.put("payMode", "QPAY");
+            object.put("secondaryPay",isOneStep);    //快捷支付是否是一步支付
+            // put with a null value leaves the key out.
+            object.put("remark", remark);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String param = object.toString();
+        new HRHttpAsyncTask(new HttpResquestListener() {
+            @Override
+            public void onSuccess(String data) {
+                try {
+                    JSONObject object = new JSONObject(data);
+                    PayResultModel payResultModel = new PayResultModel();
+                    payResultModel.setExtension(object.optString("extension"));
+                    payResultModel.setFormCharset(object.optString("formCharset"));
+                    payResultModel.setSourceToken(object.optString("payToken"));
+                    payResultModel.setPaymentVoucherNo(object.optString("paymentVoucherNo"));
+                    payResultModel.setUnityMessage(object.optString("unityMessage"));
+                    String status    =  object.optString("status");
+                    if (status!=null){
+                        payResultModel.setStatus(status);
+                        if (status.equals("M")){
+                            try {
+                                payResultModel.setMobileNum(object.getJSONObject("extension").optString("mobileNo"));
+                            }catch (Exception e){
+
+                            }
+                        }
+                    }
+                    listener.onSuccess(payResultModel);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                ToastUtils.showShort(error);
+            }
+        },true).execute(HttpUrl.H5_PAY_APPLY,param);
+    }
+
+
+    /**
      * The dialog is shown before the body is built. As with cardUnbind, success leaves it open for
      * the listener to close.
      */
