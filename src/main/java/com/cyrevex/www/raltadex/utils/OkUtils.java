@@ -11,7 +11,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * OkGo 全局请求头：登录后带上 access_token，并带上 app 版本号。
+ * OkGo 全局请求头：登录后的 access_token 放在 "Authorization"（与 OkGoBuilder 的请求头同名），
+ * app 版本号放在 "app_version"（与检查更新接口的参数同名）。
  * Each call replaces the headers of the previous one, so initOkGo("", version) after logout
  * sends an empty token.
  */
@@ -41,7 +42,7 @@ public class OkUtils {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request().newBuilder()
-                    .header("access_token", accessToken)
+                    .header("Authorization", accessToken)
                     .header("app_version", appVersion)
                     .build();
             return chain.proceed(request);

@@ -2,7 +2,7 @@ package com.cyrevex.www.raltadex.utils;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.view.View;
 
 /**

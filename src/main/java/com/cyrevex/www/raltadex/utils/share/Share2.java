@@ -31,10 +31,7 @@ public class Share2 {
             shareIntent.putExtra(Intent.EXTRA_STREAM, shareFileUri);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        Intent chooser = Intent.createChooser(shareIntent, title);
-        if (chooser.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(chooser);
-        }
+        activity.startActivity(Intent.createChooser(shareIntent, title));
     }
 
     public static class Builder {
