@@ -11,14 +11,14 @@ import java.math.RoundingMode;
 public class AmountUtil {
 
     /**
-     * 分转元，两位小数，如 "1500" 得 "15.00"、"8" 得 "0.08"。
-     * A value that is not a whole number of fen shows a toast and gives "0.00".
+     * 分转元，两位小数（四舍五入），如 "1500" 得 "15.00"、"8" 得 "0.08"、"1000.0" 得 "10.00"。
+     * A value that is not a number shows a toast and gives "0.00".
      */
     public static String changeF2Y(Context context, String amount) {
         try {
-            return new BigDecimal(Long.parseLong(amount.trim()))
+            return new BigDecimal(amount.trim())
                     .divide(new BigDecimal(100))
-                    .setScale(2, RoundingMode.UNNECESSARY)
+                    .setScale(2, RoundingMode.HALF_UP)
                     .toPlainString();
         } catch (NumberFormatException | NullPointerException e) {
             ShowUtil.showToast(context, "金额格式有误");

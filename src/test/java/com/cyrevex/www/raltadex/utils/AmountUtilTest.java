@@ -11,6 +11,8 @@ public class AmountUtilTest {
         assertEquals("15.00", AmountUtil.changeF2Y(null, "1500"));
         assertEquals("0.08", AmountUtil.changeF2Y(null, "8"));
         assertEquals("1234567.89", AmountUtil.changeF2Y(null, "123456789"));
+        // Some statistics come as decimal strings such as "1000.0".
+        assertEquals("10.00", AmountUtil.changeF2Y(null, "1000.0"));
     }
 
     @Test
