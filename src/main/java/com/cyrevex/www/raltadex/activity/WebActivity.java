@@ -430,7 +430,7 @@ public class WebActivity extends BaseActivity {
                     .setMaxProgress(100);
         }
         hud.show();
-        GetRequest<String> get = (GetRequest<String>) OkGo.get("http://mallapi.shop.example/web/contract/sign/" + contractNum)
+        GetRequest<String> get = (GetRequest<String>) OkGo.<String>get("http://mallapi.shop.example/web/contract/sign/" + contractNum)
                 .params("IsPost", IsPost);
         get.execute(new MyStringCallBack(this) {
             @Override
@@ -486,7 +486,7 @@ public class WebActivity extends BaseActivity {
      * A JSON failure is only printed, leaving the bar as it was.
      */
     private void LoadWebSigned() {
-        GetRequest<String> get = (GetRequest<String>) OkGo.get("http://mallapi.shop.example/web/make/contract/chat")
+        GetRequest<String> get = (GetRequest<String>) OkGo.<String>get("http://mallapi.shop.example/web/make/contract/chat")
                 .params("ContractNo", contractNum);
         get.execute(new MyStringCallBack(this) {
             @Override
