@@ -53,31 +53,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public R params(String key, long value) {
-        params.put(key, String.valueOf(value));
-        return (R) this;
-    }
-
-    public R params(String key, float value) {
-        params.put(key, String.valueOf(value));
-        return (R) this;
-    }
-
-    public R params(String key, double value) {
-        params.put(key, String.valueOf(value));
-        return (R) this;
-    }
-
-    public R params(String key, char value) {
-        params.put(key, String.valueOf(value));
-        return (R) this;
-    }
-
-    public R params(String key, boolean value) {
-        params.put(key, String.valueOf(value));
-        return (R) this;
-    }
-
     public HttpHeaders getHeaders() {
         return headers;
     }
