@@ -19,7 +19,6 @@ public class OkGo {
 
     private Application context;
     private OkHttpClient okHttpClient = new OkHttpClient();
-    private Handler delivery = new Handler(Looper.getMainLooper());
 
     private OkGo() {
     }
@@ -50,7 +49,7 @@ public class OkGo {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             r.run();
         } else {
-            delivery.post(r);
+            new Handler(Looper.getMainLooper()).post(r);
         }
     }
 

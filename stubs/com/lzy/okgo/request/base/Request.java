@@ -70,7 +70,10 @@ public abstract class Request<T, R extends Request> {
         }
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(urlBuilder.build()).tag(tag);
         for (Map.Entry<String, String> entry : headers.headersMap.entrySet()) {
-            builder.header(entry.getKey(), entry.getValue());
+            // A header put without a value (no token yet) is not sent.
+            if (entry.getValue() != null) {
+                builder.header(entry.getKey(), entry.getValue());
+            }
         }
         return builder;
     }
