@@ -283,18 +283,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                View content = getContent();
-                if (dy > touchSlop && enableRefresh && (content == null || !content.canScrollVertically(-1))) {
-                    dragging = true;
-                } else if (dy < -touchSlop && enableLoadMore && (content == null || !content.canScrollVertically(1))) {
-                    dragging = true;
-                }
+                checkDragStart(ev);
                 break;
             default:
                 break;
         }
         return dragging;
+    }
+
+    /**
+     * A drag starts once the finger has moved past the touch slop in a direction the content
+     * cannot scroll any further, and the matching action is enabled.
+     */
+    private void checkDragStart(MotionEvent ev) {
+        float dy = ev.getY() - downY;
+        View content = getContent();
+        if (dy > touchSlop && enableRefresh && (content == null || !content.canScrollVertically(-1))) {
+            dragging = true;
+        } else if (dy < -touchSlop && enableLoadMore && (content == null || !content.canScrollVertically(1))) {
+            dragging = true;
+        }
     }
 
     @Override
@@ -304,6 +312,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                // Reached without interception when no child took the touch.
+                if (!dragging && !refreshing && !loading) {
+                    checkDragStart(ev);
+                }
                 if (dragging) {
                     // The content follows the finger at half speed.
                     int pulled = (int) ((ev.getY() - downY) / 2);
