@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.utils.PixelUtils;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Base activity. It wraps the subclass layout in a RelativeLayout, optionally below a 50dp
@@ -27,6 +28,7 @@ public abstract class TitleBarActivity extends FragmentActivity {
     public CustomTitlebar mTabTitleBar;
     public View mContentView = null;
     public LinearLayout.LayoutParams mContentParams;
+    private KProgressHUD loadingHud;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +103,25 @@ public abstract class TitleBarActivity extends FragmentActivity {
      */
     protected boolean showDefaultTitleBar() {
         return true;
+    }
+
+    /**
+     * Shows the loading indicator. One indicator is made per screen and reused.
+     */
+    public void showLoading() {
+        if (loadingHud == null) {
+            loadingHud = KProgressHUD.create(mContext).setLabel("加载中..");
+        }
+        loadingHud.show();
+    }
+
+    /**
+     * Closes the loading indicator if it is showing; otherwise nothing happens.
+     */
+    public void hideLoading() {
+        if (loadingHud != null && loadingHud.isShowing()) {
+            loadingHud.dismiss();
+        }
     }
 
     public interface SoftInputModeIgnore {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyrevex.www.raltadex.R;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Full-screen pager for the image paths passed in "ImageArrayList", opened at
  * "ImagePositionForImageShow".
  */
-public class ImageShowActivity extends BaseActivity implements ImageShowAdapter.IImageView {
+public class ImageShowActivity extends TitleBarActivity implements ImageShowAdapter.IImageView {
     private LinearLayout ll_left;
     private ViewPager viewPager;
     private ImageShowAdapter mImageShowAdapter;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cyrevex.www.raltadex.R;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.moudles.homepage.fragment.HomePageFragment;
 import com.cyrevex.www.raltadex.moudles.intelligentmanufacturingvalley.ZzgActivity;
 import com.cyrevex.www.raltadex.moudles.my.fragment.MyFragment;
@@ -26,7 +26,7 @@ import com.cyrevex.www.raltadex.utils.http.ResultCallback;
  * Bottom-tab home screen. The home and "my" tabs are fragments in fl_main, switched with hide/show
  * so their state is kept. The zzg tab opens ZzgActivity and leaves the tab icons unchanged.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends TitleBarActivity {
 
     private ImageView iv_home_page;
     private LinearLayout ll_home_page;

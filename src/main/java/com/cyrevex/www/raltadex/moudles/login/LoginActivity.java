@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.LoginModelBean;
 import com.cyrevex.www.raltadex.help.UserInfoHelp;
 import com.cyrevex.www.raltadex.moudles.MainActivity;
@@ -24,7 +24,7 @@ import com.cyrevex.www.raltadex.utils.http.ResultCallback;
  * Login screen that takes a phone number and an SMS code; on success it stores the returned user
  * info and opens MainActivity.
  */
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends TitleBarActivity {
 
     private EditText et_phone;
     private EditText et_identifying_code;

@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.cyrevex.www.raltadex.R;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.AcceptInvitingBusinessListBean;
 import com.cyrevex.www.raltadex.moudles.homepage.adapter.AcceptInvitingBusinessAdapter;
 import com.cyrevex.www.raltadex.utils.JsonUtils;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 接受邀请的企业
  */
-public class AcceptInvitingBusinessListActivity extends BaseActivity {
+public class AcceptInvitingBusinessListActivity extends TitleBarActivity {
 
     private ShadowLayout sl_list, sl_default;
     private RecyclerView rv_list;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lihang.ShadowLayout;
 import com.cyrevex.www.raltadex.R;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.AdvancePaymentRecordBean;
 import com.cyrevex.www.raltadex.moudles.homepage.adapter.AdvancePaymentRecordAdapter;
 import com.cyrevex.www.raltadex.utils.JsonUtils;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 提现记录
  */
-public class AdvancePaymentRecordActivity extends BaseActivity {
+public class AdvancePaymentRecordActivity extends TitleBarActivity {
 
     private ShadowLayout sl_list, sl_default;
     private RecyclerView rv_advancepayment_record;

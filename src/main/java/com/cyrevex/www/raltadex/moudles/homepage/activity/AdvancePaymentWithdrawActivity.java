@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lihang.ShadowLayout;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.BankCardInfoBean;
 import com.cyrevex.www.raltadex.bean.BankCardListBean;
 import com.cyrevex.www.raltadex.bean.MyAdvancePaymentBean;
@@ -37,7 +37,7 @@ import java.util.List;
  * 预支款提现页
  */
 
-public class AdvancePaymentWithdrawActivity extends BaseActivity {
+public class AdvancePaymentWithdrawActivity extends TitleBarActivity {
     private LinearLayout ll_left;
     private LinearLayout ll_clear_input;
     private TextView tv_title;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.BankCardInfoBean;
 import com.cyrevex.www.raltadex.utils.DataDesensitizationUtils;
 import com.cyrevex.www.raltadex.utils.MyCountTimer;
@@ -25,7 +25,7 @@ import com.cyrevex.www.raltadex.utils.http.ResultCallback;
  * Adds or edits the withdrawal bank card. The account name, card number, bank and SMS code are all
  * required. The bank field is auto-filled from the card number.
  */
-public class BindBankCardActivity extends BaseActivity {
+public class BindBankCardActivity extends TitleBarActivity {
 
     private TextView tv_phone, tv_send_identifying_code, tv_confirm_add;
     private EditText et_bank_card_id;

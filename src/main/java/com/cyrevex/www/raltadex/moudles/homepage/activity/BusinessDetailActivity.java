@@ -21,7 +21,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.BusinessDetailBean;
 import com.cyrevex.www.raltadex.bean.BusinessJsKpJlBean;
 import com.cyrevex.www.raltadex.interfaces.OnItemClickListener;
@@ -42,7 +42,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class BusinessDetailActivity extends BaseActivity {
+public class BusinessDetailActivity extends TitleBarActivity {
     private static final int UPLOADREQUESTCODE = 200;
     private ImageView iv_zkqy;
     private LinearLayout ll_agreement;

@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.cyrevex.www.raltadex.R;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.ChannelBusinessListBean;
 import com.cyrevex.www.raltadex.interfaces.OnItemClickListener;
 import com.cyrevex.www.raltadex.moudles.homepage.adapter.BusinessListAdapter;
@@ -28,7 +28,7 @@ import java.util.List;
 /*
 * 企业列表
 * */
-public class ChannelBusinessListActivity extends BaseActivity {
+public class ChannelBusinessListActivity extends TitleBarActivity {
     private RecyclerView rv_list;
     /**
      * The adapter holds this same list, so it is changed in place and the adapter notified.

@@ -17,7 +17,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.cyrevex.www.raltadex.R;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.ChannelDataStatisticsAllStatisticsBean;
 import com.cyrevex.www.raltadex.bean.ChannelDataStatisticsBottomBean;
 import com.cyrevex.www.raltadex.bean.ChartDataBean;
@@ -39,7 +39,7 @@ import java.util.List;
 /*
 * 渠道商数据统计页
 * */
-public class ChannelDataStatisticsActivity extends BaseActivity {
+public class ChannelDataStatisticsActivity extends TitleBarActivity {
     private RecyclerView rv_list;
     private List<ChannelDataStatisticsBottomBean> list = new ArrayList<>();
     private ChannelDataStatisticsBottomAdapter adapter;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.lihang.ShadowLayout;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.BankCardInfoBean;
 import com.cyrevex.www.raltadex.bean.BankCardListBean;
 import com.cyrevex.www.raltadex.utils.DataDesensitizationUtils;
@@ -34,7 +34,7 @@ import java.util.List;
  * Shows the withdrawal bank card: either the bound card's details or a form to bind one. On start
  * it loads the card list, then the details of the first card.
  */
-public class MyBankCardInfoActivity extends BaseActivity {
+public class MyBankCardInfoActivity extends TitleBarActivity {
 
     private TextView tv_belong_bank;
     private TextView tv_bank_card_id;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.lihang.ShadowLayout;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.AgentChildEvent;
 import com.cyrevex.www.raltadex.bean.AgentListBean;
 import com.cyrevex.www.raltadex.bean.ChannelListBean;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  /**
  * @desc:合作商业务列表
  */
-public class PartnerBusinessListActivity extends BaseActivity {
+public class PartnerBusinessListActivity extends TitleBarActivity {
 
     private LinearLayout ll_left, ll_screen;
     private TextView tv_agent, tv_channel, tv_total;

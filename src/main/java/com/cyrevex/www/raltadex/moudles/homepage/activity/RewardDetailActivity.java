@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lihang.ShadowLayout;
 import com.cyrevex.www.raltadex.R;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.RewardDetailBean;
 import com.cyrevex.www.raltadex.moudles.homepage.adapter.RewardDetailAdapter;
 import com.cyrevex.www.raltadex.utils.JsonUtils;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists withdrawal reward records, or shows a placeholder when there are none.
  */
-public class RewardDetailActivity extends BaseActivity {
+public class RewardDetailActivity extends TitleBarActivity {
 
     private RecyclerView rv_reward_detail;
     private RewardDetailAdapter adapter;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.lihang.ShadowLayout;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.BankCardInfoBean;
 import com.cyrevex.www.raltadex.bean.BankCardListBean;
 import com.cyrevex.www.raltadex.bean.UserCapitalInfoBean;
@@ -41,7 +41,7 @@ import java.util.List;
  * Reward withdraw activity 奖金余额提现
  */
 
-public class RewardWithdrawActivity extends BaseActivity {
+public class RewardWithdrawActivity extends TitleBarActivity {
     private LinearLayout ll_left;
     private TextView tv_title;
     private TextView tv_right;

@@ -16,7 +16,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.utils.OSSImageUtil;
 import com.cyrevex.www.raltadex.utils.ShowUtil;
 import com.cyrevex.www.raltadex.utils.http.HttpRequestUtils;
@@ -45,7 +45,7 @@ import top.zibin.luban.Luban;
 /**
  * 上传合同
  */
-public class UploadAgreementActivity extends BaseActivity {
+public class UploadAgreementActivity extends TitleBarActivity {
 
     private ImagePicker imagePicker;
     private RecyclerView rv_photo;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.LoginModelBean;
 import com.cyrevex.www.raltadex.help.UserInfoHelp;
 import com.cyrevex.www.raltadex.utils.CheckMobileUtil;
@@ -23,7 +23,7 @@ import com.cyrevex.www.raltadex.utils.http.ResultCallback;
  * Changes the account's phone number: a code is sent to the new number, then confirmed together
  * with it.
  */
-public class ModifyPhoneActivity extends BaseActivity {
+public class ModifyPhoneActivity extends TitleBarActivity {
 
     private EditText et_phone;
     private EditText et_identifying_code;

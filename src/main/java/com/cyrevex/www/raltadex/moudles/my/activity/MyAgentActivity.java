@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.cyrevex.www.raltadex.R;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.MyAgentBean;
 import com.cyrevex.www.raltadex.utils.AmountUtil;
 import com.cyrevex.www.raltadex.utils.GlideRoundTransform;
@@ -22,7 +22,7 @@ import com.cyrevex.www.raltadex.utils.http.ResultCallback;
  * Shows the user's agent: logo, name, company, phone, role label and two percentages, fetched once
  * in initData.
  */
-public class MyAgentActivity extends BaseActivity {
+public class MyAgentActivity extends TitleBarActivity {
 
     /** 我的代理人*/
     private ImageView iv_image;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.cyrevex.www.raltadex.R;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.MyAgreementBean;
 import com.cyrevex.www.raltadex.moudles.my.adapter.MyAgreementAdapter;
 import com.cyrevex.www.raltadex.utils.JsonUtils;
@@ -23,7 +23,7 @@ import java.util.List;
  * Lists contract entries in a three-column vertical grid, taken either from the "content" extra or
  * from the server.
  */
-public class MyAgreementActivity extends BaseActivity {
+public class MyAgreementActivity extends TitleBarActivity {
 
     /** 我的合同*/
     private RelativeLayout rl_default;

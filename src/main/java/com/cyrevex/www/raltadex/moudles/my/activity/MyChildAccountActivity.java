@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.MyChildAccountBean;
 import com.cyrevex.www.raltadex.interfaces.OnItemClickListener;
 import com.cyrevex.www.raltadex.moudles.my.adapter.MyChildAccountAdapter;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 功能描述:子账号
  */
-public class MyChildAccountActivity extends BaseActivity {
+public class MyChildAccountActivity extends TitleBarActivity {
     private ShadowLayout sl_add_account;
     private RecyclerView rv_list;
     /**

@@ -36,7 +36,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.lihang.ShadowLayout;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.LoginModelBean;
 import com.cyrevex.www.raltadex.help.UserInfoHelp;
 import com.cyrevex.www.raltadex.utils.CheckPermissionUtil;
@@ -54,7 +54,7 @@ import java.io.ByteArrayOutputStream;
  * replace the logo from the camera or the gallery, and handles logout. The receiver and the
  * handler are both released in onDestroy.
  */
-public class MySetActivity extends BaseActivity {
+public class MySetActivity extends TitleBarActivity {
     private ImageView iv_modify_head;
     private TextView tv_phone;
     private TextView tv_modify;

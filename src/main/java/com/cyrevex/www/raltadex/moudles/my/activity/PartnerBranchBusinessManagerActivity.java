@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.cyrevex.www.raltadex.R;
-import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.base.TitleBarActivity;
 import com.cyrevex.www.raltadex.bean.BusinessManagePartnerBean;
 import com.cyrevex.www.raltadex.moudles.my.adapter.PartnerBranchBusinessManagerAdapter;
 import com.cyrevex.www.raltadex.utils.JsonUtils;
@@ -26,7 +26,7 @@ import java.util.List;
  * Paged list of subordinates. The "type" extra ("1" or "2") picks the title and is sent as the
  * request filter. Any other value sets no title here.
  */
-public class PartnerBranchBusinessManagerActivity extends BaseActivity {
+public class PartnerBranchBusinessManagerActivity extends TitleBarActivity {
     private RecyclerView rv_list;
     private SmartRefreshLayout refresh;
     private PartnerBranchBusinessManagerAdapter adapter;

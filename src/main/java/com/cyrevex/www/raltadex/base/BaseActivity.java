@@ -1,0 +1,47 @@
+package com.cyrevex.www.raltadex.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.LayoutRes;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+import cn.jpush.im.android.api.event.MessageEvent;
+
+/**
+ * Base of the mall screens. onCreate sets the layout from getContentLayoutId, binds the
+ * ButterKnife views and then calls initView, so the bound views can be used there.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected Context mContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        setContentView(getContentLayoutId());
+        ButterKnife.bind(this);
+        initView(savedInstanceState);
+    }
+
+    @LayoutRes
+    protected abstract int getContentLayoutId();
+
+    protected abstract void initView(Bundle savedInstanceState);
+
+    /**
+     * Shows msg in a short Toast.
+     */
+    public void toast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * JMessage delivers its message events here to a screen that registered itself with
+     * JMessageClient.registerEventReceiver. Nothing happens unless a screen overrides it.
+     */
+    public void onEvent(MessageEvent event) {
+    }
+}
