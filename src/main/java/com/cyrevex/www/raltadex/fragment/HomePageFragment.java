@@ -219,7 +219,7 @@ public class HomePageFragment extends BaseFragment implements MainActivity.PageC
      * Rebuilds the page lists from scratch on each resume. Page 0 always uses the first layout,
      * and the last selected page is restored through pagePosition.
      */
-    private void initData() {
+    protected void initData() {
         pageSize = 1;
         //view 集合
         view_list = new ArrayList<>();

@@ -84,7 +84,7 @@ public class MainFragment extends BaseFragment implements LazyFragmentPagerAdapt
         return view;
     }
 
-    private void initData() {
+    protected void initData() {
         OkGo.<String>get("http://mallapi.store.example/mainpagead").execute(new MyStringCallBack(getActivity()) {
             @Override
             public void onSuccess(Response<String> response) {
