@@ -5,6 +5,7 @@ import com.cyrevex.www.raltadex.gen.DaoMaster;
 import com.cyrevex.www.raltadex.gen.DaoSession;
 import com.cyrevex.www.raltadex.utils.SimpleActivityLifecycle;
 import com.galdarix.cashier.sdk.CashierManagerHelp;
+import com.tencent.bugly.Bugly;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +14,7 @@ import java.util.Set;
 /**
  * Application of the mall version. It extends the tax version's application, so one process runs
  * both: TaxaSystemApplication sets up OkGo, UMeng and the tax user cache, and this class adds the
- * chat database, the process-wide chat state, the activity tracker and the cashier SDK.
+ * chat database, the process-wide chat state, the activity tracker, Bugly and the cashier SDK.
  */
 public class MyApplication extends TaxaSystemApplication {
 
@@ -54,6 +55,9 @@ public class MyApplication extends TaxaSystemApplication {
         registerActivityLifecycleCallbacks(simpleActivityLifecycle);
         daoMaster = new DaoMaster(new DaoMaster.DevOpenHelper(this, CHAT_DB_NAME, null).getWritableDatabase());
         daoSession = daoMaster.newSession();
+        // The main screen's hot-patch download (Beta.downloadPatch) and the settings screen's
+        // upgrade check need Bugly set up first.
+        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         // The cashier's builder() fails until init has run once.
         CashierManagerHelp.init(this);
     }

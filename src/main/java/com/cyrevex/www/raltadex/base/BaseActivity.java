@@ -32,6 +32,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initView(Bundle savedInstanceState);
 
     /**
+     * Hook a screen may call from initView once its own views are set; the base has nothing more
+     * to set up.
+     */
+    protected void initViews() {
+    }
+
+    /**
      * Shows msg in a short Toast.
      */
     public void toast(String msg) {
