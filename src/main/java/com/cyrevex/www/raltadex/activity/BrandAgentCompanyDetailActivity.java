@@ -32,6 +32,7 @@ import com.cyrevex.www.raltadex.bean.BrandBean;
 import com.cyrevex.www.raltadex.bean.ImagePreviewBean;
 import com.cyrevex.www.raltadex.chat.ChatDBManager;
 import com.cyrevex.www.raltadex.chat.Members;
+import com.cyrevex.www.raltadex.chat.MessageBean;
 import com.cyrevex.www.raltadex.constant.SPNameConstant;
 import com.cyrevex.www.raltadex.listener.MyOnclickListener;
 import com.cyrevex.www.raltadex.mqt.ChatRoomActivity;
@@ -147,7 +148,7 @@ public class BrandAgentCompanyDetailActivity extends BaseActivity {
                         add(members);
                     }};
                     Log.e("=========", "===========chatroomId" + userId);
-                    String time = null;
+                    MessageBean time = null;
                     ChatDBManager.getInstance().putChatListItem(userId, membersArrayList, time);
                     SPUtils.put(getApplicationContext(), "CategoryBId", "");
                     Intent intent = new Intent(BrandAgentCompanyDetailActivity.this, ChatRoomActivity.class);

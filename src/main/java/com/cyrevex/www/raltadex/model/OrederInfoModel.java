@@ -355,4 +355,33 @@ public class OrederInfoModel implements Serializable {
             ShippingDate = shippingDate;
         }
     }
+
+    /**
+     * One goods line of an order as the order lists receive it; the lists only hand these on to
+     * the detail screen as a Serializable extra.
+     */
+    public static class GoodsBean implements Serializable{
+    }
+
+    /**
+     * Party A's bank details, shown when the buyer pays by bank transfer.
+     */
+    public static class PaymentInfoBean implements Serializable{
+
+        private String NameOfPartyA;
+        private String BankOfPartyA;
+        private String AccountOfPartyA;
+
+        public String getNameOfPartyA() {
+            return NameOfPartyA;
+        }
+
+        public String getBankOfPartyA() {
+            return BankOfPartyA;
+        }
+
+        public String getAccountOfPartyA() {
+            return AccountOfPartyA;
+        }
+    }
 }

@@ -1,0 +1,34 @@
+package com.cyrevex.www.raltadex.bean;
+
+import java.util.List;
+
+/**
+ * One titled group of images on a detail screen: its name, a type and the images.
+ */
+public class BrandAgentImageBean {
+
+    private String name;
+    private int type;
+    private String url;
+    private List<ImagePreviewBean> list;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public List<ImagePreviewBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ImagePreviewBean> list) {
+        this.list = list;
+    }
+}
