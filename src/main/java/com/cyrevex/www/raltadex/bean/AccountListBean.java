@@ -1,5 +1,6 @@
 package com.cyrevex.www.raltadex.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -24,9 +25,10 @@ public class AccountListBean {
     }
 
     /**
-     * CashState is text: "1" applied, "2" paid out, "3" refused.
+     * CashState is text: "1" applied, "2" paid out, "3" refused. The list goes to
+     * AccountListActivity as a Serializable extra.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String CardId;
         private String CardBank;

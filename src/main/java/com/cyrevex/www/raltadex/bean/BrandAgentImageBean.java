@@ -1,11 +1,13 @@
 package com.cyrevex.www.raltadex.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One titled group of images on a detail screen: its name, a type and the images.
+ * Lists of these go to other screens as Serializable extras.
  */
-public class BrandAgentImageBean {
+public class BrandAgentImageBean implements Serializable {
 
     private String name;
     private int type;

@@ -1,9 +1,12 @@
 package com.cyrevex.www.raltadex.bean;
 
+import java.io.Serializable;
+
 /**
- * An image to show in the previewer: its url, a caption and a type.
+ * An image to show in the previewer: its url, a caption and a type. Lists of these go
+ * to the previewer as Serializable extras.
  */
-public class ImagePreviewBean {
+public class ImagePreviewBean implements Serializable {
 
     private String url;
     private String name;
@@ -15,6 +18,10 @@ public class ImagePreviewBean {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public void setName(String name) {
