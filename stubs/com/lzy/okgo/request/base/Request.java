@@ -78,7 +78,13 @@ public abstract class Request<T, R extends Request> {
         return builder;
     }
 
-    public void execute(final Callback<T> callback) {
+    /**
+     * Sends the request. The callback may be typed for the body it converts (a StringCallback on a request
+     * made as {@code OkGo.get(url)}, whose T is then Object).
+     */
+    @SuppressWarnings("unchecked")
+    public void execute(final Callback<? extends T> typed) {
+        final Callback<T> callback = (Callback<T>) typed;
         final OkGo okGo = OkGo.getInstance();
         okGo.runOnUiThread(new Runnable() {
             @Override
