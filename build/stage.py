@@ -46,8 +46,8 @@ def stage(cp, fixed, todo, out):
 
 def write(text, marker, tag, paths, root):
     lines = ''.join('            <%s>%s</%s>\n' % (tag, os.path.relpath(p, root), tag) for p in sorted(paths))
-    return re.sub(r'(<!-- %s:begin -->\n).*?(\s*<!-- %s:end -->)' % (marker, marker),
-                  lambda m: m.group(1) + lines.rstrip('\n') + m.group(2), text, flags=re.S)
+    return re.sub(r'(<!-- %s:begin -->\n).*?([ \t]*<!-- %s:end -->)' % (marker, marker),
+                  lambda m: m.group(1) + lines + m.group(2), text, flags=re.S)
 
 
 def main():

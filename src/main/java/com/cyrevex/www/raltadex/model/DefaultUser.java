@@ -48,6 +48,11 @@ public class DefaultUser implements IUser {
         return clientID;
     }
 
+    @Override
+    public String getClientId() {
+        return clientID;
+    }
+
     public void setClientID(String clientID) {
         this.clientID = clientID;
     }
