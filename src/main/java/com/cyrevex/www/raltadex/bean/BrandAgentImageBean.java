@@ -14,12 +14,24 @@ public class BrandAgentImageBean implements Serializable {
     private String url;
     private List<ImagePreviewBean> list;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public void setUrl(String url) {
