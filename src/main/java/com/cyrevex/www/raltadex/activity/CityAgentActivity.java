@@ -192,7 +192,7 @@ public class CityAgentActivity extends BaseActivity {
                             // Code and price come from the first entry only; every category is
                             // shown with that same discount.
                             tvJianjie.setText("我的优惠码: "+dataBeanList.get(0).getCouponCode());
-                            String CouponPrice=dataBeanList.get(0).getCouponPrice();
+                            double CouponPrice=dataBeanList.get(0).getCouponPrice();
                             String couponPrice= CommonUtils.PriceRoundingDown(CouponPrice);
                             String CategoryId="";
                             // Category names are joined with "/": entries A, B, C give "A/B/C".

@@ -152,7 +152,7 @@ public class InvoiceRecordActivity extends BaseActivity {
             CommonAdapter<InvoiceRecordBean.DataBean> adapter = new CommonAdapter<InvoiceRecordBean.DataBean>(this, R.layout.invoice_record_item, data) {
                 @Override
                 protected void convert(ViewHolder holder, final InvoiceRecordBean.DataBean dataBean, int position) {
-                    Integer invoiceState = dataBean.getInvoiceState();
+                    Integer invoiceState = Integer.valueOf(dataBean.getInvoiceState());
                     TextView tvInvoiceStatus = holder.getView(R.id.tv_invoice_status);
                     TextView tvLogisticsCompany = holder.getView(R.id.tv_logistics_company);
                     // State 0 reads as in progress, 1 or 2 as sent, and any other value as voided.
@@ -183,7 +183,7 @@ public class InvoiceRecordActivity extends BaseActivity {
                         }
                     }
                     holder.setText(R.id.tv_time, "申请时间：" + invoiceDate);
-                    int invoiceType = dataBean.getInvoiceType(); //发票类型
+                    int invoiceType = Integer.parseInt(dataBean.getInvoiceType()); //发票类型
                     holder.setText(R.id.tv_invoice_type, "发票类型：" + dataBean.getInvoiceTypeName());
                     holder.setText(R.id.tv_invoice_title, "发票抬头：" + dataBean.getInvoiceTitle());
                     holder.setText(R.id.tv_total_money, "开票金额：" + dataBean.getInvoiceAmount() + "元");

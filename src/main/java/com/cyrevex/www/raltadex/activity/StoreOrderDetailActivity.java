@@ -718,7 +718,7 @@ public class StoreOrderDetailActivity extends BaseActivity {
                             messageBodyBean.setType("Order");
                             messageBodyBean.setText(orderjson);
                             messageModel.setMessageBody(messageBodyBean);
-                            String toUserId = dataBean.getStoreOwner();
+                            String toUserId = dataBean.getStoreOwner().getUserId();
 
 
                             String categoryaid = SPUtils.get(getApplicationContext(), "category_aid", "").toString();

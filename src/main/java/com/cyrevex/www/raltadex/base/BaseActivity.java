@@ -6,6 +6,8 @@ import android.support.annotation.LayoutRes;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
+
 import butterknife.ButterKnife;
 import cn.jpush.im.android.api.event.MessageEvent;
 
@@ -16,6 +18,7 @@ import cn.jpush.im.android.api.event.MessageEvent;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context mContext;
+    private KProgressHUD progressHUD;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +46,20 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void toast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Shows (true) or hides (false) the loading indicator over the screen.
+     */
+    public void isShowProgress(boolean show) {
+        if (show) {
+            if (progressHUD == null) {
+                progressHUD = KProgressHUD.create(this).setLabel("加载中..");
+            }
+            progressHUD.show();
+        } else if (progressHUD != null) {
+            progressHUD.dismiss();
+        }
     }
 
     /**

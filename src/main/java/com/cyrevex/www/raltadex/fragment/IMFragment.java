@@ -719,9 +719,9 @@ public class IMFragment extends BaseTakePhotoFragment implements ChatView.OnKeyb
     private void sendMessage(MyMessage myMessage) {
         myMessage.setToId("customer/001");
         String msgId = myMessage.getMsgId();
-        String duration = myMessage.getDuration();  //语音录制时长
-        String timeString = myMessage.getTimeString(); //时间时间戳
-        int progress = myMessage.getProgress(); //文件发送进度
+        long duration = myMessage.getDuration();  //语音录制时长
+        long timeString = myMessage.getTimeString(); //时间时间戳
+        String progress = myMessage.getProgress(); //文件发送进度
         String toId = myMessage.getToId();  //接收方id
         IMessage.MessageType type = myMessage.getType();
         DefaultUser fromUser = (DefaultUser) myMessage.getFromUser();

@@ -680,7 +680,7 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
                                                                     Log.e("==========", "=======messageModel" + CommonUtils.bean2Json(messageModel));
 
 
-                                                                    String storeuserid = item.getStoreOwner();
+                                                                    String storeuserid = item.getStoreOwner().getUserId();
                                                                     final Members members = new Members();
                                                                     members.setUserId("");
                                                                     // The store appears as one group member, with its
@@ -815,7 +815,7 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
                                                 tv_service.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        String storeuserid = item.getStoreOwner();
+                                                        String storeuserid = item.getStoreOwner().getUserId();
                                                         final Members members = new Members();
                                                         members.setUserId("");
                                                         JSONObject groupjson = null;

@@ -78,7 +78,7 @@ public class DropMenu {
                         }
                         badgeView.setTargetView(imageView);
                         // The unread count shows only when a non-empty user_phone is stored.
-                        if (!TextUtils.isEmpty(SPUtils.get(mContext, "user_phone", "").toString())) {
+                        if (!TextUtils.isEmpty(SPUtils.get(context, "user_phone", "").toString())) {
                             // no_read_count must be stored as an int; 150 is shown as "99+".
                             int kefuChatCount = (int) SPUtils.get(context, "no_read_count", 0);
                             badgeView.setText(kefuChatCount > 99 ? "99+" : kefuChatCount + "");

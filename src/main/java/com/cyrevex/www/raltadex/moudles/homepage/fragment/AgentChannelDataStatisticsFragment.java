@@ -148,7 +148,7 @@ public class AgentChannelDataStatisticsFragment extends BaseFragment {
         // The chart page in assets needs JavaScript enabled to draw.
         mWebSettings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {// 打开https 与 http 混合模式
-            webview_reward.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            webview_reward.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         webview_reward.getSettings().setDomStorageEnabled(true);
