@@ -9,6 +9,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.allen.apputils.AppManger;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lzy.okgo.OkGo;
@@ -23,13 +26,19 @@ import org.json.JSONObject;
 /**
  * 添加银行卡：持卡人、卡号、开户行，提交成功后以结果码 2 返回银行卡列表（列表据此刷新）。
  */
-public class AddBankCardActivity extends BaseActivity implements View.OnClickListener {
-    private ImageView imgBack;
-    private TextView tvTitle;
-    private EditText etCardName;
-    private EditText etCardNo;
-    private EditText etCardBank;
-    private Button btnConfirm;
+public class AddBankCardActivity extends BaseActivity {
+    @BindView(R.id.img_back)
+    ImageView imgBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.et_card_name)
+    EditText etCardName;
+    @BindView(R.id.et_card_no)
+    EditText etCardNo;
+    @BindView(R.id.et_card_bank)
+    EditText etCardBank;
+    @BindView(R.id.btn_confirm)
+    Button btnConfirm;
     private KProgressHUD hud;
 
     @Override
@@ -40,19 +49,11 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initView(Bundle savedInstanceState) {
         AppManger.getAppManager().addActivity(this);
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        etCardName = (EditText) findViewById(R.id.et_card_name);
-        etCardNo = (EditText) findViewById(R.id.et_card_no);
-        etCardBank = (EditText) findViewById(R.id.et_card_bank);
-        btnConfirm = (Button) findViewById(R.id.btn_confirm);
         tvTitle.setText("添加银行卡");
-        imgBack.setOnClickListener(this);
-        btnConfirm.setOnClickListener(this);
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick({R.id.img_back, R.id.btn_confirm})
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
                 finish();

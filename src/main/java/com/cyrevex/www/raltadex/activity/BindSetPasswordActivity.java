@@ -9,6 +9,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.allen.apputils.AppManger;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -23,12 +26,17 @@ import org.json.JSONObject;
 /**
  * 微信绑定的手机号尚未注册时设置登录密码；手机号与验证码由 WxBindActivity 传入，设置成功后去登录。
  */
-public class BindSetPasswordActivity extends BaseActivity implements View.OnClickListener {
-    private ImageView imgBack;
-    private TextView tvTitle;
-    private EditText etPwd;
-    private EditText etConfirmPwd;
-    private Button btnConfirm;
+public class BindSetPasswordActivity extends BaseActivity {
+    @BindView(R.id.img_back)
+    ImageView imgBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.et_pwd)
+    EditText etPwd;
+    @BindView(R.id.et_confirm_pwd)
+    EditText etConfirmPwd;
+    @BindView(R.id.btn_confirm)
+    Button btnConfirm;
     private String mobileNumber;
     private String verificationCode;
 
@@ -40,20 +48,13 @@ public class BindSetPasswordActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initView(Bundle savedInstanceState) {
         AppManger.getAppManager().addActivity(this);
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        etPwd = (EditText) findViewById(R.id.et_pwd);
-        etConfirmPwd = (EditText) findViewById(R.id.et_confirm_pwd);
-        btnConfirm = (Button) findViewById(R.id.btn_confirm);
         tvTitle.setText("设置密码");
         mobileNumber = getIntent().getStringExtra("MobileNumber");
         verificationCode = getIntent().getStringExtra("VerificationCode");
-        imgBack.setOnClickListener(this);
-        btnConfirm.setOnClickListener(this);
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick({R.id.img_back, R.id.btn_confirm})
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
                 finish();

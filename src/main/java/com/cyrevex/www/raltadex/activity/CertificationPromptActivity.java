@@ -7,6 +7,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.allen.apputils.AppManger;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.base.BaseActivity;
@@ -14,10 +17,13 @@ import com.cyrevex.www.raltadex.base.BaseActivity;
 /**
  * 未实名认证（user_state 既不是审核中也不是已认证）时的提示页，可去实名认证。
  */
-public class CertificationPromptActivity extends BaseActivity implements View.OnClickListener {
-    private ImageView imgBack;
-    private TextView tvTitle;
-    private Button btnCertification;
+public class CertificationPromptActivity extends BaseActivity {
+    @BindView(R.id.img_back)
+    ImageView imgBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.btn_certification)
+    Button btnCertification;
 
     @Override
     protected int getContentLayoutId() {
@@ -27,16 +33,11 @@ public class CertificationPromptActivity extends BaseActivity implements View.On
     @Override
     protected void initView(Bundle savedInstanceState) {
         AppManger.getAppManager().addActivity(this);
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        btnCertification = (Button) findViewById(R.id.btn_certification);
         tvTitle.setText("实名认证");
-        imgBack.setOnClickListener(this);
-        btnCertification.setOnClickListener(this);
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick({R.id.img_back, R.id.btn_certification})
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
                 finish();

@@ -7,6 +7,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.allen.apputils.AppManger;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lzy.okgo.OkGo;
@@ -23,15 +26,23 @@ import java.util.List;
 /**
  * 我的--代理：城市代理商的优惠码、优惠金额与适用品类，可看收益明细、规则，进入城市代理商页面。
  */
-public class CityManagerActivity extends BaseActivity implements View.OnClickListener {
-    private ImageView imgBack;
-    private TextView tvTitle;
-    private TextView tvCouponCode;
-    private TextView tvCouponPrice;
-    private TextView tvPinglei;
-    private TextView tvCheckMount;
-    private TextView tvGuize;
-    private Button btnEnter;
+public class CityManagerActivity extends BaseActivity {
+    @BindView(R.id.img_back)
+    ImageView imgBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_coupon_code)
+    TextView tvCouponCode;
+    @BindView(R.id.tv_coupon_price)
+    TextView tvCouponPrice;
+    @BindView(R.id.tv_pinglei)
+    TextView tvPinglei;
+    @BindView(R.id.tv_check_mount)
+    TextView tvCheckMount;
+    @BindView(R.id.tv_guize)
+    TextView tvGuize;
+    @BindView(R.id.btn_enter)
+    Button btnEnter;
     private KProgressHUD hud;
 
     @Override
@@ -42,24 +53,12 @@ public class CityManagerActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initView(Bundle savedInstanceState) {
         AppManger.getAppManager().addActivity(this);
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvCouponCode = (TextView) findViewById(R.id.tv_coupon_code);
-        tvCouponPrice = (TextView) findViewById(R.id.tv_coupon_price);
-        tvPinglei = (TextView) findViewById(R.id.tv_pinglei);
-        tvCheckMount = (TextView) findViewById(R.id.tv_check_mount);
-        tvGuize = (TextView) findViewById(R.id.tv_guize);
-        btnEnter = (Button) findViewById(R.id.btn_enter);
         tvTitle.setText("城市代理商");
-        imgBack.setOnClickListener(this);
-        tvCheckMount.setOnClickListener(this);
-        tvGuize.setOnClickListener(this);
-        btnEnter.setOnClickListener(this);
         loadAgent();
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick({R.id.img_back, R.id.tv_check_mount, R.id.tv_guize, R.id.btn_enter})
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
                 finish();

@@ -3,9 +3,11 @@ package com.cyrevex.www.raltadex.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.allen.apputils.AppManger;
 import com.bumptech.glide.Glide;
@@ -19,15 +21,24 @@ import com.cyrevex.www.raltadex.model.UserFriendModel;
  * 伙伴详情：伙伴列表传入的 "data"（UserFriendModel.DataBean）的资料与其贡献的订单。
  */
 public class FriendsDetailsActivity extends BaseActivity {
-    private ImageView imgBack;
-    private TextView tvTitle;
-    private ImageView ivFriendIcon;
-    private TextView tvFriendName;
-    private TextView tvFriendPhone;
-    private TextView tvFriendCompany;
-    private TextView tvFriendAddress;
-    private TextView tvFriendScore;
-    private RecyclerView rvFriendOrders;
+    @BindView(R.id.img_back)
+    ImageView imgBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.iv_friend_icon)
+    ImageView ivFriendIcon;
+    @BindView(R.id.tv_friend_name)
+    TextView tvFriendName;
+    @BindView(R.id.tv_friend_phone)
+    TextView tvFriendPhone;
+    @BindView(R.id.tv_friend_company)
+    TextView tvFriendCompany;
+    @BindView(R.id.tv_friend_address)
+    TextView tvFriendAddress;
+    @BindView(R.id.tv_friend_score)
+    TextView tvFriendScore;
+    @BindView(R.id.rv_friend_orders)
+    RecyclerView rvFriendOrders;
 
     @Override
     protected int getContentLayoutId() {
@@ -37,22 +48,7 @@ public class FriendsDetailsActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         AppManger.getAppManager().addActivity(this);
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivFriendIcon = (ImageView) findViewById(R.id.iv_friend_icon);
-        tvFriendName = (TextView) findViewById(R.id.tv_friend_name);
-        tvFriendPhone = (TextView) findViewById(R.id.tv_friend_phone);
-        tvFriendCompany = (TextView) findViewById(R.id.tv_friend_company);
-        tvFriendAddress = (TextView) findViewById(R.id.tv_friend_address);
-        tvFriendScore = (TextView) findViewById(R.id.tv_friend_score);
-        rvFriendOrders = (RecyclerView) findViewById(R.id.rv_friend_orders);
         tvTitle.setText("伙伴详情");
-        imgBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         UserFriendModel.DataBean data = getIntent().getParcelableExtra("data");
         if (data == null) {
             return;
@@ -72,5 +68,10 @@ public class FriendsDetailsActivity extends BaseActivity {
                 holder.setText(R.id.tv_order_price, "金额:" + item.getPrice() + "元  贡献比例:" + item.getPercentage() + "%");
             }
         });
+    }
+
+    @OnClick(R.id.img_back)
+    public void onViewClicked() {
+        finish();
     }
 }

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.allen.apputils.AppManger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -28,10 +31,14 @@ import uk.co.senab.photoview.PhotoView;
  * 大图浏览：左右翻看 "list" 中的图片，从第 "i" 张开始；"IsShowLoad" 为 "1" 时可保存当前图片到相册。
  */
 public class ImagePreviewActivity extends BaseActivity {
-    private ImageView imgBack;
-    private TextView tvTitle;
-    private ViewPager vpPreview;
-    private TextView tvSave;
+    @BindView(R.id.img_back)
+    ImageView imgBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.vp_preview)
+    ViewPager vpPreview;
+    @BindView(R.id.tv_save)
+    TextView tvSave;
     private List<ImagePreviewBean> list;
 
     @Override
@@ -43,10 +50,6 @@ public class ImagePreviewActivity extends BaseActivity {
     @SuppressWarnings("unchecked")
     protected void initView(Bundle savedInstanceState) {
         AppManger.getAppManager().addActivity(this);
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        vpPreview = (ViewPager) findViewById(R.id.vp_preview);
-        tvSave = (TextView) findViewById(R.id.tv_save);
         list = (List<ImagePreviewBean>) getIntent().getSerializableExtra("list");
         if (list == null) {
             list = new ArrayList<>();
@@ -93,18 +96,18 @@ public class ImagePreviewActivity extends BaseActivity {
             vpPreview.setCurrentItem(position, false);
         }
         showTitle(vpPreview.getCurrentItem());
-        imgBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+    }
+
+    @OnClick({R.id.img_back, R.id.tv_save})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.img_back:
                 finish();
-            }
-        });
-        tvSave.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+                break;
+            case R.id.tv_save:
                 saveImage(vpPreview.getCurrentItem());
-            }
-        });
+                break;
+        }
     }
 
     /**

@@ -32,6 +32,9 @@ import com.cyrevex.www.raltadex.utils.SPUtils;
 
 import java.util.HashMap;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
@@ -46,15 +49,22 @@ import org.json.JSONObject;
  * （user_phone 是各页面判断是否已登录的依据），然后回到打开它的页面。
  * 微信登录取得 openid 后交给 WxBindActivity 绑定手机号。
  */
-public class LoginActivity extends BaseActivity implements View.OnClickListener {
+public class LoginActivity extends BaseActivity {
     private static final String TAG = "LoginActivity";
-    private ImageView imgBack;
-    private EditText etPhone;
-    private EditText etPwd;
-    private CheckBox cbIsshowPwd;
-    private Button btnLogin;
-    private TextView tvRegister;
-    private ImageView ivWxLogin;
+    @BindView(R.id.img_back)
+    ImageView imgBack;
+    @BindView(R.id.et_phone)
+    EditText etPhone;
+    @BindView(R.id.et_pwd)
+    EditText etPwd;
+    @BindView(R.id.cb_isshow_pwd)
+    CheckBox cbIsshowPwd;
+    @BindView(R.id.btn_login)
+    Button btnLogin;
+    @BindView(R.id.tv_register)
+    TextView tvRegister;
+    @BindView(R.id.iv_wx_login)
+    ImageView ivWxLogin;
     private KProgressHUD hud;
 
     @Override
@@ -65,24 +75,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initView(Bundle savedInstanceState) {
         AppManger.getAppManager().addActivity(this);
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etPwd = (EditText) findViewById(R.id.et_pwd);
-        cbIsshowPwd = (CheckBox) findViewById(R.id.cb_isshow_pwd);
-        btnLogin = (Button) findViewById(R.id.btn_login);
-        tvRegister = (TextView) findViewById(R.id.tv_register);
-        ivWxLogin = (ImageView) findViewById(R.id.iv_wx_login);
-        imgBack.setOnClickListener(this);
-        cbIsshowPwd.setOnClickListener(this);
-        btnLogin.setOnClickListener(this);
-        tvRegister.setOnClickListener(this);
-        ivWxLogin.setOnClickListener(this);
         //修改手机号后会存下新号码再打开登录，这里预先填上
         etPhone.setText(SPUtils.get(getApplicationContext(), "user_phone", "").toString());
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick({R.id.img_back, R.id.cb_isshow_pwd, R.id.btn_login, R.id.tv_register, R.id.iv_wx_login})
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
                 finish();

@@ -22,6 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.allen.apputils.AppManger;
 import com.allen.apputils.WeakRefHander;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -44,21 +47,37 @@ import java.util.List;
  * 注册：手机号、验证码、密码、邀请码、优惠码、经营品类，同意协议后提交，成功后回到登录页。
  */
 public class RegisterActivity extends BaseActivity {
+    @BindView(R.id.img_back)
     RelativeLayout imgBack;
+    @BindView(R.id.et_register)
     EditText etRegister;
+    @BindView(R.id.et_validate)
     EditText etValidate;
+    @BindView(R.id.validate_btn)
     Button validateBtn;
+    @BindView(R.id.et_pwd)
     EditText etPwd;
+    @BindView(R.id.cb_isshow_pwd)
     CheckBox cbIsshowPwd;
+    @BindView(R.id.image_pwd_delete)
     ImageView imagePwdDelete;
+    @BindView(R.id.image_delete)
     ImageView imageDelete;
+    @BindView(R.id.tv_describe)
     TextView tvDescribe;
+    @BindView(R.id.et_invite_code)
     EditText etInviteCode;
+    @BindView(R.id.btn_next_step)
     Button btnNextStep;
+    @BindView(R.id.layout)
     LinearLayout layout;
+    @BindView(R.id.checkbox)
     CheckBox checkbox;
+    @BindView(R.id.tv_pinglei)
     TextView tvPinglei;
+    @BindView(R.id.lay_pinglei)
     LinearLayout layPinglei;
+    @BindView(R.id.et_couponCode)
     EditText etCouponCode;
     private KProgressHUD hud;
     /**
@@ -102,6 +121,8 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
+    @OnClick({R.id.img_back, R.id.validate_btn, R.id.cb_isshow_pwd, R.id.image_pwd_delete, R.id.image_delete, R.id.btn_next_step,
+            R.id.layout, R.id.lay_pinglei, R.id.tv_xieyiO, R.id.tv_xieyiT, R.id.tv_xieyiTh})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:

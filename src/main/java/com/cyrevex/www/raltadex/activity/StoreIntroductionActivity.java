@@ -8,6 +8,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.allen.apputils.AppManger;
 import com.bumptech.glide.Glide;
 import com.cyrevex.www.raltadex.R;
@@ -27,13 +30,19 @@ import java.util.List;
  * 店铺简介：云工厂页传入的店名 "name"、图片 "mStoreUrl"、简介 "content"；
  * 联系客服与云工厂页一样进入店铺聊天（"StoreID"、"CategoryBId"、会员类型 "mtype"）。
  */
-public class StoreIntroductionActivity extends BaseActivity implements View.OnClickListener {
-    private ImageView imgBack;
-    private TextView tvTitle;
-    private ImageView ivStore;
-    private TextView tvStoreName;
-    private TextView tvStoreContent;
-    private Button btnService;
+public class StoreIntroductionActivity extends BaseActivity {
+    @BindView(R.id.img_back)
+    ImageView imgBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.iv_store)
+    ImageView ivStore;
+    @BindView(R.id.tv_store_name)
+    TextView tvStoreName;
+    @BindView(R.id.tv_store_content)
+    TextView tvStoreContent;
+    @BindView(R.id.btn_service)
+    Button btnService;
     private String storeName;
     private String storeUrl;
     private String categoryBId;
@@ -48,12 +57,6 @@ public class StoreIntroductionActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initView(Bundle savedInstanceState) {
         AppManger.getAppManager().addActivity(this);
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivStore = (ImageView) findViewById(R.id.iv_store);
-        tvStoreName = (TextView) findViewById(R.id.tv_store_name);
-        tvStoreContent = (TextView) findViewById(R.id.tv_store_content);
-        btnService = (Button) findViewById(R.id.btn_service);
         storeName = getIntent().getStringExtra("name");
         storeUrl = getIntent().getStringExtra("mStoreUrl");
         categoryBId = getIntent().getStringExtra("CategoryBId");
@@ -63,12 +66,10 @@ public class StoreIntroductionActivity extends BaseActivity implements View.OnCl
         tvStoreName.setText(storeName);
         tvStoreContent.setText(getIntent().getStringExtra("content"));
         Glide.with(this).load(storeUrl).centerCrop().into(ivStore);
-        imgBack.setOnClickListener(this);
-        btnService.setOnClickListener(this);
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick({R.id.img_back, R.id.btn_service})
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
                 finish();

@@ -1,10 +1,12 @@
 package com.cyrevex.www.raltadex.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.base.BaseActivity;
@@ -13,8 +15,10 @@ import com.cyrevex.www.raltadex.base.BaseActivity;
  * 播放聊天中的视频消息，路径由 "VIDEO_PATH" 传入（本地文件或网址）。
  */
 public class VideoActivity extends BaseActivity {
-    private ImageView imgBack;
-    private VideoView videoView;
+    @BindView(R.id.img_back)
+    ImageView imgBack;
+    @BindView(R.id.video_view)
+    VideoView videoView;
 
     @Override
     protected int getContentLayoutId() {
@@ -23,14 +27,6 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        videoView = (VideoView) findViewById(R.id.video_view);
-        imgBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoPath(getIntent().getStringExtra("VIDEO_PATH"));
         videoView.start();
@@ -40,5 +36,10 @@ public class VideoActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         videoView.pause();
+    }
+
+    @OnClick(R.id.img_back)
+    public void onViewClicked() {
+        finish();
     }
 }

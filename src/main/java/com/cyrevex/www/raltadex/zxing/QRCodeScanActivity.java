@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.allen.apputils.AppManger;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.LuminanceSource;
@@ -34,13 +37,17 @@ import java.io.InputStream;
 /**
  * 扫一扫：从相机预览帧或相册图片中识别二维码，识别到的内容作为 "QRId" 交给扫码登录页确认电脑端登录。
  */
-public class QRCodeScanActivity extends BaseActivity implements View.OnClickListener, SurfaceHolder.Callback, Camera.PreviewCallback {
+public class QRCodeScanActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
     private static final int REQUEST_CAMERA = 1;
     private static final int REQUEST_ALBUM = 2;
-    private ImageView imgBack;
-    private TextView tvTitle;
-    private SurfaceView svPreview;
-    private TextView tvAlbum;
+    @BindView(R.id.img_back)
+    ImageView imgBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.sv_preview)
+    SurfaceView svPreview;
+    @BindView(R.id.tv_album)
+    TextView tvAlbum;
     private Camera camera;
     private boolean surfaceReady;
     private boolean handled;
@@ -53,13 +60,7 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initView(Bundle savedInstanceState) {
         AppManger.getAppManager().addActivity(this);
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        svPreview = (SurfaceView) findViewById(R.id.sv_preview);
-        tvAlbum = (TextView) findViewById(R.id.tv_album);
         tvTitle.setText("扫一扫");
-        imgBack.setOnClickListener(this);
-        tvAlbum.setOnClickListener(this);
         svPreview.getHolder().addCallback(this);
     }
 
@@ -91,8 +92,8 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick({R.id.img_back, R.id.tv_album})
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
                 finish();
