@@ -3,7 +3,6 @@ package com.cyrevex.www.raltadex.view;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,8 +22,8 @@ import cn.jiguang.imui.messages.MsgListAdapter;
 /**
  * description:聊天界面：标题栏、消息列表和输入栏
  * <p>
- * initModule() must be called first; it puts in the title bar, the message list and the input
- * bar. The view reports its size changes, and the soft keyboard's state as read from its height:
+ * The layout puts them inside the ChatView, with the ids the screens bind them by (title_container
+ * holding title_tv, msg_list, chat_input); initModule() must be called first and finds them. The view reports its size changes, and the soft keyboard's state as read from its height:
  * {@link #KEYBOARD_STATE_INIT} on the first layout, {@link #KEYBOARD_STATE_SHOW} when it has
  * become shorter than its tallest, {@link #KEYBOARD_STATE_HIDE} when it is back to its tallest.
  * A touch listener set on it gets the ACTION_DOWN touches that land on the message list or on the
@@ -57,18 +56,21 @@ public class ChatView extends LinearLayout {
 
     public ChatView(Context context) {
         super(context);
+        setOrientation(VERTICAL);
     }
 
     public ChatView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
     }
 
+    /**
+     * 找到布局里ChatView包着的标题栏、消息列表和输入栏
+     */
     public void initModule() {
-        setOrientation(VERTICAL);
-        LayoutInflater.from(getContext()).inflate(R.layout.view_chat, this, true);
-        mTitleContainer = findViewById(R.id.chat_title_container);
-        mTitle = (TextView) findViewById(R.id.chat_title);
-        mMsgList = (MessageList) findViewById(R.id.chat_msg_list);
+        mTitleContainer = findViewById(R.id.title_container);
+        mTitle = (TextView) findViewById(R.id.title_tv);
+        mMsgList = (MessageList) findViewById(R.id.msg_list);
         mChatInput = (ChatInputView) findViewById(R.id.chat_input);
     }
 
