@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's servers (its API, web, image and upload hosts, and the MQTT broker), run on this
  * machine. It is not a shop back end: it answers each HTTP request with the body stored for its host and path,
- * stores uploads, and logs every request's method, URL and body. The hosts file (stubs/server/hosts, given to
- * the JVM as -Djdk.net.hosts.file) points every host name the app uses at 127.0.0.1.
+ * stores uploads, and logs every request's method, URL and body. The hosts file (stubs/server/hosts) points every
+ * host name the app uses at 127.0.0.1; the stand-ins listen there, or on the loopback address given as -Dstub.ip
+ * (so that two test runs on one machine do not meet), and write target/hosts with that address for the JVM's
+ * -Djdk.net.hosts.file.
  *
  * Stored answers, looked up in this order (the first found wins):
  *   <run data>/<host>/<path>.<METHOD>.json, <run data>/<host>/<path>.json, <run data>/<host>/<path>
@@ -71,14 +73,17 @@ public class StubServer {
         }
         StubServer stub = new StubServer(base);
         stub.log.getParentFile().mkdirs();
+        String ip = System.getProperty("stub.ip", "127.0.0.1");
+        String hosts = new String(Files.readAllBytes(new File(base, "stubs/server/hosts").toPath()), StandardCharsets.UTF_8);
+        Files.write(new File(base, "target/hosts").toPath(), hosts.replace("127.0.0.1", ip).getBytes(StandardCharsets.UTF_8));
         for (int port : HTTP_PORTS) {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress(ip, port), 0);
             http.createContext("/", stub::handle);
             http.setExecutor(Executors.newCachedThreadPool());
             http.start();
             running.add(http);
         }
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", HTTPS_PORT), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, HTTPS_PORT), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore(base))));
         https.createContext("/", stub::handle);
         https.setExecutor(Executors.newCachedThreadPool());
@@ -86,7 +91,7 @@ public class StubServer {
         running.add(https);
 
         Properties mqtt = new Properties();
-        mqtt.setProperty("host", "127.0.0.1");
+        mqtt.setProperty("host", ip);
         mqtt.setProperty("port", String.valueOf(MQTT_PORT));
         mqtt.setProperty("websocket_port", "disabled");
         mqtt.setProperty("allow_anonymous", "true");

@@ -35,6 +35,28 @@ public final class Server {
         }
     }
 
+    /**
+     * Removes every answer stored by answer(), so that a test starts from the committed data alone, and lets
+     * ButterKnife take clicks again: its click listeners ignore clicks until a runnable that the last click
+     * posted has run, and a runnable of an earlier test's screen may never run.
+     */
+    public static void reset() throws Exception {
+        delete(new File(BASE, "target/server-data"));
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
     /** Removes an answer stored by answer(). */
     public static void forget(String host, String path) {
         new File(BASE, "target/server-data/" + host + path + ".json").delete();

@@ -44,7 +44,8 @@ public class LoginActivityTest {
      * service only when the test names the binder to hand out.
      */
     @Before
-    public void bindTheMqttService() {
+    public void bindTheMqttService() throws Exception {
+        Server.reset();
         Application app = RuntimeEnvironment.getApplication();
         MqttService service = Robolectric.buildService(MqttService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -37,6 +37,17 @@ public class ChatDBManagerTest {
     @Test
     public void chatListKeepsEachRoomsLatestMessageAndUnreadCountAndHistoryComesNewestFirst() throws Exception {
         ChatDBManager manager = ChatDBManager.getInstance();
+        // The singleton keeps the DAOs of the application that first made it; an earlier test's
+        // application is gone, so hand it this application's DAOs, as one process would have.
+        com.cyrevex.www.raltadex.gen.DaoSession session = ((MyApplication) RuntimeEnvironment.getApplication()).getDaoSession();
+        for (java.lang.reflect.Field field : ChatDBManager.class.getDeclaredFields()) {
+            for (org.greenrobot.greendao.AbstractDao<?, ?> dao : session.getAllDaos()) {
+                if (field.getType() == dao.getClass()) {
+                    field.setAccessible(true);
+                    field.set(manager, dao);
+                }
+            }
+        }
         manager.init(RuntimeEnvironment.getApplication(), "user/1");
 
         manager.handleMessage("chatroom/roomA", message(1, 100, "user/2", "a1"));
