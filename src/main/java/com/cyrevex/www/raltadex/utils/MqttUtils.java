@@ -197,7 +197,8 @@ public class MqttUtils implements ChatListener {
                     Intent intent = new Intent();
                     intent.setAction("cn.raltadex.www.mqtt");
                     intent.putExtra("mqttMessage", message);
-                    LocalBroadcastManager.getInstance(MyApplication.getInstace()).sendBroadcast(intent);
+                    intent.setPackage(MyApplication.getInstace().getPackageName());
+                    MyApplication.getInstace().sendBroadcast(intent);
                 }
             }
         }

@@ -22,7 +22,7 @@ public class NotificationUtils {
     private String text;
     private String title;
     private PendingIntent intent;
-    private String id;
+    private String id = "channel_1";
     private NotificationManager notificationManager;
 
 
