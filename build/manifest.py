@@ -33,6 +33,8 @@ EXTRA = {
         '                <action android:name="cn.jpush.android.intent.MESSAGE_RECEIVED" />\n'
         '                <action android:name="cn.jpush.android.intent.NOTIFICATION_RECEIVED" />\n'
         '                <action android:name="cn.jpush.android.intent.NOTIFICATION_OPENED" />\n'
+        '                <action android:name="cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK" />\n'
+        '                <action android:name="cn.jpush.android.intent.CONNECTION" />\n'
         '                <category android:name="com.cyrevex.www.raltadex" />\n'
         '            </intent-filter>\n'
         '        </receiver',

@@ -19,6 +19,7 @@ import com.cyrevex.www.raltadex.activity.MessageActivity;
 import com.cyrevex.www.raltadex.activity.SearchActivity;
 import com.cyrevex.www.raltadex.page.preselllist.PreSellListActivity;
 import com.cyrevex.www.raltadex.utils.SPUtils;
+import com.cyrevex.www.raltadex.view.BadgeView;
 import com.cyrevex.www.raltadex.view.FlyBanner;
 
 import org.junit.Before;
@@ -164,6 +165,26 @@ public class Home2FragmentTest {
         screen.findViewById(R.id.image_message).performClick();
         idle();
         assertEquals(MessageActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoggedInUserSeesTheUnreadCountAndTheirInfoIsReloaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "user_phone", "13800001001");
+        SPUtils.put(app, "no_read_count", 7);
+        final MainActivity screen = loadedHome();
+
+        Server.waitFor(() -> "小张".equals(SPUtils.get(screen, "user_nickname", "")));
+        assertEquals("张三", SPUtils.get(screen, "user_realName", ""));
+        android.view.ViewGroup wrapper = (android.view.ViewGroup) screen.findViewById(R.id.image_message).getParent();
+        BadgeView badge = null;
+        for (int i = 0; i < wrapper.getChildCount(); i++) {
+            if (wrapper.getChildAt(i) instanceof BadgeView) {
+                badge = (BadgeView) wrapper.getChildAt(i);
+            }
+        }
+        assertEquals("7", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
     @Test
