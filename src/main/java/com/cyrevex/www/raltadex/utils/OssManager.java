@@ -22,9 +22,9 @@ public class OssManager {
     private static final String TAG = "OssManager";
 
     /**
-     * OSS 访问域名，与上传后拼接的图片地址（如 http://img-bucket.oss-cn-shanghai.example/xxx）一致
+     * OSS 访问域名，上传时 SDK 在前面加上 bucket（http://img-bucket.oss-cn-shanghai.aliyuncs.com/xxx）
      */
-    public static final String ENDPOINT = "http://oss-cn-shanghai.example";
+    public static final String ENDPOINT = "http://oss-cn-shanghai.aliyuncs.com";
 
     /**
      * upload(objectKey, path) 上传到的 bucket
@@ -66,6 +66,8 @@ public class OssManager {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
+        // names resolve through the system resolver, not Aliyun's HTTPDNS service
+        conf.setHttpDnsEnable(false);
         return new OSSClient(context.getApplicationContext(), ENDPOINT, credentialProvider, conf);
     }
 

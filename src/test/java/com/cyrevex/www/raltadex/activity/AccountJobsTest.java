@@ -1,0 +1,279 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.utils.MD5;
+import com.cyrevex.www.raltadex.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import static com.cyrevex.www.raltadex.activity.RegisterJobTest.follow;
+import static com.cyrevex.www.raltadex.activity.RegisterJobTest.idle;
+import static com.cyrevex.www.raltadex.activity.RegisterJobTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J35 settings and logout, J36 changing the phone number and the password, J37 personal data, each from the
+ * mine tab of a logged-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountJobsTest {
+
+    private static final String HOST = "mallapi.shop.example";
+    private static final String USER_INFO = "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"UserId\":\"u-17\",\"StoreId\":\"s-29\","
+            + "\"UserName\":\"zhang3\",\"MobileNumber\":\"13812345678\",\"UserType\":\"1\",\"UserState\":3,"
+            + "\"NickName\":\"Zhang\",\"Sex\":\"1\",\"Company\":\"Acme\",\"UserAccount\":{\"TotalCashIn\":0}}}";
+
+    private Application app;
+
+    @Before
+    public void logIn() throws Exception {
+        Server.reset();
+        app = RuntimeEnvironment.getApplication();
+        SPUtils.clear(app);
+        SPUtils.put(app, "user_phone", "13812345678");
+        SPUtils.put(app, "user_id", "u-17");
+        SPUtils.put(app, "user_name", "zhang3");
+        SPUtils.put(app, "user_nickname", "Zhang");
+        SPUtils.put(app, "user_sex", 1);
+        SPUtils.put(app, "access_token", "tok-81");
+        SPUtils.put(app, "business_category", "c-5");
+        Server.answer("mallapi.app.example", "/user/info", USER_INFO);
+        Server.answer(HOST, "/user/info", USER_INFO);
+        Server.answer("api.mall.example", "/user/info", USER_INFO);
+    }
+
+    /** The mine tab of M, and the screen its row with the given id opens. */
+    private static <T extends Activity> T fromMineTab(int row, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_mine).performClick();
+        idle();
+        main.findViewById(row).performClick();
+        idle();
+        return follow(main, type);
+    }
+
+    private static TextView popupView(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return (TextView) popup.getContentView().findViewById(id);
+    }
+
+    private static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    // J35
+
+    @Test
+    public void loggingOutLeavesAVisitorWithTheCategoryAndReopensTheMineTab() throws Exception {
+        SetActivity set = fromMineTab(R.id.img_set, SetActivity.class);
+        assertEquals("Zhang", ((TextView) set.findViewById(R.id.tv_user_name)).getText().toString());
+
+        set.findViewById(R.id.btn_logout).performClick();
+        idle();
+        popupView(R.id.tv_confirm).performClick();
+
+        Intent next = shadowOf(set).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("data", -1));
+        assertEquals("", SPUtils.get(app, "user_phone", ""));
+        assertEquals("", SPUtils.get(app, "access_token", ""));
+        assertEquals("0", SPUtils.get(app, "user_type", ""));
+        assertEquals("c-5", SPUtils.get(app, "business_category", ""));
+    }
+
+    @Test
+    public void cancellingTheLogoutKeepsTheSession() throws Exception {
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        set.findViewById(R.id.btn_logout).performClick();
+        idle();
+        popupView(R.id.tv_cancel).performClick();
+
+        assertEquals(null, shadowOf(set).getNextStartedActivity());
+        assertEquals("13812345678", SPUtils.get(app, "user_phone", ""));
+    }
+
+    // J36
+
+    @Test
+    public void aNewPhoneNumberIsConfirmedBySmsAndTheUserLogsInAgainWithIt() throws Exception {
+        Server.answer(HOST, "/get/verificationcode", "{\"ResultCode\":0,\"ResultInfo\":\"验证码已发送\"}");
+        Server.answer(HOST, "/user/mobilenumber", "{\"ResultCode\":0,\"ResultInfo\":\"修改成功\"}");
+        SetActivity set = fromMineTab(R.id.img_set, SetActivity.class);
+        clickRow((ListView) set.findViewById(R.id.set_lv), 0);
+        UserAndSafeActivity safe = follow(set, UserAndSafeActivity.class);
+        assertEquals("13812345678", ((TextView) safe.findViewById(R.id.tv_phone_number)).getText().toString());
+
+        safe.findViewById(R.id.modify_phone_ll).performClick();
+        idle();
+        final ModifyPhoneActivity modify = follow(safe, ModifyPhoneActivity.class);
+        type(modify, R.id.et_phoner, "13900001111");
+        modify.findViewById(R.id.validate_btn).performClick();
+        Server.waitFor(() -> !modify.findViewById(R.id.validate_btn).isEnabled());
+        List<String> codes = Server.requests("POST http://" + HOST + "/get/verificationcode");
+        String code = codes.get(codes.size() - 1);
+        assertTrue(code, code.contains("\"MobileNumber\":\"13900001111\"") && code.contains("\"VerificationType\":2"));
+
+        type(modify, R.id.et_validate, "2468");
+        modify.findViewById(R.id.btn_modify_pohone).performClick();
+        Server.waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null);
+        List<String> puts = Server.requests("PUT http://" + HOST + "/user/mobilenumber");
+        String put = puts.get(puts.size() - 1);
+        assertTrue(put, put.contains("\"MobileNumber\":\"13900001111\"") && put.contains("\"VerificationCode\":\"2468\""));
+        LoginActivity login = follow(modify, LoginActivity.class);
+        assertEquals("13900001111", ((TextView) login.findViewById(R.id.et_phone)).getText().toString());
+    }
+
+    @Test
+    public void theOldNumberIsNotSentForACode() throws Exception {
+        int before = Server.requests("POST http://" + HOST + "/get/verificationcode").size();
+        ModifyPhoneActivity modify = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
+        type(modify, R.id.et_phoner, "13812345678");
+
+        modify.findViewById(R.id.validate_btn).performClick();
+
+        assertEquals("新手机号不能与旧手机号一致", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, Server.requests("POST http://" + HOST + "/get/verificationcode").size());
+    }
+
+    @Test
+    public void aNewPasswordIsSentHashedAndTheUserLogsInAgain() throws Exception {
+        Server.answer(HOST, "/user/password", "{\"ResultCode\":0,\"ResultInfo\":\"修改成功\"}");
+        UserAndSafeActivity safe = Robolectric.buildActivity(UserAndSafeActivity.class).setup().get();
+        safe.findViewById(R.id.tv_pwd_set).performClick();
+        idle();
+        final ModifyPwdActivity modify = follow(safe, ModifyPwdActivity.class);
+        type(modify, R.id.et_original_pwd, "secret1");
+        type(modify, R.id.et_new_pwd, "secret22");
+        type(modify, R.id.et_confirm_pwd, "secret22");
+
+        modify.findViewById(R.id.btn_confirm).performClick();
+        Server.waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
+        List<String> puts = Server.requests("PUT http://" + HOST + "/user/password");
+        String put = puts.get(puts.size() - 1);
+        assertTrue(put, put.contains("\"OldPassword\":\"" + MD5.stringToMD5("secret1:PASSWORD_SALT").toUpperCase() + "\""));
+        assertTrue(put, put.contains("\"Password\":\"" + MD5.stringToMD5("secret22:PASSWORD_SALT").toUpperCase() + "\""));
+        assertFalse(put, put.contains("secret22"));
+    }
+
+    @Test
+    public void twoDifferentNewPasswordsAreRefusedBeforeSending() throws Exception {
+        int before = Server.requests("PUT http://" + HOST + "/user/password").size();
+        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        type(modify, R.id.et_original_pwd, "secret1");
+        type(modify, R.id.et_new_pwd, "secret22");
+        type(modify, R.id.et_confirm_pwd, "secret23");
+
+        modify.findViewById(R.id.btn_confirm).performClick();
+
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, Server.requests("PUT http://" + HOST + "/user/password").size());
+    }
+
+    @Test
+    public void aRefusedPasswordChangeShowsTheReasonAndStays() throws Exception {
+        Server.answer(HOST, "/user/password", "{\"ResultCode\":1,\"ResultInfo\":\"旧密码错误\"}");
+        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        type(modify, R.id.et_original_pwd, "wrong1");
+        type(modify, R.id.et_new_pwd, "secret22");
+        type(modify, R.id.et_confirm_pwd, "secret22");
+
+        modify.findViewById(R.id.btn_confirm).performClick();
+        Server.waitFor(() -> "旧密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(null, shadowOf(modify).getNextStartedActivity());
+        assertFalse(modify.isFinishing());
+    }
+
+    // J37
+
+    @Test
+    public void theUserChangesNicknameAndSexFromPersonalData() throws Exception {
+        Server.answer("api.mall.example", "/user", "{\"ResultCode\":0,\"ResultInfo\":\"修改成功\"}");
+        Server.answer("api.mall.example", "/user/info.PUT", "{\"ResultCode\":0,\"ResultInfo\":\"修改成功\"}");
+        final PersonalDataActivity data = fromMineTab(R.id.user_icon, PersonalDataActivity.class);
+        final ListView rows = (ListView) data.findViewById(R.id.personal_imformation_lv);
+        Server.waitFor(() -> rows.getAdapter() != null);
+        assertEquals("Zhang", String.valueOf(rows.getAdapter().getItem(1)));
+        assertEquals("女", String.valueOf(rows.getAdapter().getItem(2)));
+
+        clickRow(rows, 1);
+        final SetNickNameActivity nick = follow(data, SetNickNameActivity.class);
+        type(nick, R.id.ed_nickname, "Wang");
+        nick.findViewById(R.id.tv_confirm).performClick();
+        Server.waitFor(nick::isFinishing);
+        assertEquals("Wang", SPUtils.get(app, "user_nickname", ""));
+
+        clickRow(rows, 2);
+        final SetUserSexActivity sex = follow(data, SetUserSexActivity.class);
+        final ListView sexes = (ListView) sex.findViewById(R.id.sex_lv);
+        Server.waitFor(() -> sexes.getAdapter() != null);
+        clickRow(sexes, 0);
+        Server.waitFor(sex::isFinishing);
+        assertEquals(0, SPUtils.get(app, "user_sex", 2));
+        List<String> puts = Server.requests("PUT https://api.mall.example/user/info");
+        String put = puts.get(puts.size() - 1);
+        // the whole record goes back, with the new sex
+        assertTrue(put, put.contains("\"Sex\":\"0\"") && put.contains("\"Company\":\"Acme\""));
+    }
+
+    @Test
+    public void aNewAvatarFromTheAlbumIsUploadedAndSaved() throws Exception {
+        Server.answer(HOST, "/user", "{\"ResultCode\":0,\"ResultInfo\":\"修改成功\"}");
+        final PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        data.findViewById(R.id.user_icon_rl).performClick();
+        idle();
+        popupView(R.id.tv_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(data).getNextStartedActivityForResult();
+        assertNotNull(pick);
+
+        File picture = new File(app.getCacheDir(), "album.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(data).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Server.waitFor(() -> String.valueOf(SPUtils.get(app, "user_icon", "")).startsWith("https://img.shop.example/images/"));
+
+        String icon = String.valueOf(SPUtils.get(app, "user_icon", ""));
+        List<String> puts = Server.requests("PUT http://" + HOST + "/user");
+        String put = puts.get(puts.size() - 1);
+        assertTrue(put, put.contains("\"HeadImageUrl\":\"" + icon.replace("/", "\\/") + "\"") && put.contains("\"NickName\":\"Zhang\""));
+        // the picture goes to the OSS stand-in under the same key
+        final String key = icon.substring("https://img.shop.example/".length());
+        Server.waitFor(() -> new File(System.getProperty("basedir", "."), "target/server-uploads/img-bucket.oss-cn-shanghai.aliyuncs.com/" + key).isFile());
+    }
+}

@@ -1,0 +1,207 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.utils.SPUtils;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J02: a guest at the mine tab is sent to log in, registers there, logs in, and the gated row then opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class RegisterJobTest {
+
+    static final String HOST = "mallapi.shop.example";
+    static final String USER_INFO = "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"UserId\":\"u-17\",\"StoreId\":\"s-29\","
+            + "\"UserName\":\"zhang3\",\"MobileNumber\":\"13812345678\",\"UserType\":\"1\",\"UserState\":3,"
+            + "\"BusinessCategory\":\"c-5\",\"NickName\":\"Zhang\",\"Sex\":\"1\",\"UserAccount\":{\"TotalCashIn\":0}}}";
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        SPUtils.clear(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        MqttService service = Robolectric.buildService(MqttService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MqttService.class), service.onBind(new Intent()));
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aGuestRegistersLogsInAndTheGatedRowOpens() throws Exception {
+        Server.answer(HOST, "/get/verificationcode", "{\"ResultCode\":0,\"ResultInfo\":\"验证码已发送\"}");
+        Server.answer(HOST, "/app/business/category", "{\"ResultCode\":0,\"Data\":[{\"CategoryId\":\"c-4\",\"CategoryName\":\"工业品\"},"
+                + "{\"CategoryId\":\"c-5\",\"CategoryName\":\"消费品\"}]}");
+        Server.answer(HOST, "/user/register", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
+        Server.answer(HOST, "/user/login", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"access_token\":\"tok-81\"}}");
+        Server.answer(HOST, "/user/info", USER_INFO);
+        Server.answer("mallapi.app.example", "/user/info", USER_INFO);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_mine).performClick();
+        idle();
+        main.findViewById(R.id.user_icon).performClick();
+        idle();
+        LoginActivity login = follow(main, LoginActivity.class);
+
+        login.findViewById(R.id.tv_register).performClick();
+        idle();
+        final RegisterActivity register = follow(login, RegisterActivity.class);
+        type(register, R.id.et_register, "13812345678");
+        int codes = Server.requests("POST https://" + HOST + "/get/verificationcode").size();
+        register.findViewById(R.id.validate_btn).performClick();
+        Server.waitFor(() -> !register.findViewById(R.id.validate_btn).isEnabled());
+        List<String> sent = Server.requests("POST https://" + HOST + "/get/verificationcode");
+        assertEquals(codes + 1, sent.size());
+        assertTrue(sent.get(codes), sent.get(codes).contains("\"VerificationType\":1"));
+
+        register.findViewById(R.id.lay_pinglei).performClick();
+        Server.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        pick.getListView().performItemClick(pick.getListView().getChildAt(1), 1, 1);
+        idle();
+        assertEquals("消费品", ((TextView) register.findViewById(R.id.tv_pinglei)).getText().toString());
+
+        type(register, R.id.et_validate, "4321");
+        type(register, R.id.et_pwd, "secret1");
+        ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
+        register.findViewById(R.id.btn_next_step).performClick();
+        Server.waitFor(register::isFinishing);
+        List<String> regs = Server.requests("POST https://" + HOST + "/user/register");
+        String body = regs.get(regs.size() - 1);
+        assertTrue(body, body.contains("\"VerificationCode\":\"4321\"") && body.contains("\"BusinessCategory\":\"c-5\""));
+
+        type(login, R.id.et_phone, "13812345678");
+        type(login, R.id.et_pwd, "secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        Server.waitFor(login::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+
+        // back at the mine tab, the avatar now opens the personal data screen
+        Robolectric.buildActivity(MainActivity.class).setup().pause().resume();
+        main.findViewById(R.id.btn_mine).performClick();
+        main.onResume();
+        idle();
+        main.findViewById(R.id.user_icon).performClick();
+        idle();
+        assertEquals(PersonalDataActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void registeringWithoutTheAgreementSendsNothing() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        int before = Server.requests("POST https://" + HOST + "/user/register").size();
+        type(register, R.id.et_register, "13812345678");
+        type(register, R.id.et_validate, "4321");
+        type(register, R.id.et_pwd, "secret1");
+
+        register.findViewById(R.id.btn_next_step).performClick();
+
+        assertEquals("请选择经营品类", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, Server.requests("POST https://" + HOST + "/user/register").size());
+        assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void aGuestWhoPicksACategoryEntersAsVisitorAndTheOldSessionIsWiped() throws Exception {
+        Server.answer("api.mall.example", "/app/business/category", "{\"ResultCode\":0,\"Data\":[{\"CategoryId\":\"c-4\",\"CategoryName\":\"工业品\","
+                + "\"CategoryList\":[{\"CategoryName\":\"机床\"}]},{\"CategoryId\":\"c-5\",\"CategoryName\":\"消费品\"}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "user", "user_phone", "13812345678");
+        SPUtils.put(app, "user_phone", "13812345678");
+        SPUtils.put(app, "access_token", "tok-81");
+
+        final TouristsCategoryActivity screen = Robolectric.buildActivity(TouristsCategoryActivity.class).setup().get();
+        final android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) screen.findViewById(R.id.rv_tourists);
+        Server.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 2);
+        assertEquals("", SPUtils.get(app, "user_phone", ""));
+        assertEquals("", SPUtils.get(app, "access_token", ""));
+
+        grid.measure(0, 0);
+        grid.layout(0, 0, 720, 1280);
+        grid.getChildAt(1).performClick();
+        idle();
+        screen.findViewById(R.id.btn_enter).performClick();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("c-5", SPUtils.get(app, "business_category", ""));
+        assertEquals("消费品", SPUtils.get(app, "business_category_name", ""));
+        assertEquals("0", SPUtils.get(app, "user_type", ""));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void bindingWeChatForPersonalDataReturnsToItWithResultTwo() throws Exception {
+        Server.answer(HOST, "/app/weixin/bind", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"access_token\":\"tok-90\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WxBindActivity.class)
+                .putExtra("openid", "wx-open-1").putExtra("name", "PersonalDataActivity").putExtra("phone", "13812345678");
+        final WxBindActivity screen = Robolectric.buildActivity(WxBindActivity.class, intent).setup().get();
+        assertFalse(screen.findViewById(R.id.et_register).isEnabled());
+        type(screen, R.id.et_validate, "4321");
+
+        screen.findViewById(R.id.btn_next_step).performClick();
+        Server.waitFor(screen::isFinishing);
+
+        assertEquals(2, shadowOf(screen).getResultCode());
+        assertEquals("tok-90", SPUtils.get(screen, "access_token", ""));
+        List<String> binds = Server.requests("POST https://" + HOST + "/app/weixin/bind");
+        String body = binds.get(binds.size() - 1);
+        assertTrue(body, body.contains("\"openid\":\"wx-open-1\"") && body.contains("\"MobileNumber\":\"13812345678\""));
+    }
+
+    @Test
+    public void aWeChatBindWithoutTheCodeSendsNothing() throws Exception {
+        int before = Server.requests("POST https://" + HOST + "/app/weixin/bind").size();
+        WxBindActivity screen = Robolectric.buildActivity(WxBindActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WxBindActivity.class).putExtra("openid", "wx-open-1")).setup().get();
+        type(screen, R.id.et_register, "13812345678");
+
+        screen.findViewById(R.id.btn_next_step).performClick();
+
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, Server.requests("POST https://" + HOST + "/app/weixin/bind").size());
+    }
+}
