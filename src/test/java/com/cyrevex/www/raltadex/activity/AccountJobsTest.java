@@ -276,4 +276,37 @@ public class AccountJobsTest {
         final String key = icon.substring("https://img.shop.example/".length());
         Server.waitFor(() -> new File(System.getProperty("basedir", "."), "target/server-uploads/img-bucket.oss-cn-shanghai.aliyuncs.com/" + key).isFile());
     }
+
+    @Test
+    public void aBoundWeChatIsUnboundOnlyAfterTheConfirmation() throws Exception {
+        Server.answer(HOST, "/app/weixin/unbind", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
+        SPUtils.put(app, "BindState", "1");
+        SPUtils.put(app, "openid", "wx-open-1");
+        int before = Server.requests("POST http://" + HOST + "/app/weixin/unbind").size();
+        PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+
+        data.findViewById(R.id.push_switch).performClick();
+        idle();
+        // the popup's buttons are swapped: "btn_cancel" unbinds
+        TextView unbind = popupView(R.id.btn_cancel);
+        assertEquals("解除绑定", unbind.getText().toString());
+        assertEquals(before, Server.requests("POST http://" + HOST + "/app/weixin/unbind").size());
+        unbind.performClick();
+        Server.waitFor(() -> "0".equals(SPUtils.get(app, "BindState", "")));
+
+        List<String> posts = Server.requests("POST http://" + HOST + "/app/weixin/unbind");
+        assertEquals(before + 1, posts.size());
+        assertTrue(posts.get(before), posts.get(before).contains("{\"openid\":\"wx-open-1\"}"));
+    }
+
+    @Test
+    public void bindingWeChatWithoutTheWeChatAppSaysSo() throws Exception {
+        SPUtils.put(app, "BindState", "0");
+        PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+
+        data.findViewById(R.id.push_switch).performClick();
+
+        assertEquals("微信版本过低或未安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(data).getNextStartedActivity());
+    }
 }

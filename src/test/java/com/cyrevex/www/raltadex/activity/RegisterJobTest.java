@@ -204,4 +204,41 @@ public class RegisterJobTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("POST https://" + HOST + "/app/weixin/bind").size());
     }
+
+    /** The two register fragments have no host in the code; an activity adds them as their host would. */
+    private static <F extends android.support.v4.app.Fragment> F host(F fragment) {
+        android.support.v4.app.FragmentActivity activity =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void theRegisterCodeStepAsksForACodeAndCountsDown() throws Exception {
+        Server.answer(HOST, "/get/verificationcode", "{\"ResultCode\":0,\"ResultInfo\":\"验证码已发送\"}");
+        final com.cyrevex.www.raltadex.fragment.RegisterGetValidateFragment step =
+                host(new com.cyrevex.www.raltadex.fragment.RegisterGetValidateFragment());
+        ((EditText) step.getView().findViewById(R.id.et_register)).setText("13812345678");
+
+        step.getView().findViewById(R.id.validate_btn).performClick();
+        final TextView button = (TextView) step.getView().findViewById(R.id.validate_btn);
+        Server.waitFor(() -> !button.isEnabled());
+
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertEquals("59s", button.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals("49s", button.getText().toString());
+    }
+
+    @Test
+    public void theRegisterPasswordStepOpensOnlyForFiveCharacters() throws Exception {
+        com.cyrevex.www.raltadex.fragment.RegisterSuccessFragment step =
+                host(new com.cyrevex.www.raltadex.fragment.RegisterSuccessFragment());
+        EditText pwd = (EditText) step.getView().findViewById(R.id.et_pwd);
+
+        pwd.setText("abcd");
+        assertFalse(step.getView().findViewById(R.id.btn_confirm).isEnabled());
+        pwd.setText("abcde");
+        assertTrue(step.getView().findViewById(R.id.btn_confirm).isEnabled());
+    }
 }
