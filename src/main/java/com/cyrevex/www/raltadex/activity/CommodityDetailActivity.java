@@ -2464,7 +2464,7 @@ public class CommodityDetailActivity extends BaseActivity {
                                 // price 100 with TaxRate 0.13 becomes 113 before the add-on
                                 // service prices are derived from it.
                                 if (!"0".equals(istax)) {
-                                    aDouble = Double.valueOf(CommonUtils.PriceRoundingDown(aDouble * (TaxRate + 1)));
+                                    aDouble = Double.valueOf(CommonUtils.PriceRoundingDown(new BigDecimal(Double.toString(aDouble)).multiply(new BigDecimal(Double.toString(TaxRate + 1))).doubleValue()));
                                 }
                                 for (int i = 0; i < size; i++) {
                                     GoodsAddServeBean.DataBean dataBean = add_service.get(i);
@@ -3053,7 +3053,7 @@ public class CommodityDetailActivity extends BaseActivity {
                                                                         // passed through PriceRoundingDown. A
                                                                         // NumberFormatException is caught below, and the
                                                                         // displayed prices stay as they were.
-                                                                        Double aDouble1 = Double.valueOf("0".equals(istax) ? productPrice : CommonUtils.PriceRoundingDown(Double.valueOf(productPrice) * (TaxRate + 1)));
+                                                                        Double aDouble1 = Double.valueOf("0".equals(istax) ? productPrice : CommonUtils.PriceRoundingDown(new BigDecimal(productPrice).multiply(new BigDecimal(Double.toString(TaxRate + 1))).doubleValue()));
 
                                                                         // Insurance is added to the base price before the
                                                                         // member discount is applied to it.
@@ -4173,7 +4173,7 @@ public class CommodityDetailActivity extends BaseActivity {
                 int size = add_service.size();
                 String productPrice = goodsBean.getProductPrice();
                 Double newPrice = Double.valueOf("0".equals(istax) ? productPrice : CommonUtils.PriceRoundingDown(
-                        Double.valueOf(productPrice) * (1 + TaxRate)));
+                        new BigDecimal(productPrice).multiply(new BigDecimal(Double.toString(1 + TaxRate))).doubleValue()));
 
                 for (int i = 0; i < size; i++) {
                     String goodsTypeName = add_service.get(i).getGoodsTypeName();

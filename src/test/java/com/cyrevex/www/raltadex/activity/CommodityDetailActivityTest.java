@@ -1,0 +1,160 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cyrevex.www.raltadex.LoggedIn;
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
+import com.cyrevex.www.raltadex.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J10, the goods detail against the stored series GS100 (6 m at 100, 12 m at 200, tax 13 %, an add-on
+ * "上门安装" at +20, member discount 0.9): the prices follow spec, tax and add-ons, and the cart gets them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class CommodityDetailActivityTest {
+
+    private static final String SHOP = "mallapi.shop.example";
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        LoggedIn.user(context);
+        SPUtils.put(context, "vip_zk", "0.9");
+        SPUtils.put(context, "category_aid", "001");
+    }
+
+    /** Opens the detail as a search result opens it and waits for the series to show. */
+    private static CommodityDetailActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class)
+                .putExtra("GoodsSeriesName", "无缝钢管").putExtra("type", "goods").putExtra("Store", "store")
+                .putExtra("CategoryId", "GS100");
+        final CommodityDetailActivity screen = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
+        final TextView name = (TextView) screen.findViewById(R.id.tv_name);
+        Server.waitFor(() -> "无缝钢管 Q235 热轧".equals(name.getText().toString()));
+        return screen;
+    }
+
+    /** Taps "我要下单" and waits for the spec popup. */
+    private static View openSpecs(final CommodityDetailActivity screen) throws Exception {
+        screen.findViewById(R.id.btn_enter).performClick();
+        Server.waitFor(() -> {
+            PopupWindow pop = Views.field(screen, "paramsPopupWindow");
+            return pop != null && pop.isShowing() && Views.withText(pop.getContentView(), "12米") != null;
+        });
+        PopupWindow pop = Views.field(screen, "paramsPopupWindow");
+        return pop.getContentView();
+    }
+
+    private static void chooseSpec(View pop, String option) {
+        Views.ancestor(Views.withText(pop, option), R.id.lay_all).performClick();
+    }
+
+    private static String text(View pop, int id) {
+        return ((TextView) pop.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theChosenSpecTaxAndAddOnGiveThePriceAndGoIntoTheCart() throws Exception {
+        CommodityDetailActivity screen = open();
+        assertTrue(((TextView) screen.findViewById(R.id.tv_price)).getText().toString().startsWith("￥100.00"));
+        final View pop = openSpecs(screen);
+        assertEquals("￥100.00-200.00 普通价", text(pop, R.id.tv_jiage));
+
+        pop.findViewById(R.id.tv_istax).performClick();
+        chooseSpec(pop, "12米");
+        // 200 × 1.13 = 226; the member price is 226 × 0.9
+        assertEquals("￥226.00 普通价", text(pop, R.id.tv_jiage));
+        assertEquals("￥203.40 会员价", text(pop, R.id.tv_putong));
+
+        // the add-ons of product p2 arrive and their page opens
+        Server.waitFor(() -> Views.withText(pop, "上门安装") != null);
+        Views.withText(pop, "上门安装").performClick();
+        // 226 + 20, and 203.40 + 20 × 0.9
+        assertEquals("￥246.00 普通价", text(pop, R.id.tv_jiage));
+        assertEquals("￥221.40 会员价", text(pop, R.id.tv_putong));
+        pop.findViewById(R.id.btn_ok).performClick();
+        pop.findViewById(R.id.amount_view).findViewById(R.id.btn_add).performClick();
+
+        int before = Server.requests("POST http://" + SHOP + "/app/user/shopping").size();
+        pop.findViewById(R.id.btn_enter).performClick();
+        Server.waitFor(() -> Server.requests("POST http://" + SHOP + "/app/user/shopping").size() > before);
+        List<String> posts = Server.requests("POST http://" + SHOP + "/app/user/shopping");
+        String body = posts.get(posts.size() - 1);
+        assertTrue(body, body.contains("\"GoodsSeriesCode\":\"GS100\""));
+        assertTrue(body, body.contains("\"GoodsNumber\":3"));
+        assertTrue(body, body.contains("\"IsInvoice\":\"1\""));
+        assertTrue(body, body.contains("\"StoreId\":\"s-9\""));
+        assertTrue(body, body.contains("{\"ProductId\":\"p2\",\"ProductNumber\":1},{\"ProductId\":\"a1\",\"ProductNumber\":1}"));
+    }
+
+    @Test
+    public void withoutTaxTheSpecPriceIsTheBarePrice() throws Exception {
+        View pop = openSpecs(open());
+        chooseSpec(pop, "6米");
+        assertEquals("￥100.00 普通价", text(pop, R.id.tv_jiage));
+        assertEquals("￥90.00 会员价", text(pop, R.id.tv_putong));
+    }
+
+    @Test
+    public void anAddOnKindLeftUnchosenKeepsTheAddOnPage() throws Exception {
+        final View pop = openSpecs(open());
+        chooseSpec(pop, "6米");
+        Server.waitFor(() -> Views.withText(pop, "上门安装") != null);
+
+        pop.findViewById(R.id.btn_ok).performClick();
+
+        assertEquals("请选择安装", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.lay_two).getVisibility());
+        assertEquals(View.GONE, pop.findViewById(R.id.btn_enter).getVisibility());
+    }
+
+    @Test
+    public void theSellersOwnGoodsCannotBeBought() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "store_id", "s-9");
+        final View pop = openSpecs(open());
+        chooseSpec(pop, "6米");
+        Server.waitFor(() -> Views.withText(pop, "上门安装") != null);
+        Views.withText(pop, "无").performClick();
+        pop.findViewById(R.id.btn_ok).performClick();
+        int before = Server.requests("POST http://" + SHOP + "/app/user/shopping").size();
+
+        pop.findViewById(R.id.btn_enter).performClick();
+
+        assertEquals("不能购买自己店铺的商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, Server.requests("POST http://" + SHOP + "/app/user/shopping").size());
+    }
+
+    @Test
+    public void aGuestIsSentToLoginToCollect() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_phone", "");
+        CommodityDetailActivity screen = open();
+        screen.findViewById(R.id.layout_collection).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

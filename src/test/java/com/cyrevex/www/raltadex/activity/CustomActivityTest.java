@@ -1,0 +1,78 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.cyrevex.www.raltadex.LoggedIn;
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.mqt.ChatRoomActivity;
+import com.cyrevex.www.raltadex.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J11, asking for custom work: from the goods detail's 定制 to the form page and the chat that carries the goods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class CustomActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        LoggedIn.user(context);
+        SPUtils.put(context, "category_aid", "001");
+    }
+
+    private static Intent customFromTheGoodsDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class)
+                .putExtra("type", "goods").putExtra("CategoryId", "GS100");
+        CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
+        final TextView name = (TextView) detail.findViewById(R.id.tv_name);
+        Server.waitFor(() -> name.length() > 0);
+        detail.findViewById(R.id.btn_dingzhi).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CustomActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void theCustomPageOpensTheChatWithTheGoods() throws Exception {
+        Intent intent = customFromTheGoodsDetail();
+        CustomActivity screen = Robolectric.buildActivity(CustomActivity.class, intent).setup().get();
+        assertEquals("我要定制", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("https://web.shop.example/customdev",
+                shadowOf((WebView) screen.findViewById(R.id.wb_dingzhi)).getLastLoadedUrl());
+
+        screen.findViewById(R.id.tv_btn).performClick();
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u-17", chat.getStringExtra("ChatroomId"));
+        assertEquals("请问您需要定制什么产品？", chat.getStringExtra("TIP"));
+        String message = (chat.<com.cyrevex.www.raltadex.model.MqttMessageModel>getParcelableExtra("ChatroomMessage")).getMessageBody().getText();
+        assertTrue(message, message.contains("无缝钢管") && message.contains("100.00"));
+        assertEquals("b-1", SPUtils.get(screen, "CategoryBId", ""));
+    }
+
+    @Test
+    public void aGuestIsSentToLogin() throws Exception {
+        Intent intent = customFromTheGoodsDetail();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_phone", "");
+        CustomActivity screen = Robolectric.buildActivity(CustomActivity.class, intent).setup().get();
+        screen.findViewById(R.id.tv_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}

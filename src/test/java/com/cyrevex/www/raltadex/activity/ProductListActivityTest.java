@@ -1,0 +1,94 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.cyrevex.www.raltadex.LoggedIn;
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
+import com.cyrevex.www.raltadex.utils.SPUtils;
+import com.cyrevex.www.raltadex.view.FlyBanner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J17, the older screens: the home banner opens any class it names, so the product list and the daily prices are
+ * reached from the main screen that way.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ProductListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        LoggedIn.user(context);
+        SPUtils.put(context, "category_aid", "002");
+    }
+
+    /** Starts the main screen with a home banner that names the given screen, and taps the banner. */
+    private static Intent tapBannerOpening(String className, String propertys) throws Exception {
+        Server.answer("api.shop.example", "/mainpagead", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":[{\"BusinessCategory\":\"002\","
+                + "\"ADUrl\":\"https://img.shop.example/images/ad1.png\",\"ADSkipLink\":\"{\\\"ClassName\\\":\\\"" + className
+                + "\\\",\\\"Propertys\\\":" + propertys.replace("\"", "\\\"") + "}\"}]}");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        List<Fragment> tabs = Views.field(main, "fragmentList");
+        final Fragment home = tabs.get(0);
+        Server.waitFor(() -> !((List<?>) Views.field(home, "bannerBeanList")).isEmpty());
+        FlyBanner.OnItemClickListener banner = Views.field(home, "bannerOnItemClickListener");
+        banner.onItemClick(0);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void theBannersProductListOpensTheGoods() throws Exception {
+        Intent intent = tapBannerOpening("com.cyrevex.www.raltadex.activity.ProductListActivity", "{\"from\":\"c-1\"}");
+        assertEquals(ProductListActivity.class.getName(), intent.getComponent().getClassName());
+
+        final ProductListActivity screen = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
+        final View root = screen.getWindow().getDecorView();
+        Server.waitFor(() -> Views.withText(root, "焊接钢管") != null);
+        assertTrue(Server.requests("GET http://api.store.example/shopping/good/seriescode?CategoryId=c-1").size() > 0);
+
+        Views.row(Views.withText(root, "无缝钢管")).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c-1", next.getStringExtra("CategoryId"));
+        assertEquals("GS100", next.getStringExtra("GoodsSeriesCode"));
+    }
+
+    @Test
+    public void theBannersDailyPricesShowTheSeriesListOfTheCategory() throws Exception {
+        Intent intent = tapBannerOpening("com.cyrevex.www.raltadex.activity.EveryDayPirceActivity", "{}");
+        assertEquals(EveryDayPirceActivity.class.getName(), intent.getComponent().getClassName());
+        EveryDayPirceActivity screen = Robolectric.buildActivity(EveryDayPirceActivity.class, intent).setup().get();
+        WebView web = (WebView) screen.findViewById(R.id.pirce_wv);
+        assertEquals("https://web.shop.example/serieslist//002", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aBannerNamingNoScreenSaysSo() throws Exception {
+        Intent intent = tapBannerOpening("com.cyrevex.www.raltadex.activity.NoSuchActivity", "{}");
+        assertEquals(null, intent);
+        assertEquals("该页面不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}

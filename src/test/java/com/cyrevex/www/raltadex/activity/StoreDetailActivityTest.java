@@ -1,0 +1,98 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cyrevex.www.raltadex.LoggedIn;
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12, a store: its owner, figures and goods, opening a goods, collecting and un-collecting the store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class, qualifiers = "w360dp-h800dp")
+public class StoreDetailActivityTest {
+
+    private static final String API = "https://api.store.example";
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        LoggedIn.user(context);
+    }
+
+    private static StoreDetailActivity open() throws Exception {
+        final StoreDetailActivity screen = Robolectric.buildActivity(StoreDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity.class)
+                        .putExtra("StoreId", "s-9").putExtra("name", "华东钢材")).setup().get();
+        final View root = screen.getWindow().getDecorView();
+        Server.waitFor(() -> Views.withText(root, "无缝钢管") != null);
+        return screen;
+    }
+
+    private static String text(StoreDetailActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theStoreShowsItsGoodsAndCanBeCollectedAndUncollected() throws Exception {
+        final StoreDetailActivity screen = open();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Server.requests("GET " + API + "/app/factory/detail?UserId=u-17&StoreId=s-9").size() > 0);
+        assertEquals("掌柜: 王**", text(screen, R.id.tv_user_name));
+        assertEquals("销售额: ￥12800.00", text(screen, R.id.tv_order));
+        assertEquals("订单数: 36单", text(screen, R.id.tv_number));
+        assertEquals("主营类目：管材 阀门 ", text(screen, R.id.tv_name));
+        View row = Views.row(Views.withText(root, "无缝钢管"));
+        assertEquals("￥100.00-200.00", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+
+        row.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("GS100", next.getStringExtra("CategoryId"));
+        assertEquals("s-9", next.getStringExtra("StoreId"));
+
+        screen.findViewById(R.id.tv_collection).performClick();
+        Server.waitFor(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        List<String> posts = Server.requests("POST " + API + "/app/collect/store");
+        assertEquals("{\"StoreId\":\"s-9\"}", posts.get(posts.size() - 1).substring(posts.get(posts.size() - 1).indexOf('{')));
+        assertEquals("已收藏", text(screen, R.id.tv_collection));
+
+        screen.findViewById(R.id.tv_collection).performClick();
+        PopupWindow pop = Views.field(screen, "popupWindow");
+        pop.getContentView().findViewById(R.id.tv_cancel).performClick();
+        Server.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Server.requests("DELETE " + API + "/app/collect/store?RefNo=RS-1").size() > 0);
+        assertEquals("收藏", text(screen, R.id.tv_collection));
+    }
+
+    @Test
+    public void theOwnerCannotChatWithHisOwnStore() throws Exception {
+        com.cyrevex.www.raltadex.utils.SPUtils.put(RuntimeEnvironment.getApplication(), "store_id", "s-9");
+        StoreDetailActivity screen = open();
+        screen.findViewById(R.id.lay_kefu).performClick();
+        assertEquals("不能对自己的店铺发起聊天", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,83 @@
+package com.cyrevex.www.raltadex.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrevex.www.raltadex.LoggedIn;
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
+import com.cyrevex.www.raltadex.activity.CommodityDetailActivity;
+import com.cyrevex.www.raltadex.activity.MainActivity;
+import com.cyrevex.www.raltadex.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J08, the category tab of the main screen: B categories, C categories, the series of each, a series opening its goods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ClassificationGoodsFragmentTest {
+
+    private static final String API = "http://api.shop.example";
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        LoggedIn.user(context);
+        SPUtils.put(context, "cb_CategoryBId", "");
+        SPUtils.put(context, "cb_CategoryCId", "");
+        SPUtils.put(context, "selected_item", 0);
+    }
+
+    private static MainActivity openTheCategoryTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        main.findViewById(R.id.btn_order).performClick();
+        return main;
+    }
+
+    @Test
+    public void theCategoryTabListsTheSeriesOfEachCategoryAndOpensOne() throws Exception {
+        final MainActivity main = openTheCategoryTab();
+        final View root = main.getWindow().getDecorView();
+        Server.waitFor(() -> Views.withText(root, "紫铜管") != null);
+
+        assertTrue(Server.requests("GET " + API + "/app/category_b?CategoryAId=002").size() > 0);
+        assertTrue(Server.requests("GET " + API + "/app/category_c?CategoryBId=b-1").size() > 0);
+        assertTrue(Server.requests("GET " + API + "/app/series/recommend/all?CategoryAId=002&CategoryBId=b-1").size() > 0);
+        assertEquals("b-1", SPUtils.get(main, "cb_CategoryBId", ""));
+        assertNotNull(Views.withText(root, "管材"));
+        assertNotNull(Views.withText(root, "阀门"));
+        // one series under 钢管 gets a place-holder beside it
+        assertNotNull(Views.withText(root, "更多商品后续上架中"));
+
+        Views.row(Views.withText(root, "无缝钢管")).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("GS100", next.getStringExtra("CategoryId"));
+        assertEquals("goods", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void aRefusedCategoryListShowsTheServersReason() throws Exception {
+        Server.answer("api.shop.example", "/app/category_b", "{\"ResultCode\":1,\"ResultInfo\":\"品类维护中\",\"Data\":[]}");
+        openTheCategoryTab();
+        Server.waitFor(() -> "品类维护中".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
