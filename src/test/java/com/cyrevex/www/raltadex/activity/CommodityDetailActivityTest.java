@@ -157,4 +157,56 @@ public class CommodityDetailActivityTest {
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void buyNowSendsTheOrderAndOpensItsConfirmation() throws Exception {
+        // the cart as it stands after the line was added: the line SN-1 and another one
+        Server.answer(SHOP, "/app/user/shopping.GET", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":["
+                + "{\"OrderNo\":\"SN-0\",\"StoreId\":\"s-3\"},{\"OrderNo\":\"SN-1\",\"StoreId\":\"s-9\"}]}");
+        final CommodityDetailActivity screen = open();
+        final View pop = openSpecs(screen);
+        chooseSpec(pop, "6米");
+        Server.waitFor(() -> Views.withText(pop, "上门安装") != null);
+        Views.withText(pop, "无").performClick();
+        pop.findViewById(R.id.btn_ok).performClick();
+
+        pop.findViewById(R.id.btn_order).performClick();
+
+        Server.waitFor(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        Intent confirm = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("SN-1", confirm.getStringExtra("orders"));
+        assertEquals(0, confirm.getIntExtra("type", -1));
+        assertEquals("0", confirm.getStringExtra("IsCheck"));
+        assertEquals(1, ((List<?>) confirm.getSerializableExtra("dataList")).size());
+        List<String> posts = Server.requests("POST http://" + SHOP + "/app/user/shopping");
+        String body = posts.get(posts.size() - 1);
+        assertTrue(body, body.contains("\"OrderNow\":\"1\""));
+        assertTrue(body, body.contains("\"IsInvoice\":\"0\""));
+        assertTrue(body, body.contains("\"ProductIds\":[{\"ProductId\":\"p1\",\"ProductNumber\":1}]"));
+    }
+
+    @Test
+    public void anUncertifiedUserAskingForASampleIsSentToCertify() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "is_auth", "0");
+        CommodityDetailActivity screen = open();
+        screen.findViewById(R.id.iv_yangping).performClick();
+        PopupWindow pop = Views.field(screen, "successPop");
+        assertEquals("您还没有填写认证资料，请尽快填写哦~", ((TextView) pop.getContentView().findViewById(R.id.tv_content)).getText().toString());
+        pop.getContentView().findViewById(R.id.tv_enter).performClick();
+        assertEquals(NewCertificationActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGoodsPicturesOpenInThePreview() throws Exception {
+        CommodityDetailActivity screen = open();
+        com.cyrevex.www.raltadex.view.FlyBanner banner = (com.cyrevex.www.raltadex.view.FlyBanner) screen.findViewById(R.id.banner);
+        com.cyrevex.www.raltadex.view.FlyBanner.OnItemClickListener tap = Views.field(banner, "mOnItemClickListener");
+        tap.onItemClick(0);
+        Intent preview = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        ImagePreviewActivity shown = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
+        assertEquals("1/1  无缝钢管", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
+    }
 }

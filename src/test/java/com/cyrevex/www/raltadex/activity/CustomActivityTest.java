@@ -75,4 +75,17 @@ public class CustomActivityTest {
         screen.findViewById(R.id.tv_btn).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theCustomChoiceScreenAsksBeforeLeaving() throws Exception {
+        Intent intent = com.cyrevex.www.raltadex.HomeBanner.tapOpening("com.cyrevex.www.raltadex.activity.CustomEditorActivity", "{}");
+        CustomEditorActivity screen = Robolectric.buildActivity(CustomEditorActivity.class, intent).setup().get();
+        assertEquals("定制选择", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+
+        screen.findViewById(R.id.img_back).performClick();
+        android.widget.PopupWindow leave = com.cyrevex.www.raltadex.Views.field(screen, "backWindow");
+        assertEquals("确认离开定制选择？", ((TextView) leave.getContentView().findViewById(R.id.tv_result)).getText().toString());
+        leave.getContentView().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(screen.isFinishing());
+    }
 }

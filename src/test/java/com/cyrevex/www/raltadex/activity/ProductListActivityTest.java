@@ -2,17 +2,16 @@ package com.cyrevex.www.raltadex.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.cyrevex.www.raltadex.HomeBanner;
 import com.cyrevex.www.raltadex.LoggedIn;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
 import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.utils.SPUtils;
-import com.cyrevex.www.raltadex.view.FlyBanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,19 +41,8 @@ public class ProductListActivityTest {
         SPUtils.put(context, "category_aid", "002");
     }
 
-    /** Starts the main screen with a home banner that names the given screen, and taps the banner. */
     private static Intent tapBannerOpening(String className, String propertys) throws Exception {
-        Server.answer("api.shop.example", "/mainpagead", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":[{\"BusinessCategory\":\"002\","
-                + "\"ADUrl\":\"https://img.shop.example/images/ad1.png\",\"ADSkipLink\":\"{\\\"ClassName\\\":\\\"" + className
-                + "\\\",\\\"Propertys\\\":" + propertys.replace("\"", "\\\"") + "}\"}]}");
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        List<Fragment> tabs = Views.field(main, "fragmentList");
-        final Fragment home = tabs.get(0);
-        Server.waitFor(() -> !((List<?>) Views.field(home, "bannerBeanList")).isEmpty());
-        FlyBanner.OnItemClickListener banner = Views.field(home, "bannerOnItemClickListener");
-        banner.onItemClick(0);
-        return shadowOf(main).getNextStartedActivity();
+        return HomeBanner.tapOpening(className, propertys);
     }
 
     @Test

@@ -95,4 +95,22 @@ public class StoreDetailActivityTest {
         assertEquals("不能对自己的店铺发起聊天", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
+
+    @Test
+    public void theBannersStoreListOpensAStore() throws Exception {
+        Intent intent = com.cyrevex.www.raltadex.HomeBanner.tapOpening("com.cyrevex.www.raltadex.activity.AllStoreActivity", "{}");
+        assertEquals(AllStoreActivity.class.getName(), intent.getComponent().getClassName());
+        AllStoreActivity stores = Robolectric.buildActivity(AllStoreActivity.class, intent).setup().get();
+        final View root = stores.getWindow().getDecorView();
+        Server.waitFor(() -> Views.withText(root, "南方阀门") != null);
+        View row = Views.row(Views.withText(root, "南方阀门"));
+        assertEquals("销售额: ￥5200.5", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("订单数: 80单", ((TextView) row.findViewById(R.id.tv_number)).getText().toString());
+
+        row.performClick();
+        Intent next = shadowOf(stores).getNextStartedActivity();
+        assertEquals(StoreDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s-3", next.getStringExtra("StoreId"));
+        assertEquals("南方阀门", next.getStringExtra("name"));
+    }
 }

@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyrevex.www.raltadex.HomeBanner;
 import com.cyrevex.www.raltadex.LoggedIn;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
 import com.cyrevex.www.raltadex.Views;
+import com.cyrevex.www.raltadex.activity.ClassificationListActivity;
 import com.cyrevex.www.raltadex.activity.CommodityDetailActivity;
 import com.cyrevex.www.raltadex.activity.MainActivity;
 import com.cyrevex.www.raltadex.utils.SPUtils;
@@ -30,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J08, the category tab of the main screen: B categories, C categories, the series of each, a series opening its goods. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = MyApplication.class, qualifiers = "w360dp-h1000dp")
 public class ClassificationGoodsFragmentTest {
 
     private static final String API = "http://api.shop.example";
@@ -56,7 +58,7 @@ public class ClassificationGoodsFragmentTest {
     public void theCategoryTabListsTheSeriesOfEachCategoryAndOpensOne() throws Exception {
         final MainActivity main = openTheCategoryTab();
         final View root = main.getWindow().getDecorView();
-        Server.waitFor(() -> Views.withText(root, "紫铜管") != null);
+        Server.waitFor(() -> Views.withText(root, "无缝钢管") != null);
 
         assertTrue(Server.requests("GET " + API + "/app/category_b?CategoryAId=002").size() > 0);
         assertTrue(Server.requests("GET " + API + "/app/category_c?CategoryBId=b-1").size() > 0);
@@ -79,5 +81,27 @@ public class ClassificationGoodsFragmentTest {
         Server.answer("api.shop.example", "/app/category_b", "{\"ResultCode\":1,\"ResultInfo\":\"品类维护中\",\"Data\":[]}");
         openTheCategoryTab();
         Server.waitFor(() -> "品类维护中".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theOlderCategoryListShowsTheSeriesOfACategoryAndOpensOne() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "is_store", "0");
+        Intent intent = HomeBanner.tapOpening("com.cyrevex.www.raltadex.activity.ClassificationListActivity",
+                "{\"BId\":\"b-1\",\"CategoryId\":\"c-1\"}");
+        final ClassificationListActivity list = Robolectric.buildActivity(ClassificationListActivity.class, intent).setup().get();
+        final View root = list.getWindow().getDecorView();
+        Server.waitFor(() -> Views.withText(root, "无缝钢管") != null);
+        assertTrue(Server.requests("GET http://mallapi.store.example/app/make/category/series?CategoryId=b-1").size() > 0);
+        assertNotNull(Views.withText(root, "联系客服"));
+
+        android.widget.GridView grid = (android.widget.GridView) list.findViewById(R.id.gv_list);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(CommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("GS100", next.getStringExtra("CategoryId"));
+
+        // a category without series shows the empty state
+        Views.row(Views.withText(root, "铜管")).performClick();
+        assertEquals(View.GONE, grid.getVisibility());
     }
 }
