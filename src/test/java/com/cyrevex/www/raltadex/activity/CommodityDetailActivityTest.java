@@ -209,4 +209,36 @@ public class CommodityDetailActivityTest {
         ImagePreviewActivity shown = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
         assertEquals("1/1  无缝钢管", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
     }
+
+    @Test
+    public void aBrandAddOnIsAShareOfThePriceBeforeTax() throws Exception {
+        Server.answer(SHOP, "/app/make/addservice", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":[{\"GoodsType\":\"3\","
+                + "\"GoodsTypeName\":\"品牌\",\"GoodsList\":[{\"ProductId\":\"b1\",\"GoodsTitle\":\"宝钢\",\"GoodsPrice\":0.05}]}]}");
+        final View pop = openSpecs(open());
+        chooseSpec(pop, "12米");
+        Server.waitFor(() -> Views.withText(pop, "宝钢") != null);
+        Views.withText(pop, "宝钢").performClick();
+        // 200 + 200 × 0.05, and 200 × 0.9 + 10 × 0.9
+        assertEquals("￥210.00 普通价", text(pop, R.id.tv_jiage));
+        assertEquals("￥189.00 会员价", text(pop, R.id.tv_putong));
+        pop.findViewById(R.id.btn_ok).performClick();
+
+        pop.findViewById(R.id.tv_istax).performClick();
+        // 200 × 1.13 + 10, and 226 × 0.9 + 10 × 0.9: the brand's share stays on the untaxed price
+        assertEquals("￥236.00 普通价", text(pop, R.id.tv_jiage));
+        assertEquals("￥212.40 会员价", text(pop, R.id.tv_putong));
+    }
+
+    @Test
+    public void consumerGoodsOfferOnlyTheMultipleChoiceAddOns() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "category_aid", "002");
+        Server.answer(SHOP, "/app/make/addservice", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":["
+                + "{\"GoodsType\":\"3\",\"GoodsTypeName\":\"品牌\",\"GoodsList\":[{\"ProductId\":\"b1\",\"GoodsTitle\":\"宝钢\",\"GoodsPrice\":0.05}]},"
+                + "{\"GoodsType\":\"2\",\"GoodsTypeName\":\"安装\",\"GoodsList\":[{\"ProductId\":\"a1\",\"GoodsTitle\":\"上门安装\",\"GoodsPrice\":20}]}]}");
+        final View pop = openSpecs(open());
+        chooseSpec(pop, "6米");
+        Server.waitFor(() -> Views.withText(pop, "上门安装") != null);
+        assertEquals(null, Views.withText(pop, "宝钢"));
+        assertNotNull(Views.withText(pop, "安装  (可多选)"));
+    }
 }
