@@ -1,0 +1,116 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.fragment.CartFlow;
+import com.cyrevex.www.raltadex.fragment.ShoppingCartFragment;
+import com.cyrevex.www.raltadex.wxapi.WXPayEntryActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J20: the order confirmation reached from the cart, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ConfirmOrderActivityTest {
+
+    static final String HOST = "mallapi.shop.example";
+    static final String MAKE_ORDER = "http://" + HOST + "/app/make/order";
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        CartFlow.login();
+    }
+
+    /** Program start → cart → store 一号店 ticked → 确定: the confirmation screen. */
+    static ConfirmOrderActivity confirmFirstStore() throws Exception {
+        MainActivity main = CartFlow.startProgram();
+        ShoppingCartFragment cart = CartFlow.openCart(main);
+        Intent next = CartFlow.checkOutFirstStore(main, cart);
+        ConfirmOrderActivity screen = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup().get();
+        CartFlow.layOut(screen.getWindow().getDecorView());
+        return screen;
+    }
+
+    /** Taps 提交 and returns the pay screen's intent once the order is made. */
+    static Intent submit(final ConfirmOrderActivity screen) throws Exception {
+        CartFlow.click(screen.findViewById(R.id.btn_negotiate));
+        final Intent[] pay = new Intent[1];
+        Server.waitFor(() -> (pay[0] = CartFlow.started(screen, WXPayEntryActivity.class)) != null);
+        return pay[0];
+    }
+
+    /** The answers that make the order MO-7 (contract HT-7, deposit 10.5). */
+    static void answerTheOrder() throws Exception {
+        Server.answer(HOST, "/app/make/order.POST", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":[{\"OrderNo\":\"MO-7\",\"MainProductIds\":[]}]}");
+        Server.answer(HOST, "/app/make/order.GET", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"Orders\":[{\"ContractNo\":\"HT-7\",\"MinPayAmount\":10.5}]}}");
+    }
+
+    private static String text(ConfirmOrderActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theConfirmedOrderIsMadePerStoreAndGoesToPayItsDeposit() throws Exception {
+        answerTheOrder();
+        final ConfirmOrderActivity screen = confirmFirstStore();
+
+        assertEquals("确认订单", text(screen, R.id.tv_title));
+        // 12.5 x 2 + 3.333 x 3 = 34.999
+        assertEquals("35", text(screen, R.id.tv_total_price));
+        assertEquals("共5件商品 合计:￥35", text(screen, R.id.good_all_number));
+
+        Intent pay = submit(screen);
+
+        assertEquals("3", pay.getStringExtra("PayClass"));
+        assertEquals("10.5", pay.getStringExtra("price"));
+        assertEquals("HT-7", pay.getStringExtra("ContractNo"));
+        assertEquals("Confirm", pay.getStringExtra("ContextType"));
+        assertTrue(screen.isFinishing());
+
+        List<String> posts = Server.requests("POST " + MAKE_ORDER);
+        String line = posts.get(posts.size() - 1);
+        JSONObject made = new JSONObject(line.substring(line.indexOf('{'))).getJSONArray("MakeOrders").getJSONObject(0);
+        assertEquals("s-1", made.getString("StoreId"));
+        JSONArray orderNos = made.getJSONArray("OrderNos");
+        assertEquals(2, orderNos.length());
+        assertEquals("SC-1", orderNos.getString(0));
+        assertEquals("SC-3", orderNos.getString(1));
+        assertEquals("0", made.getString("IsPresell"));
+        List<String> details = Server.requests("GET " + MAKE_ORDER + "?OrderNo=MO-7");
+        assertEquals(1, details.size());
+    }
+
+    @Test
+    public void aRefusedOrderShowsTheServersReasonAndStays() throws Exception {
+        Server.answer(HOST, "/app/make/order.POST", "{\"ResultCode\":1,\"ResultInfo\":\"库存不足\",\"Data\":[]}");
+        final ConfirmOrderActivity screen = confirmFirstStore();
+
+        CartFlow.click(screen.findViewById(R.id.btn_negotiate));
+        Server.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(screen.isFinishing());
+        assertNull(CartFlow.started(screen, WXPayEntryActivity.class));
+    }
+}

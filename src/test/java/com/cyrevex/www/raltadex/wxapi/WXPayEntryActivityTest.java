@@ -1,0 +1,101 @@
+package com.cyrevex.www.raltadex.wxapi;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.activity.ConfirmOrderFlow;
+import com.cyrevex.www.raltadex.fragment.CartFlow;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J21: paying the confirmed order's deposit online. This host has no WeChat and no Alipay app, so
+ * the served SDKs end unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class WXPayEntryActivityTest {
+
+    private static final String ALIPAY = "https://mallapi.example/app/alipay/order";
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        CartFlow.login();
+    }
+
+    private static WXPayEntryActivity payScreen() throws Exception {
+        Intent intent = ConfirmOrderFlow.payIntent();
+        WXPayEntryActivity screen = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        CartFlow.layOut(screen.getWindow().getDecorView());
+        return screen;
+    }
+
+    @Test
+    public void payingByAlipayWithNoWalletEndsUnpaidAndOffersToPayAgain() throws Exception {
+        Server.answer("mallapi.example", "/app/alipay/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":\"app_id=2021000000000000&biz_content=%7B%7D&sign=x\"}");
+        final WXPayEntryActivity screen = payScreen();
+        assertEquals("示例商城收银台", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("￥10.5", ((TextView) screen.findViewById(R.id.btn_enter)).getText().toString());
+
+        CartFlow.click(screen.findViewById(R.id.zfb_check));
+        CartFlow.click(screen.findViewById(R.id.btn_enter));
+        Server.waitFor(() -> {
+            PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.tv_result) != null
+                    && "支付失败".equals(((TextView) pop.getContentView().findViewById(R.id.tv_result)).getText().toString());
+        });
+
+        List<String> posts = Server.requests("POST " + ALIPAY);
+        String line = posts.get(posts.size() - 1);
+        JSONObject body = new JSONObject(line.substring(line.indexOf('{')));
+        assertEquals("3", body.getString("PayClass"));
+        assertEquals("HT-7", body.getJSONObject("Params").getString("OrderNo"));
+        PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("重新支付", ((TextView) pop.getContentView().findViewById(R.id.btn_enter)).getText().toString());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void weChatPayNeedsTheWeChatAppAndSendsNothingWithoutIt() throws Exception {
+        final WXPayEntryActivity screen = payScreen();
+        int before = Server.requests("POST https://mallapi.example/app/wechat/order").size();
+
+        // WeChat is the preselected way
+        CartFlow.click(screen.findViewById(R.id.btn_enter));
+
+        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, Server.requests("POST https://mallapi.example/app/wechat/order").size());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aRefusedPaymentOrderShowsTheServersReason() throws Exception {
+        Server.answer("mallapi.example", "/app/alipay/order", "{\"ResultCode\":1,\"ResultInfo\":\"订单已关闭\",\"Data\":\"\"}");
+        final WXPayEntryActivity screen = payScreen();
+
+        CartFlow.click(screen.findViewById(R.id.zfb_check));
+        CartFlow.click(screen.findViewById(R.id.btn_enter));
+
+        Server.waitFor(() -> "订单已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!screen.isFinishing());
+    }
+}
