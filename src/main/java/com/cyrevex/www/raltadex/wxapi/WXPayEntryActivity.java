@@ -207,6 +207,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             } else {
                 Bids = (List<String>) getIntent().getSerializableExtra("CategoryBIds");
                 CouponCode = getIntent().getStringExtra("CouponCode");
+                OrderNo = getIntent().getStringExtra("OrderNo");
             }
         } else {
             Bids = (List<String>) getIntent().getSerializableExtra("CategoryBIds");

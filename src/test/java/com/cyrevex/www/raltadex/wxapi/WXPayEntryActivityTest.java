@@ -1,6 +1,7 @@
 package com.cyrevex.www.raltadex.wxapi;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -9,6 +10,8 @@ import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
 import com.cyrevex.www.raltadex.activity.ConfirmOrderFlow;
 import com.cyrevex.www.raltadex.fragment.CartFlow;
+import com.cyrevex.www.raltadex.utils.SPUtils;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -20,11 +23,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J21: paying the confirmed order's deposit online. This host has no WeChat and no Alipay app, so
@@ -85,6 +90,22 @@ public class WXPayEntryActivityTest {
         assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("POST https://mallapi.example/app/wechat/order").size());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aPaidWeChatAnswerForTheConfirmedOrderOpensTheOrderList() throws Exception {
+        final WXPayEntryActivity screen = payScreen();
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+
+        // the answer WeChat would deliver after paying: this host has no WeChat, so the test delivers it
+        screen.onResp(paid);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Intent list = CartFlow.started(screen, com.cyrevex.www.raltadex.activity.OrderListActivity.class);
+        assertEquals(2, list.getIntExtra("TYPE", -1));
+        assertEquals("0", SPUtils.get(screen, "is_pay", ""));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
