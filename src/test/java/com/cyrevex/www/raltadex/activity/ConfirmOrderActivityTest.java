@@ -8,7 +8,9 @@ import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
 import com.cyrevex.www.raltadex.fragment.CartFlow;
 import com.cyrevex.www.raltadex.fragment.ShoppingCartFragment;
+import com.cyrevex.www.raltadex.model.AddressListModel;
 import com.cyrevex.www.raltadex.wxapi.WXPayEntryActivity;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J20: the order confirmation reached from the cart, against the server stand-in.
@@ -81,6 +84,7 @@ public class ConfirmOrderActivityTest {
         assertEquals("35", text(screen, R.id.tv_total_price));
         assertEquals("共5件商品 合计:￥35", text(screen, R.id.good_all_number));
 
+        int detailsBefore = Server.requests("GET " + MAKE_ORDER + "?OrderNo=MO-7").size();
         Intent pay = submit(screen);
 
         assertEquals("3", pay.getStringExtra("PayClass"));
@@ -98,8 +102,7 @@ public class ConfirmOrderActivityTest {
         assertEquals("SC-1", orderNos.getString(0));
         assertEquals("SC-3", orderNos.getString(1));
         assertEquals("0", made.getString("IsPresell"));
-        List<String> details = Server.requests("GET " + MAKE_ORDER + "?OrderNo=MO-7");
-        assertEquals(1, details.size());
+        assertEquals(detailsBefore + 1, Server.requests("GET " + MAKE_ORDER + "?OrderNo=MO-7").size());
     }
 
     @Test
@@ -112,5 +115,46 @@ public class ConfirmOrderActivityTest {
 
         assertFalse(screen.isFinishing());
         assertNull(CartFlow.started(screen, WXPayEntryActivity.class));
+    }
+
+    @Test
+    public void aNoTaxLineCanBeConfirmedWithOrWithoutTheTax() throws Exception {
+        MainActivity main = CartFlow.startProgram();
+        ShoppingCartFragment cart = CartFlow.openCart(main);
+        // SC-3 alone: 3.333 x 3 without tax, 3.9 x 3 with it
+        CartFlow.click(CartFlow.row(cart, 1).findViewById(R.id.cb_product_check));
+        CartFlow.click(cart.getView().findViewById(R.id.btn_negotiate));
+        ConfirmOrderActivity screen = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                CartFlow.started(main, ConfirmOrderActivity.class)).setup().get();
+
+        CartFlow.click(screen.findViewById(R.id.iv_yestax));
+        assertEquals("11.70", text(screen, R.id.tv_total_price));
+        assertEquals("税费: ￥1.70", text(screen, R.id.tv_price_tax));
+        CartFlow.click(screen.findViewById(R.id.iv_notax));
+        assertEquals("10.00", text(screen, R.id.tv_total_price));
+    }
+
+    @Test
+    public void theChosenAddressIsShownAndSentWithTheOrder() throws Exception {
+        Server.answer(HOST, "/app/make/order.POST", "{\"ResultCode\":1,\"ResultInfo\":\"稍后再试\",\"Data\":[]}");
+        ConfirmOrderActivity screen = confirmFirstStore();
+        CartFlow.click(screen.findViewById(R.id.lay_address));
+        Intent choose = CartFlow.started(screen, ChooseAddressActivity.class);
+        AddressListModel.DataBean address = new Gson().fromJson("{\"UserName\":\"李四\",\"MobileNumber\":\"13900000014\","
+                + "\"Province\":\"浙江省\",\"City\":\"杭州市\",\"County\":\"西湖区\",\"District\":\"\",\"Address\":\"文三路1号\"}",
+                AddressListModel.DataBean.class);
+
+        shadowOf(screen).receiveResult(choose, 3, new Intent().putExtra("Address", address));
+        assertEquals("浙江省杭州市西湖区文三路1号", text(screen, R.id.tv_address));
+        final int before = Server.requests("POST " + MAKE_ORDER).size();
+        CartFlow.click(screen.findViewById(R.id.btn_negotiate));
+        Server.waitFor(() -> Server.requests("POST " + MAKE_ORDER).size() > before);
+
+        List<String> posts = Server.requests("POST " + MAKE_ORDER);
+        String line = posts.get(posts.size() - 1);
+        JSONObject made = new JSONObject(line.substring(line.indexOf('{'))).getJSONArray("MakeOrders").getJSONObject(0);
+        JSONObject sent = new JSONObject(made.getString("Address"));
+        assertEquals("李四", sent.getString("UserName"));
+        assertEquals("文三路1号", sent.getString("Address"));
     }
 }

@@ -48,6 +48,7 @@ public class ShoppingCartFragmentTest {
 
     @Test
     public void aStoreTickedInTheCartGoesToTheOrderConfirmationWithItsTotal() throws Exception {
+        int loads = Server.requests("GET " + CART + "?CategoryAId=002").size();
         MainActivity main = CartFlow.startProgram();
         ShoppingCartFragment cart = CartFlow.openCart(main);
         View page = cart.getView();
@@ -73,7 +74,7 @@ public class ShoppingCartFragmentTest {
         assertEquals("SC-3", lines.get(1).getOrderNo());
         assertEquals(0, next.getIntExtra("type", -1));
         assertEquals("0", next.getStringExtra("IsCheck"));
-        assertTrue(Server.requests("GET " + CART + "?CategoryAId=002").size() > 0);
+        assertTrue(Server.requests("GET " + CART + "?CategoryAId=002").size() > loads);
     }
 
     @Test
