@@ -48,6 +48,11 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    public R params(String key, String value, boolean... isReplace) {
+        params.put(key, value);
+        return (R) this;
+    }
+
     public R params(String key, int value) {
         params.put(key, String.valueOf(value));
         return (R) this;

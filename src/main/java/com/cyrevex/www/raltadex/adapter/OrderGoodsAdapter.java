@@ -40,10 +40,10 @@ public class OrderGoodsAdapter extends BaseAdapter {
     List<OrederInfoModel.ProductListBean.AddServiceInfoBean> serviceBeanList = new ArrayList<>();
 
     private Context context;
-    private List<OrederInfoModel.ProductListBean> data;
+    private List<? extends OrederInfoModel.ProductListBean> data;
     private final DecimalFormat decimalFormat;
 
-    public OrderGoodsAdapter(Context context, List<OrederInfoModel.ProductListBean> data) {
+    public OrderGoodsAdapter(Context context, List<? extends OrederInfoModel.ProductListBean> data) {
         this.context = context;
         this.data = data;
         // Always two decimals and at least one integer digit: 5 becomes "5.00" and 0.456 becomes

@@ -113,7 +113,7 @@ public class CompletedOderFragment extends BaseFragment {
 
                     TextView tviinvoice = holder.getView(R.id.tv_apply_invoice);
 
-                    String price_invoice = dataBean.getRemainInvoiceAmount();
+                    double price_invoice = dataBean.getRemainInvoiceAmount();
                     // The amount arrives as text, so a null or non-numeric value throws here and
                     // stops binding this row.
                     priceT = Double.valueOf(price_invoice);
@@ -268,13 +268,14 @@ public class CompletedOderFragment extends BaseFragment {
                 double allp = orederInfoModel.getContractAmount();
                 String OrderNo = orederInfoModel.getOrderNo();
                 String time = orederInfoModel.getInDate();
-                String price_invoice = orederInfoModel.getRemainInvoiceAmount();
+                double price_invoice = orederInfoModel.getRemainInvoiceAmount();
                 String isIncludeTax = orederInfoModel.getIsIncludeTax();
                 String goodsAddValue = orederInfoModel.getGoodsAddValue();
                 // Tax price is passed as a two-decimal string, for example 12.5 becomes "12.50",
                 // while baoe and ALLP go as doubles.
                 String suifei = decimalFormat.format(orederInfoModel.getTaxPrice());
                 intent = new Intent(getActivity(), OrderDetailActivity.class);
+                intent.putExtra("orederInfo", orederInfoModel);
                 intent.putExtra("GOODS", (Serializable) goods);
                 intent.putExtra("type", orderStateName);
                 intent.putExtra("baoe", baoe);

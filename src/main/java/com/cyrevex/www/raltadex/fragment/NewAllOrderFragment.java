@@ -209,7 +209,7 @@ public class NewAllOrderFragment extends BaseFragment {
                 public void convert(ViewHolder holder, OrederInfoModel dataBean, final int position) {
                     initItemData(holder, dataBean, position);
                     TextView tviinvoice = (TextView) holder.getView(R.id.tv_apply_invoice);
-                    String price_invoice = dataBean.getRemainInvoiceAmount();
+                    double price_invoice = dataBean.getRemainInvoiceAmount();
                     // Invoice eligibility uses the remaining uninvoiced amount rounded to two
                     // decimals. For example, 0.004 formats as "0" and the row counts as fully
                     // invoiced. The string must parse as a double.
@@ -290,7 +290,7 @@ public class NewAllOrderFragment extends BaseFragment {
                 public void convert(ViewHolder holder, OrederInfoModel dataBean, final int position) {
                     initItemData(holder, dataBean, position);
                     TextView tviinvoice = (TextView) holder.getView(R.id.tv_apply_invoice);
-                    String price_invoice = dataBean.getRemainInvoiceAmount();
+                    double price_invoice = dataBean.getRemainInvoiceAmount();
                     priceT = Double.valueOf(price_invoice);
                     priceT = Double.parseDouble(decimalFormat.format(priceT));
                     if (priceT <= 0.00) {
@@ -363,7 +363,7 @@ public class NewAllOrderFragment extends BaseFragment {
                 public void convert(final ViewHolder holder, OrederInfoModel dataBean, final int position) {
                     initItemData(holder, dataBean, position);
                     final TextView tviinvoice = (TextView) holder.getView(R.id.tv_apply_invoice);
-                    String price_invoice = dataBean.getRemainInvoiceAmount();
+                    double price_invoice = dataBean.getRemainInvoiceAmount();
                     priceT = Double.valueOf(price_invoice);
                     priceT = Double.parseDouble(decimalFormat.format(priceT));
 
@@ -753,7 +753,7 @@ public class NewAllOrderFragment extends BaseFragment {
                 double allp = orederInfoModel.getContractAmount();
                 String OrderNo = orederInfoModel.getOrderNo();
                 String time = orederInfoModel.getInDate();
-                String price_invoice = orederInfoModel.getRemainInvoiceAmount();
+                double price_invoice = orederInfoModel.getRemainInvoiceAmount();
 
                 String isIncludeTax = orederInfoModel.getIsIncludeTax();
                 String goodsAddValue = orederInfoModel.getGoodsAddValue();
@@ -761,6 +761,7 @@ public class NewAllOrderFragment extends BaseFragment {
                 // "12.50".
                 String suifei = decimalFormat.format(orederInfoModel.getTaxPrice());
                 intent = new Intent(getActivity(), OrderDetailActivity.class);
+                intent.putExtra("orederInfo", orederInfoModel);
                 intent.putExtra("GOODS", (Serializable) goods);
                 intent.putExtra("type", orderStateName);
                 intent.putExtra("baoe", baoe);

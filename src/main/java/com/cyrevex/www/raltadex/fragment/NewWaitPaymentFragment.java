@@ -260,12 +260,13 @@ public class NewWaitPaymentFragment extends BaseFragment {
                 double allp = orederInfoModel1.getContractAmount();
                 String OrderNo = orederInfoModel1.getOrderNo();
                 String time = orederInfoModel1.getInDate();
-                String price_invoice = orederInfoModel1.getRemainInvoiceAmount();
+                double price_invoice = orederInfoModel1.getRemainInvoiceAmount();
                 String isIncludeTax = orederInfoModel1.getIsIncludeTax();
                 String goodsAddValue = orederInfoModel1.getGoodsAddValue();
                 // The tax is passed as a two-decimal string, not a double.
                 String suifei = decimalFormat.format(orederInfoModel1.getTaxPrice());
                 intent = new Intent(getActivity(), OrderDetailActivity.class);
+                intent.putExtra("orederInfo", orederInfoModel1);
                 // The cast succeeds only if the goods list object is Serializable.
                 intent.putExtra("GOODS", (Serializable) goods);
                 intent.putExtra("type", orderStateName);

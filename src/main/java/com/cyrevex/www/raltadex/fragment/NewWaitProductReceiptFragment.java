@@ -106,7 +106,7 @@ public class NewWaitProductReceiptFragment extends BaseFragment {
                     }
                     //开票
                     TextView tviinvoice = holder.getView(R.id.tv_apply_invoice);
-                    String price_invoice = dataBean.getRemainInvoiceAmount();
+                    double price_invoice = dataBean.getRemainInvoiceAmount();
                     priceT = Double.valueOf(price_invoice);
                     priceT = Double.parseDouble(decimalFormat.format(priceT));
                     if (priceT <= 0) {
@@ -259,11 +259,12 @@ public class NewWaitProductReceiptFragment extends BaseFragment {
                 double allp = orederInfoModel1.getContractAmount();
                 String OrderNo = orederInfoModel1.getOrderNo();
                 String time = orederInfoModel1.getInDate();
-                String price_invoice = orederInfoModel1.getRemainInvoiceAmount();
+                double price_invoice = orederInfoModel1.getRemainInvoiceAmount();
                 String isIncludeTax = orederInfoModel1.getIsIncludeTax();
                 String goodsAddValue = orederInfoModel1.getGoodsAddValue();
                 String suifei = decimalFormat.format(orederInfoModel1.getTaxPrice());
                 intent = new Intent(getActivity(), OrderDetailActivity.class);
+                intent.putExtra("orederInfo", orederInfoModel1);
                 intent.putExtra("GOODS", (Serializable) goods);
                 intent.putExtra("type", orderStateName);
                 intent.putExtra("baoe", baoe);

@@ -116,7 +116,7 @@ public class WarehousingOrderFragment extends BaseFragment {
                 // The remaining invoiceable amount comes as a string. It is parsed, then rounded
                 // to two decimals through the "0.00" format, so "0.004" becomes 0.00 and counts as
                 // fully invoiced.
-                String price_invoice =dataBean.getRemainInvoiceAmount();
+                double price_invoice =dataBean.getRemainInvoiceAmount();
                 priceT =Double.valueOf(price_invoice);
                 priceT =Double.parseDouble(decimalFormat.format(priceT));
                 // At zero or below, the button is disabled and reads as already invoiced.
@@ -282,7 +282,7 @@ public class WarehousingOrderFragment extends BaseFragment {
                 String OrderNo =  orederInfoModel.getOrderNo();
                 String time = orederInfoModel.getInDate();
                 //可开票金额
-                String price_invoice =orederInfoModel.getRemainInvoiceAmount();
+                double price_invoice =orederInfoModel.getRemainInvoiceAmount();
                 //是否含税
                 String isIncludeTax = orederInfoModel.getIsIncludeTax();
                 //传附加值
@@ -290,6 +290,7 @@ public class WarehousingOrderFragment extends BaseFragment {
                 //传税费
                 String suifei = decimalFormat.format(orederInfoModel.getTaxPrice());
                 intent = new Intent(getActivity(), OrderDetailActivity.class);
+                intent.putExtra("orederInfo", orederInfoModel);
                 intent.putExtra("GOODS", (Serializable) goods);
                 intent.putExtra("type",orderStateName);
                 intent.putExtra("baoe",baoe);

@@ -33,6 +33,50 @@ public class OrederInfoModel implements Serializable {
      */
     private List<ProductListBean> ProductList;
     private List<ShippingInfoBean> ShippingInfo;
+    /**
+     * The order as the older order lists receive it: its number, date, state name, tax, goods,
+     * insurance and Party A's bank details.
+     */
+    private String OrderNo;
+    private String InDate;
+    private String OrderStateName;
+    private String IsIncludeTax;
+    private double TaxPrice;
+    private List<GoodsBean> Goods;
+    private InsuranceBean Insurance;
+    private PaymentInfoBean PaymentInfo;
+
+    public String getOrderNo() {
+        return OrderNo;
+    }
+
+    public String getInDate() {
+        return InDate;
+    }
+
+    public String getOrderStateName() {
+        return OrderStateName;
+    }
+
+    public String getIsIncludeTax() {
+        return IsIncludeTax;
+    }
+
+    public double getTaxPrice() {
+        return TaxPrice;
+    }
+
+    public List<GoodsBean> getGoods() {
+        return Goods;
+    }
+
+    public InsuranceBean getInsurance() {
+        return Insurance;
+    }
+
+    public PaymentInfoBean getPaymentInfo() {
+        return PaymentInfo;
+    }
 
     public String getAccountOfPartyA() {
         return AccountOfPartyA;
@@ -357,10 +401,23 @@ public class OrederInfoModel implements Serializable {
     }
 
     /**
-     * One goods line of an order as the order lists receive it; the lists only hand these on to
-     * the detail screen as a Serializable extra.
+     * One goods line of an order as the order lists receive it. The lists show these with the
+     * same adapter as the product groups and hand them on to the detail screen as a Serializable
+     * extra.
      */
-    public static class GoodsBean implements Serializable{
+    public static class GoodsBean extends ProductListBean{
+    }
+
+    /**
+     * The insurance taken out with the order.
+     */
+    public static class InsuranceBean implements Serializable{
+
+        private double InsurdAmount;
+
+        public double getInsurdAmount() {
+            return InsurdAmount;
+        }
     }
 
     /**
