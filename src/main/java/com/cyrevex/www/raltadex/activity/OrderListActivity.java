@@ -1310,7 +1310,7 @@ public class OrderListActivity extends BaseActivity {
             popupWindow.setOutsideTouchable(false);
             popupWindow.setFocusable(false);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
-            TextView cancle = view1.findViewById(R.id.tv_cancel);
+            ImageView cancle = view1.findViewById(R.id.tv_cancel);
             TextView btn_enter = view1.findViewById(R.id.btn_enter);
             TextView tv_result = view1.findViewById(R.id.tv_result);
             btn_enter.setOnClickListener(new View.OnClickListener() {

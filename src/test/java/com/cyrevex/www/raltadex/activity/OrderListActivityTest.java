@@ -1,0 +1,119 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrevex.www.raltadex.MineTab;
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.wxapi.WXPayEntryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J23: my orders, from the mine tab's "all orders" row.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class OrderListActivityTest {
+
+    private static final String HOST = "mall.example";
+    static final String ORDERS = "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"TotalNumber\":2,\"Orders\":["
+            + "{\"ContractNo\":\"C-100\",\"OrderState\":\"0\",\"IsOut\":\"1\",\"StoreName\":\"Shop A\",\"GoodsKind\":\"0\","
+            + "\"ContractAmount\":1050,\"HasPayFee\":0,\"MinPayAmount\":315.5,\"ContractQuantity\":3,\"GoodsAddValue\":\"13%\","
+            + "\"ProductList\":[{\"GoodsTitle\":\"Pump\",\"GoodsExplain\":\"2 kW\",\"GoodsNumber\":3,\"TotalShippingFee\":50,\"IsStandard\":\"1\"}]},"
+            + "{\"ContractNo\":\"C-200\",\"OrderState\":\"-2\",\"IsOut\":\"0\",\"StoreName\":\"Shop B\",\"GoodsKind\":\"0\","
+            + "\"ContractAmount\":1050,\"HasPayFee\":0,\"MinPayAmount\":0,\"ContractQuantity\":1,\"GoodsAddValue\":\"13%\","
+            + "\"ProductList\":[{\"GoodsTitle\":\"Valve\",\"GoodsExplain\":\"DN50\",\"GoodsNumber\":1,\"TotalShippingFee\":30},"
+            + "{\"GoodsTitle\":\"Seal\",\"GoodsExplain\":\"x\",\"GoodsNumber\":1,\"TotalShippingFee\":20}]}]}}";
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        MineTab.logIn();
+    }
+
+    private static OrderListActivity openAllOrders() throws Exception {
+        Server.answer(HOST, "/app/make/order", ORDERS);
+        Intent intent = MineTab.open(R.id.lay_all);
+        assertEquals(0, intent.getIntExtra("TYPE", -1));
+        final OrderListActivity screen = MineTab.show(intent);
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
+        Server.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        return screen;
+    }
+
+    private static View row(OrderListActivity screen, int i) {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+        return list.getChildAt(i);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theOrdersShowTheirStateAndAnExpiredOneIsDeleted() throws Exception {
+        OrderListActivity screen = openAllOrders();
+        assertTrue(Server.requests("GET https://" + HOST + "/app/make/order?").get(0).contains("PageSize=3"));
+
+        View unpaid = row(screen, 0);
+        assertEquals("订单号: C-100", text(unpaid, R.id.tv_contract));
+        assertEquals("待付款", text(unpaid, R.id.tv_status));
+        assertEquals("付预付款", text(unpaid, R.id.tv_qita));
+        assertEquals("共3件商品   合计: ¥1050", text(unpaid, R.id.tv_price));
+        View expired = row(screen, 1);
+        assertEquals("已失效", text(expired, R.id.tv_status));
+        // an expired order shows its amount less the shipping fees
+        assertEquals("共1件商品   合计: ¥1000", text(expired, R.id.tv_price));
+
+        Server.answer(HOST, "/app/user/order", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
+        int before = Server.requests("DELETE https://" + HOST + "/app/user/order?ContractNo=C-200").size();
+        expired.findViewById(R.id.tv_qita).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(before + 1, Server.requests("DELETE https://" + HOST + "/app/user/order?ContractNo=C-200").size());
+    }
+
+    @Test
+    public void payingTheDepositOpensThePaymentScreenWithTheMinimumAmount() throws Exception {
+        OrderListActivity screen = openAllOrders();
+        row(screen, 0).findViewById(R.id.tv_qita).performClick();
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("3", pay.getStringExtra("PayClass"));
+        assertEquals("315.5", pay.getStringExtra("price"));
+        assertEquals("C-100", pay.getStringExtra("ContractNo"));
+    }
+
+    @Test
+    public void aRefusedDeleteKeepsTheOrder() throws Exception {
+        OrderListActivity screen = openAllOrders();
+        Server.answer(HOST, "/app/user/order", "{\"ResultCode\":1,\"ResultInfo\":\"no\"}");
+        row(screen, 1).findViewById(R.id.tv_qita).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Server.waitFor(() -> !dialog.isShowing());
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
