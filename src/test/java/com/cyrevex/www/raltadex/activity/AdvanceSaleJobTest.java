@@ -1,0 +1,70 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cyrevex.www.raltadex.MineTab;
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Rows;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.fragment.AdvanceSaleFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J25 presale orders: mine tab → 预售 → a presale order → its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class AdvanceSaleJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        MineTab.logIn();
+    }
+
+    @Test
+    public void aPresaleOrderShowsItsStateAndProgress() throws Exception {
+        Server.answer("mallapi.store.example", "/app/make/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"TotalNumber\":1,\"Orders\":["
+                + "{\"ContractNo\":\"P-1\",\"StoreName\":\"Shop P\",\"IsIncludeTax\":\"1\",\"GoodsAddValue\":\"13%\",\"ContractAmount\":1200,"
+                + "\"HasPayFee\":240,\"InDate\":\"2026-12-01\",\"ProductList\":[{\"GoodsTitle\":\"Lathe\",\"GoodsExplain\":\"CNC\",\"GoodsNumber\":2,"
+                + "\"PresellState\":\"1\",\"PresellNum\":120,\"HasPresellNum\":37,\"MainProductPrice\":600,\"Day\":\"2\",\"Hour\":\"03:04:05\",\"GoodsSeriesPhotos\":\"\"}]}]}}");
+        final AdvanceSaleActivity screen = MineTab.show(MineTab.open(R.id.lay_sales));
+        RecyclerView found = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AdvanceSaleFragment && fragment.getArguments().getInt(AdvanceSaleFragment.TYPE) == 1) {
+                found = (RecyclerView) fragment.getView().findViewById(R.id.rv);
+            }
+        }
+        final RecyclerView list = found;
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(Server.requests("GET http://mallapi.store.example/app/make/order?PresellState=2&").size() > 0);
+        View row = Rows.of(list, 0);
+        assertEquals("预售成功", Rows.text(row, R.id.tv_sale_type));
+        assertEquals("付预付款", Rows.text(row, R.id.tv_button));
+        assertEquals("共2件商品 合计：", Rows.text(row, R.id.tv_count));
+        assertEquals("P-1", Rows.text(row, R.id.tv_order_num));
+
+        RecyclerView products = (RecyclerView) row.findViewById(R.id.rv);
+        Rows.of(products, 0).findViewById(R.id.ll_item).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        AdvanceSaleDetailActivity shown = MineTab.show(detail);
+        View root = shown.getWindow().getDecorView();
+        assertEquals("30%", Rows.text(root, R.id.tv_progress));
+        assertEquals("已抢购37件", Rows.text(root, R.id.tv_sale_count));
+        assertEquals("预售成功", Rows.text(root, R.id.tv_sale_type));
+        assertEquals("¥240.0", Rows.text(root, R.id.tv_earnest_money));
+    }
+}

@@ -1,0 +1,103 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrevex.www.raltadex.MineTab;
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Rows;
+import com.cyrevex.www.raltadex.Server;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J16 insurance: mine tab → all orders → an order → 查看保单 → the insurance list → a product's terms;
+ * and the insured amount that ConfirmOrder asks AddForehead for.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class InsuranceJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        MineTab.logIn();
+    }
+
+    @Test
+    public void theInsuranceProductsAndTheirTermsAreShown() throws Exception {
+        Server.answer("mall.example", "/app/make/order", OrderListActivityTest.ORDERS);
+        Server.answer("api.example", "/user/insurance", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":[{\"InsuranceId\":3,"
+                + "\"InsuranceCompanyName\":\"PICC\",\"CategoryName\":\"货运险\",\"Rate\":0.5,\"Excess\":80,\"InsuranceValidity\":\"1年\","
+                + "\"Remark\":\"按合同金额投保\"}]}");
+        Server.answer("api.example", "/user/insurance/content/3", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"InsuranceContent\":\"<p>条款</p>\"}}");
+        final OrderListActivity orders = MineTab.show(MineTab.open(R.id.lay_all));
+        final RecyclerView rows = (RecyclerView) orders.findViewById(R.id.rv_order);
+        Server.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        Rows.of(rows, 0).findViewById(R.id.lay_all).performClick();
+        StoreOrderDetailActivity detail = MineTab.show(shadowOf(orders).getNextStartedActivity());
+
+        detail.findViewById(R.id.btn_baoe).performClick();
+        final InsuranceActivity list = MineTab.show(shadowOf(detail).getNextStartedActivity());
+        final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_ins);
+        Server.waitFor(() -> rv.getAdapter() != null);
+        View row = Rows.of(rv, 0);
+        assertEquals("PICC", Rows.text(row, R.id.tv_name));
+        assertEquals("投保产品类型: 货运险", Rows.text(row, R.id.tv_leixing));
+        assertEquals("保险费率: 0.5%", Rows.text(row, R.id.tv_feilv));
+        assertEquals("赔付金额: 80%", Rows.text(row, R.id.tv_jine));
+
+        row.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals("3", next.getStringExtra("id"));
+        final InsuranceDetailActivity terms = MineTab.show(next);
+        assertEquals("PICC", ((TextView) terms.findViewById(R.id.tv_title)).getText().toString());
+        final WebView web = (WebView) terms.findViewById(R.id.wv_detail);
+        Server.waitFor(() -> shadowOf(web).getLastLoadData() != null);
+        assertEquals("<p>条款</p>", shadowOf(web).getLastLoadData().data);
+    }
+
+    private static AddForeheadActivity forehead(String orderAmount) {
+        return Robolectric.buildActivity(AddForeheadActivity.class,
+                new Intent().setClassName("com.cyrevex.www.raltadex", AddForeheadActivity.class.getName())
+                        .putExtra("goodprice", orderAmount)).setup().get();
+    }
+
+    @Test
+    public void theInsuredAmountComesBackWithItsPremium() throws Exception {
+        AddForeheadActivity screen = forehead("2000");
+        TextView premium = (TextView) screen.findViewById(R.id.tv_feilv);
+        assertEquals("保费0.5%: ￥10.00", premium.getText().toString());
+        ((EditText) screen.findViewById(R.id.et_jine)).setText("3000.456");
+        assertEquals("3000.45", ((EditText) screen.findViewById(R.id.et_jine)).getText().toString());
+        assertEquals("保费0.5%: 15.00", premium.getText().toString());
+        screen.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(2, shadowOf(screen).getResultCode());
+        assertEquals("3000.45", shadowOf(screen).getResultIntent().getStringExtra("out"));
+    }
+
+    @Test
+    public void anAmountBelowTheOrderIsRefused() throws Exception {
+        AddForeheadActivity screen = forehead("2000");
+        ((EditText) screen.findViewById(R.id.et_jine)).setText("1999.99");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("投保额必须大于等于订单额", ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+    }
+}
