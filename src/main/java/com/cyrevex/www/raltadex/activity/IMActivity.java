@@ -1,6 +1,7 @@
 package com.cyrevex.www.raltadex.activity;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatDialog;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -12,25 +13,35 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.jiguang.imui.chatinput.ChatInputView;
+import cn.jiguang.imui.chatinput.listener.OnMenuClickListener;
+import cn.jiguang.imui.chatinput.model.FileItem;
+import cn.jiguang.imui.commons.ImageLoader;
+import cn.jiguang.imui.commons.models.IMessage;
 import cn.jiguang.imui.messages.MessageList;
 import cn.jiguang.imui.messages.MsgListAdapter;
 
 import com.allen.apputils.AppManger;
+import com.bumptech.glide.Glide;
 import com.jph.takephoto.app.TakePhoto;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.controller.ChatController;
+import com.cyrevex.www.raltadex.model.DefaultUser;
 import com.cyrevex.www.raltadex.model.MyMessage;
 import com.cyrevex.www.raltadex.model.ShoppingCartModel;
+import com.cyrevex.www.raltadex.utils.SPUtils;
 import com.cyrevex.www.raltadex.view.ChatView;
 import com.cyrevex.www.raltadex.view.DropMenu;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 在线客服
  */
-public class IMActivity {
+public class IMActivity extends BaseActivity {
 
     @BindView(R.id.title_container)
     RelativeLayout titleContainer;
@@ -103,4 +114,126 @@ public class IMActivity {
     private String IsIncludeTax = "0";
     private String json = "";
     private String InsurdAmount = "";
+    private ChatController chatController;
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.activity_im;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        mChatView.initModule();
+        mChatView.setTitle("在线客服");
+        mImm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        mWindow = getWindow();
+        userId = SPUtils.get(getApplicationContext(), "user_id", "").toString();
+        userPhone = SPUtils.get(getApplicationContext(), "user_phone", "").toString();
+        userIcon = SPUtils.get(getApplicationContext(), "user_icon", "").toString();
+        userNickName = SPUtils.get(getApplicationContext(), "user_nickname", "").toString();
+        userRealName = SPUtils.get(getApplicationContext(), "user_realName", userPhone).toString();
+        userType = SPUtils.get(getApplicationContext(), "user_type", "").toString();
+        orderData = getIntent().getStringExtra("orderData");
+        chatInputView = mChatView.getChatInputView();
+        mAdapter = new MsgListAdapter<>("0", new MsgListAdapter.HoldersConfig(), new ImageLoader() {
+            @Override
+            public void loadAvatarImage(ImageView avatarImageView, String string, String userId) {
+                Glide.with(getApplicationContext()).load(string).placeholder(R.drawable.gerenziliaotouxiang).into(avatarImageView);
+            }
+
+            @Override
+            public void loadImage(ImageView imageView, String string) {
+                Glide.with(getApplicationContext()).load(string).placeholder(R.drawable.aurora_picture_not_found).into(imageView);
+            }
+        });
+        mChatView.setAdapter(mAdapter);
+        mChatView.setMenuClickListener(new OnMenuClickListener() {
+            @Override
+            public boolean onSendTextMessage(CharSequence input) {
+                if (input.length() == 0) {
+                    return false;
+                }
+                chatController.sendMessage(createMessage(input.toString(), IMessage.MessageType.SEND_TEXT));
+                return true;
+            }
+
+            @Override
+            public void onSendFiles(List<FileItem> list) {
+                for (FileItem item : list) {
+                    if (item.getType() == FileItem.Type.Image) {
+                        MyMessage message = createMessage(null, IMessage.MessageType.SEND_IMAGE);
+                        message.setMediaFilePath(item.getFilePath());
+                        chatController.sendMessage(message);
+                    }
+                }
+            }
+
+            @Override
+            public boolean switchToMicrophoneMode() {
+                return true;
+            }
+
+            @Override
+            public boolean switchToGalleryMode() {
+                return true;
+            }
+
+            @Override
+            public boolean switchToCameraMode() {
+                return true;
+            }
+        });
+        chatController = new ChatController(this);
+    }
+
+    private MyMessage createMessage(String text, IMessage.MessageType type) {
+        MyMessage message = new MyMessage(text, type);
+        DefaultUser defaultUser = new DefaultUser(userId, userRealName, userIcon);
+        defaultUser.setUserType(userType);
+        defaultUser.setPhoneNumber(userPhone);
+        message.setUserInfo(defaultUser);
+        message.setTimeString(System.currentTimeMillis() + "");
+        return message;
+    }
+
+    public MsgListAdapter<MyMessage> getMsgAdapter() {
+        return mAdapter;
+    }
+
+    public void updateMessageStatus(final MyMessage myMessage, final IMessage.MessageStatus messageStatus) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                myMessage.setMessageStatus(messageStatus);
+                mAdapter.updateMessage(myMessage);
+            }
+        });
+    }
+
+    public void finishFailed() {
+        refreshLayout.finishRefresh(false);
+    }
+
+    public void addToStart(List<MyMessage> list, boolean scrollToBottom) {
+        for (int i = 0; i < list.size(); i++) {
+            mAdapter.addToStart(list.get(i), scrollToBottom);
+        }
+        refreshLayout.finishRefresh(true);
+    }
+
+    public void addToEnd(List<MyMessage> list, boolean isScrollToBottom) {
+        mAdapter.addToEnd(list, isScrollToBottom, false);
+        refreshLayout.finishRefresh(true);
+    }
+
+    public void addToPosition(List<MyMessage> list, int position) {
+        mAdapter.addToPostion(position, list);
+        refreshLayout.finishRefresh(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        chatController.destory();
+    }
 }

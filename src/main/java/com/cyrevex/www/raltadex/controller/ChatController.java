@@ -96,12 +96,12 @@ public class ChatController {
 	};
 	private ChatListener chatListener = new ChatListener() {
 		@Override
-		public void receiveMessage(String messageStr) {
+		public void receiveMessage(String topic, String messageStr) {
 			Log.d(TAG, "receiveMessage: " + messageStr);
-			long maxMessageID = ChatManager.getInstance().getMaxMessageID();
+			long maxMessageID = ChatManager.getInstance().getMaxMessageID(userId);
 			try {
 				MqttMessageModel mqttMessageModel = (MqttMessageModel) CommonUtils.jsonToBean(messageStr, MqttMessageModel.class);
-				long messageID = mqttMessageModel.getMessageID();
+				long messageID = (long) mqttMessageModel.getMessageID();
 				String fromUserId = mqttMessageModel.getFrom().getUserId();
 				MyMessage myMessage = imMessageUtils.bean2Message(mqttMessageModel);
 				// Messages already in the list (same ID) are ignored, so redelivery does not
@@ -193,8 +193,8 @@ public class ChatController {
 						Collections.sort(myMessages, new Comparator<MyMessage>() {
 							@Override
 							public int compare(MyMessage o1, MyMessage o2) {
-								Long messageID = o1.getMessageID();
-								Long messageID1 = o2.getMessageID();
+								Double messageID = o1.getMessageID();
+								Double messageID1 = o2.getMessageID();
 								int compareTo = messageID1.compareTo(messageID);
 								if (compareTo == 0) {
 									IMessage.MessageType type = o1.getType();
@@ -251,7 +251,7 @@ public class ChatController {
 //    监听SDK 收到的消息
 		ChatManager.getInstance().addChatListener(chatListener);
 		List<ChatBean> chatBeen = ChatDBManager.getInstance().queryLastData();
-		long maxMessageID = ChatManager.getInstance().getMaxMessageID();
+		long maxMessageID = ChatManager.getInstance().getMaxMessageID(userId);
 		if (chatBeen != null && chatBeen.size() > 0) {
 			Long nativeMaxMessageID = chatBeen.get(0).getId();
 			Log.d(TAG, "ChatController: " + maxMessageID);
@@ -413,7 +413,7 @@ public class ChatController {
 		fromUser.setClientID(ChatManager.getInstance().getClientId());
 		message.setMessageStatus(IMessage.MessageStatus.SEND_GOING);
 //        不等待SDK的回调 先产生messageID 添加到adapter中
-		final long maxMessageID = ChatManager.getInstance().getMaxMessageID();
+		final long maxMessageID = ChatManager.getInstance().getMaxMessageID(userId);
 		message.setMessageID(maxMessageID);
 		Log.d(TAG, "sendNativeMessage: " + maxMessageID);
 		imActivity.getMsgAdapter().addToStart(message, true);
@@ -438,7 +438,7 @@ public class ChatController {
 				});
 			} else {
 				// The max ID is read again here rather than using the value assigned above.
-				ChatNativeDBManager.getInstance().insert(new ChatNativeBean(ChatManager.getInstance().getMaxMessageID(), json));
+				ChatNativeDBManager.getInstance().insert(new ChatNativeBean(ChatManager.getInstance().getMaxMessageID(userId), json));
 				imActivity.updateMessageStatus(message, IMessage.MessageStatus.SEND_SUCCEED);
 			}
 		} else {
@@ -682,7 +682,7 @@ public class ChatController {
 		int size = messageList.size();
 		for (int i = 0; i < size; i++) {
 			myMessage = messageList.get(i);
-			long tempMessageID = myMessage.getMessageID();
+			long tempMessageID = (long) myMessage.getMessageID();
 			if (tempMessageID == messageID) {
 				return i;
 			}
@@ -771,7 +771,7 @@ public class ChatController {
 		} else {
 			middle = size / 2 + 1;
 		}
-		long messageID = myMessage.getMessageID();
+		long messageID = (long) myMessage.getMessageID();
 // 排除范围之外的参数
 		if (messageID < myMessages.get(low).getMessageID() || messageID > myMessages.get(high).getMessageID()
 				|| low > high) {
