@@ -123,6 +123,8 @@ public class IMActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        appManager = AppManger.getAppManager();
+        appManager.addActivity(this);
         mChatView.initModule();
         mChatView.setTitle("在线客服");
         mImm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
