@@ -1,0 +1,131 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.chat.ChatDBManager;
+import com.cyrevex.www.raltadex.mqt.ChatRoomActivity;
+import com.cyrevex.www.raltadex.utils.SPUtils;
+import com.joanzapata.pdfview.PDFView;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import cn.jiguang.imui.messages.MessageList;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J48: the viewers. A file sent in the service room opens FileActivity, whose send button downloads the file
+ * from the stand-in and shares it; PDFActivity downloads the contract it is given and hands it to the PDF view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ViewersTest {
+
+    private static final String FILE_URL = "http://files.example:3000/static/files/quote.pdf";
+
+    @Before
+    public void logIn() throws Exception {
+        Server.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        MqttService service = Robolectric.buildService(MqttService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MqttService.class), service.onBind(new Intent()));
+        // The chat singleton keeps the DAOs of the application that first made it; hand it this one's.
+        com.cyrevex.www.raltadex.gen.DaoSession session = ((MyApplication) app).getDaoSession();
+        for (java.lang.reflect.Field field : ChatDBManager.class.getDeclaredFields()) {
+            for (org.greenrobot.greendao.AbstractDao<?, ?> dao : session.getAllDaos()) {
+                if (field.getType() == dao.getClass()) {
+                    field.setAccessible(true);
+                    field.set(ChatDBManager.getInstance(), dao);
+                }
+            }
+        }
+        SPUtils.put(app, "user_id", "16");
+        SPUtils.put(app, "user_type", "1");
+        SPUtils.put(app, "user_realName", "张三");
+        SPUtils.put(app, "user_phone", "13800000016");
+    }
+
+    @Test
+    public void aFileOfTheServiceRoomOpensInTheFileViewerWhichDownloadsAndSharesIt() throws Exception {
+        String content = new JSONObject().put("FileName", "报价单.pdf").put("FilePath", FILE_URL)
+                .put("FileSize", "1KB").toString();
+        Server.answer("mallapi.store.example", "/app/chat/recode", new JSONObject().put("ResultCode", 0)
+                .put("Data", new JSONObject().put("ChatGroupId", "g16").put("Msgs", new org.json.JSONArray()
+                        .put(new JSONObject().put("MsgCreateTime", "2026-12-15 10:00:00").put("MsgContent", content)
+                                .put("MsgId", "f1").put("SenderId", "7").put("MsgType", "File")
+                                .put("SenderInfo", new JSONObject().put("UserId", "7").put("RealName", "客服7")))))
+                .toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_switch).performClick();
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        final MessageList list = (MessageList) room.findViewById(R.id.msg_list);
+        Server.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_file_name) != null) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertNotNull(row);
+        row.findViewById(R.id.message_ll).performClick();
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(FileActivity.class.getName(), next.getComponent().getClassName());
+
+        FileActivity viewer = Robolectric.buildActivity(FileActivity.class, next).setup().get();
+        assertEquals("报价单.pdf", ((TextView) viewer.findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("1KB", ((TextView) viewer.findViewById(R.id.tv_file_size)).getText().toString());
+        viewer.findViewById(R.id.btn_send_file).performClick();
+        Server.waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+        Intent share = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        File saved = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals("报价单.pdf", saved.getName());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files.example/static/files/quote.pdf")),
+                Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void thePdfViewerDownloadsTheContractAndHandsItToThePdfView() throws Exception {
+        // what ContractActivity starts when the contract is signed
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFActivity.class)
+                .putExtra("url", "http://files.example:3000/static/contractpdf/C1.pdf").putExtra("name", "C1");
+        PDFActivity activity = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
+        assertEquals("合同展示", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        final PDFView pdf = (PDFView) activity.findViewById(R.id.pdf);
+        final java.lang.reflect.Field file = PDFView.class.getDeclaredField("file");
+        file.setAccessible(true);
+        Server.waitFor(() -> file.get(pdf) != null);
+        File shown = (File) file.get(pdf);
+        assertEquals("C1.pdf", shown.getName());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files.example/static/contractpdf/C1.pdf")),
+                Files.readAllBytes(shown.toPath()));
+    }
+}
