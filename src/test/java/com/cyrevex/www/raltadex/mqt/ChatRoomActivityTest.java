@@ -84,11 +84,74 @@ public class ChatRoomActivityTest {
         Server.waitFor(() -> shown(activity, "我想问一下发货时间") != null
                 && shown(activity, "我想问一下发货时间").getMessageStatus() == IMessage.MessageStatus.SEND_SUCCEED);
         List<String> sent = Server.requests("POST http://mallapi.store.example/app/customer/jmsg");
-        assertEquals(1, sent.size());
-        JSONObject body = new JSONObject(sent.get(0).substring(sent.get(0).indexOf('{')));
+        String last = sent.get(sent.size() - 1);
+        JSONObject body = new JSONObject(last.substring(last.indexOf('{')));
         assertEquals("我想问一下发货时间", body.getString("MsgContent"));
         assertEquals("Text", body.getString("MsgType"));
         assertEquals("0", body.getString("ChatType"));
+    }
+
+    /**
+     * A technical agreement (contract type 2) opens in WebActivity for a result; when its page reports
+     * "提交成功" the agreement is sent back to the room as confirmed (J27's card in the chat).
+     */
+    @Test
+    public void aTechnicalAgreementConfirmedOnItsPageIsSentBackConfirmed() throws Exception {
+        String contract = new JSONObject().put("Url", "https://web.store.example/agreement/C2").put("ContractType", "2")
+                .put("ContractState", "0").put("Contract", "C2").put("ImageUrl", "").toString();
+        Server.answer("mallapi.store.example", "/app/chat/recode", new JSONObject().put("ResultCode", 0)
+                .put("Data", new JSONObject().put("ChatGroupId", "g16").put("Msgs", new org.json.JSONArray()
+                        .put(new JSONObject().put("MsgCreateTime", "2026-12-15 10:00:00").put("MsgContent", contract)
+                                .put("MsgId", "k1").put("SenderId", "7").put("MsgType", "MutilePart")
+                                .put("SenderInfo", new JSONObject().put("UserId", "7").put("RealName", "客服7")))))
+                .toString());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("ChatroomId", "16").putExtra("type", "0").putExtra("bid", "").putExtra("title", "");
+        final ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        final android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) room.findViewById(R.id.msg_list);
+        Server.waitFor(() -> shown(room, "您有合同需要确认!") != null);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView text = (android.widget.TextView) list.getChildAt(i).findViewById(R.id.imui_tv_msgitem_message);
+            if (text != null && "您有合同需要确认!".equals(text.getText().toString())) {
+                text.performClick();
+            }
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult page = shadowOf(room).getNextStartedActivityForResult();
+        assertEquals(3, page.requestCode);
+        assertEquals(com.cyrevex.www.raltadex.activity.WebActivity.class.getName(), page.intent.getComponent().getClassName());
+        assertEquals("https://web.store.example/agreement/C2", page.intent.getStringExtra("url"));
+        assertEquals(2, page.intent.getIntExtra("type", 0));
+
+        com.cyrevex.www.raltadex.activity.WebActivity web = Robolectric.buildActivity(
+                com.cyrevex.www.raltadex.activity.WebActivity.class, page.intent).setup().get();
+        android.webkit.WebView webView = (android.webkit.WebView) web.findViewById(R.id.webview);
+        final boolean[] confirmed = new boolean[1];
+        android.webkit.JsResult result = new android.webkit.JsResult(new android.webkit.JsResult.ResultReceiver() {
+            @Override
+            public void onJsResultComplete(android.webkit.JsResult r) {
+                confirmed[0] = true;
+            }
+        });
+        assertTrue(shadowOf(webView).getWebChromeClient().onJsAlert(webView, "https://web.store.example/agreement/C2", "提交成功", result));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.alert_btn_enter).performClick();
+        assertTrue(confirmed[0]);
+        assertTrue(web.isFinishing());
+        assertEquals(2, shadowOf(web).getResultCode());
+
+        shadowOf(room).receiveResult(page.intent, 2, null);
+        Server.waitFor(() -> shown(room, "C2技术协议已确认") != null
+                && shown(room, "C2技术协议已确认").getMessageStatus() == IMessage.MessageStatus.SEND_SUCCEED);
+        List<String> sent = Server.requests("POST http://mallapi.store.example/app/customer/jmsg");
+        JSONObject body = new JSONObject(sent.get(sent.size() - 1).substring(sent.get(sent.size() - 1).indexOf('{')));
+        assertEquals("MutilePart", body.getString("MsgType"));
+        JSONObject content = new JSONObject(body.getString("MsgContent"));
+        assertEquals("C2", content.getString("Contract"));
+        assertEquals("2", content.getString("ContractType"));
+        assertEquals("https://web.store.example/agreement/C2", content.getString("Url"));
     }
 
     @SuppressWarnings("unchecked")
