@@ -60,10 +60,16 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the screen that the activity started last, as the host would. */
+    /**
+     * Starts the screen of the given class that the activity started, as the host would (the host keeps one
+     * queue of started activities, so earlier entries are passed over).
+     */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
+        while (next != null && !expected.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull(expected.getSimpleName() + " not started", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
     }
@@ -72,7 +78,7 @@ final class Screens {
     static List<String> texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, root.getMeasuredHeight());
         List<String> out = new ArrayList<>();
         collect(root, out);

@@ -1,0 +1,126 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.wxapi.WXPayEntryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J14 group buying: the group list (opened as a banner opens it) → a group's detail with its sub-groups →
+ * 立即拼团 → the order confirmation → submit (cart line, order, pay with PayClass 2) → my groups → my group's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class SuperGroupTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        Screens.logIn(RuntimeEnvironment.getApplication());
+    }
+
+    private static View row(Activity activity, int list, int position) {
+        Screens.texts(activity);
+        RecyclerView rv = (RecyclerView) activity.findViewById(list);
+        return rv.getChildAt(position);
+    }
+
+    private static SuperGroupDetailActivity openDetail() throws Exception {
+        final SuperGroupListActivity groups = Robolectric.buildActivity(SuperGroupListActivity.class).setup().get();
+        Server.waitFor(() -> Screens.shows(groups, "不锈钢扳手套装"));
+        assertTrue(Screens.texts(groups).contains("去拼团"));
+        assertTrue(Screens.texts(groups).contains("即将开始"));
+        assertTrue(Screens.texts(groups).contains("￥168 原价"));
+        Screens.click(row(groups, R.id.rv_group, 0));
+        final SuperGroupDetailActivity detail = Screens.follow(groups, SuperGroupDetailActivity.class);
+        Server.waitFor(() -> Screens.shows(detail, "5人团"));
+        return detail;
+    }
+
+    @Test
+    public void joiningAGroupOrdersItsSetAndPaysTheDeposit() throws Exception {
+        SuperGroupDetailActivity detail = openDetail();
+        List<String> shown = Screens.texts(detail);
+        assertTrue(shown.toString(), shown.contains("还差2人拼成"));
+        assertTrue(shown.contains("立即拼团"));
+        assertTrue(shown.contains("拼团成功"));
+
+        Screens.click(row(detail, R.id.rv_group, 0).findViewById(R.id.tv_enter));
+        final SuperGroupConOrderActivity order = Screens.follow(detail, SuperGroupConOrderActivity.class);
+        shown = Screens.texts(order);
+        assertTrue(shown.toString(), shown.contains("共10件商品   合计: ￥1200"));
+        assertTrue(shown.contains("定金: ￥50"));
+        assertTrue(shown.contains("交货期: 2026-12-28"));
+
+        int before = Server.requests("POST http://api.groupshop.example/app/make/order").size();
+        Screens.click(order.findViewById(R.id.tv_enter));
+        final Intent[] started = new Intent[1];
+        Server.waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(order).getNextStartedActivityForResult();
+            if (next != null && next.requestCode == 3) {
+                started[0] = next.intent;
+            }
+            return started[0] != null;
+        });
+        Intent pay = started[0];
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("2", pay.getStringExtra("PayClass"));
+        assertEquals("50", pay.getStringExtra("price"));
+        assertEquals("SG-1001", pay.getStringExtra("OrderNo"));
+        List<String> orders = Server.requests("POST http://api.groupshop.example/app/make/order");
+        assertEquals(before + 1, orders.size());
+        String body = orders.get(orders.size() - 1);
+        assertTrue(body, body.contains("\"SuperGroupDetailId\":\"sgd-1\""));
+        assertTrue(body, body.contains("\"OrderNos\":[\"cart-1\"]"));
+
+        // paid: the payment screen answers RESULT_OK, and my groups open
+        shadowOf(order).receiveResult(pay, Activity.RESULT_OK, null);
+        final MyGroupActivity mine = Screens.follow(order, MyGroupActivity.class);
+        Server.waitFor(() -> Screens.shows(mine, "邀请好友") || Screens.shows(mine, "拼团成功"));
+        Screens.click(row(mine, R.id.rv_group, 0));
+        final MySuperGroupDetailActivity my = Screens.follow(mine, MySuperGroupDetailActivity.class);
+        Server.waitFor(() -> Screens.shows(my, "示例五金店"));
+        assertTrue(Screens.texts(my).contains("浙江省杭州市西湖区文三路1号"));
+    }
+
+    @Test
+    public void aFullOrJoinedGroupOrAClosedOneCannotBeJoined() throws Exception {
+        SuperGroupDetailActivity detail = openDetail();
+        Screens.click(row(detail, R.id.rv_group, 1).findViewById(R.id.tv_enter));
+        assertEquals("该团人数已满", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedSubmitShowsTheServersReasonAndOrdersNothing() throws Exception {
+        Server.answer("api.groupshop.example", "/app/super/group/submit", "{\"ResultCode\":2,\"ResultInfo\":\"库存不足\",\"Data\":null}");
+        SuperGroupDetailActivity detail = openDetail();
+        Screens.click(row(detail, R.id.rv_group, 0).findViewById(R.id.tv_enter));
+        final SuperGroupConOrderActivity order = Screens.follow(detail, SuperGroupConOrderActivity.class);
+        int before = Server.requests("POST http://api.groupshop.example/app/user/shopping").size();
+        Screens.click(order.findViewById(R.id.tv_enter));
+        Server.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, Server.requests("POST http://api.groupshop.example/app/user/shopping").size());
+    }
+}
