@@ -23,7 +23,7 @@ public class RSAUtils {
     /**
      * X.509 (Base64) form of the server's public key.
      */
-    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDp5bl3bsP3R0e2F7yPJVd4ZO9JCR9SmDBiXNYgYPwu72/VvyKaPJFs/Y++nmkJp7z2lbyvrQnqtxFNg107aluFZCYLZx5Pzt43gv1NMHoT2gYybmEPSoMgskNd1eIbL6u13wiT79CdNXoBbGeZb9708mwyvdkvPw/eTESGvGp5YwIDAQAB";
+    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCVrGoirrI64Vsaf1TR426Ep6e6OJPMc+7CAbnx2ALU1sFzNxUnfKEyPEJ74AYrfl1y/JcGKQUlLcb8wo63W1X6z6a8zkTENdoztM/r3xQ48zoiQjb5hsuwn1xfHv4yS/R2/0gnHmQhFLsUsjIWT9HSsXUuHT1TCuYgWB/1/+miIwIDAQAB";
     /**
      * A 1024-bit key takes at most 117 bytes of plain text per block and gives 128-byte blocks.
      */
