@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.allen.apputils.AppManger;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.utils.PixelUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -35,6 +36,8 @@ public abstract class TitleBarActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         mActivity = this;
+        // On the app's activity stack, which logout and the double-back exit finish as a whole.
+        AppManger.getAppManager().addActivity(this);
         // Must run before setContentView; requesting a window feature after content is added
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -87,6 +90,12 @@ public abstract class TitleBarActivity extends FragmentActivity {
         initView();
         setListener();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppManger.getAppManager().finishActivity(this);
+        super.onDestroy();
     }
 
     @LayoutRes
