@@ -55,17 +55,17 @@ public class RegisterJobTest {
                 new ComponentName(app, MqttService.class), service.onBind(new Intent()));
     }
 
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 

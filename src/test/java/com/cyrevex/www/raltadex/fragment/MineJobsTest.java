@@ -1,0 +1,154 @@
+package com.cyrevex.www.raltadex.fragment;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.activity.MainActivity;
+import com.cyrevex.www.raltadex.activity.MembersDetailActivity;
+import com.cyrevex.www.raltadex.utils.SPUtils;
+import com.cyrevex.www.raltadex.wxapi.WXPayEntryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.cyrevex.www.raltadex.activity.RegisterJobTest.follow;
+import static com.cyrevex.www.raltadex.activity.RegisterJobTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J34 the mine tab of a logged-in user, J40 buying membership from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class MineJobsTest {
+
+    private static final String APP_HOST = "mallapi.app.example";
+    private static final String HOST = "mallapi.shop.example";
+
+    private Application app;
+
+    @Before
+    public void logIn() throws Exception {
+        Server.reset();
+        app = RuntimeEnvironment.getApplication();
+        SPUtils.clear(app);
+        SPUtils.put(app, "user_phone", "13812345678");
+        SPUtils.put(app, "user_id", "u-17");
+        Server.answer(APP_HOST, "/user/info", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"UserId\":\"u-17\","
+                + "\"MobileNumber\":\"13812345678\",\"NickName\":\"Zhang\",\"IsAuth\":\"1\",\"UserAccount\":{\"TotalCashIn\":1500}}}");
+        Server.answer(APP_HOST, "/app/make/order/count", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"OrderNum1\":0,"
+                + "\"OrderNum2\":3,\"OrderNum3\":0,\"OrderNum4\":120,\"OrderNum5\":0}}");
+    }
+
+    private static MainActivity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_mine).performClick();
+        idle();
+        return main;
+    }
+
+    @Test
+    public void theMineTabShowsTheUserCountsAndSharesTheApp() throws Exception {
+        final MainActivity main = mineTab();
+        final TextView name = (TextView) main.findViewById(R.id.tv_user_name);
+        Server.waitFor(() -> "Zhang".equals(name.getText().toString()));
+        assertEquals("1500", SPUtils.get(app, "TotalCashIn", ""));
+        List<String> counts = Server.requests("GET https://" + APP_HOST + "/app/make/order/count");
+        String count = counts.get(counts.size() - 1);
+        assertTrue(count, count.contains("CategoryAId=002") && count.contains("IsOut=1"));
+        // the badges on the payment and delivery icons: 3, and 120 shown as "99+"
+        Server.waitFor(() -> badgeOn(main, R.id.iv_payment) != null && badgeOn(main, R.id.iv_delivery) != null);
+        assertEquals("3", badgeOn(main, R.id.iv_payment));
+        assertEquals("99+", badgeOn(main, R.id.iv_delivery));
+
+        main.findViewById(R.id.lay_share).performClick();
+        idle();
+        PopupWindow share = shadowOf(app).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        RecyclerView targets = (RecyclerView) share.getContentView().findViewById(R.id.share_rv);
+        assertEquals(4, targets.getAdapter().getItemCount());
+    }
+
+    /** The text of the BadgeView the mine tab put beside an icon, or null. */
+    private static String badgeOn(MainActivity main, int icon) {
+        android.view.ViewGroup parent = (android.view.ViewGroup) main.findViewById(icon).getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i) instanceof com.cyrevex.www.raltadex.view.BadgeView) {
+                return ((TextView) parent.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aGuestIsSentToLogInFromTheMembershipRow() throws Exception {
+        SPUtils.clear(app);
+        MainActivity main = mineTab();
+        assertEquals("请登录", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+
+        main.findViewById(R.id.tv_members).performClick();
+
+        assertEquals("com.cyrevex.www.raltadex.activity.LoginActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // J40
+
+    private static final String VIP = "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"IdentifyCategorys\":[],\"Categorys\":["
+            + "{\"CategoryId\":\"b-1\",\"CategoryName\":\"机床\",\"VipFee\":1999.5,\"DisCount\":0.9},"
+            + "{\"CategoryId\":\"b-2\",\"CategoryName\":\"五金\",\"VipFee\":800.25,\"DisCount\":0.95}]}}";
+
+    @Test
+    public void twoChosenCategoriesArePaidTogether() throws Exception {
+        Server.answer(HOST, "/app/user/vip", VIP);
+        MainActivity main = mineTab();
+        main.findViewById(R.id.tv_members).performClick();
+        idle();
+        final MembersDetailActivity members = follow(main, MembersDetailActivity.class);
+        final RecyclerView open = (RecyclerView) members.findViewById(R.id.rv_vip_open);
+        Server.waitFor(() -> open.getAdapter() != null && open.getAdapter().getItemCount() == 2);
+        open.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0);
+        open.layout(0, 0, 720, 1280);
+        open.getChildAt(0).performClick();
+        open.getChildAt(1).performClick();
+        idle();
+        assertEquals("需支付2799.75元", ((TextView) members.findViewById(R.id.btn_enter)).getText().toString());
+
+        members.findViewById(R.id.btn_enter).performClick();
+
+        Intent pay = shadowOf(members).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1", pay.getStringExtra("PayClass"));
+        assertEquals("2799.75", pay.getStringExtra("price"));
+        assertEquals("[b-1, b-2]", String.valueOf(pay.getSerializableExtra("CategoryBIds")));
+    }
+
+    @Test
+    public void nothingChosenOpensNoPayment() throws Exception {
+        Server.answer(HOST, "/app/user/vip", VIP);
+        final MembersDetailActivity members = Robolectric.buildActivity(MembersDetailActivity.class).setup().get();
+        final RecyclerView open = (RecyclerView) members.findViewById(R.id.rv_vip_open);
+        Server.waitFor(() -> open.getAdapter() != null);
+
+        members.findViewById(R.id.btn_enter).performClick();
+
+        assertEquals("请选择开通会员类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(members).getNextStartedActivity());
+    }
+}
