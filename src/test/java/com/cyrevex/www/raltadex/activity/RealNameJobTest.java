@@ -1,0 +1,103 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.cyrevex.www.raltadex.activity.RegisterJobTest.follow;
+import static com.cyrevex.www.raltadex.activity.RegisterJobTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J39: real-name certification from account security, on the data the server holds, then on to the partner
+ * qualification.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class RealNameJobTest {
+
+    private static final String HOST = "mallapi.shop.example";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        app = RuntimeEnvironment.getApplication();
+        SPUtils.clear(app);
+        SPUtils.put(app, "user_phone", "13812345678");
+        SPUtils.put(app, "user_state", 1);
+        Server.answer(HOST, "/user/info", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"UserId\":\"u-17\","
+                + "\"MobileNumber\":\"13812345678\",\"RawCardUrl\":\"https://img.shop.example/card/u-17.png\",\"RealName\":\"张三\","
+                + "\"PSPDId\":\"11010519491231002X\",\"Province\":\"上海市\",\"City\":\"上海市\",\"BusinessCategory\":\"c-5\","
+                + "\"BusinessCategoryName\":\"消费品\"}}");
+    }
+
+    @Test
+    public void theUserConfirmsTheRealNameAndGoesOnToTheQualification() throws Exception {
+        Server.answer(HOST, "/user/info/update", "{\"ResultCode\":0,\"ResultInfo\":\"提交成功\"}");
+        UserAndSafeActivity safe = Robolectric.buildActivity(UserAndSafeActivity.class).setup().get();
+        safe.findViewById(R.id.rl_certification).performClick();
+        idle();
+        final RealNameCertificationActivity realName = follow(safe, RealNameCertificationActivity.class);
+        final EditText name = (EditText) realName.findViewById(R.id.et_realname);
+        Server.waitFor(() -> "张三".equals(name.getText().toString()));
+        assertEquals("上海市上海市", ((TextView) realName.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("消费品", ((TextView) realName.findViewById(R.id.tv_pinglei)).getText().toString());
+
+        realName.findViewById(R.id.btn_confirm).performClick();
+        Dialog warn = ShadowDialog.getLatestDialog();
+        warn.getWindow().findViewById(R.id.btn_confirm).performClick();
+        Server.waitFor(() -> shadowOf(realName).peekNextStartedActivity() != null);
+
+        assertEquals(CertificationActivity.class.getName(), shadowOf(realName).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, SPUtils.get(app, "user_state", 0));
+        List<String> puts = Server.requests("PUT https://" + HOST + "/user/info/update");
+        String put = puts.get(puts.size() - 1);
+        assertTrue(put, put.contains("\"PSPDId\":\"11010519491231002X\"") && put.contains("\"RealName\":\"张三\""));
+    }
+
+    @Test
+    public void aWrongIdNumberIsNotSent() throws Exception {
+        final RealNameCertificationActivity realName = Robolectric.buildActivity(RealNameCertificationActivity.class).setup().get();
+        final EditText card = (EditText) realName.findViewById(R.id.et_card_number);
+        Server.waitFor(() -> card.getText().length() > 0);
+        card.setText("110105194912310021");
+
+        realName.findViewById(R.id.btn_confirm).performClick();
+
+        assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        // no warning dialog to confirm (the latest dialog, if any, is the loading indicator)
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || latest.findViewById(R.id.btn_close) == null);
+    }
+
+    @Test
+    public void aCertifiedUserCannotEditTheForm() throws Exception {
+        SPUtils.put(app, "user_state", 3);
+        RealNameCertificationActivity realName = Robolectric.buildActivity(RealNameCertificationActivity.class).setup().get();
+
+        assertEquals(false, realName.findViewById(R.id.et_realname).isEnabled());
+        assertEquals(android.view.View.GONE, realName.findViewById(R.id.btn_confirm).getVisibility());
+    }
+}
