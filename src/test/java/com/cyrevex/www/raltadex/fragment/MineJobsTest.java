@@ -137,6 +137,21 @@ public class MineJobsTest {
         assertEquals("1", pay.getStringExtra("PayClass"));
         assertEquals("2799.75", pay.getStringExtra("price"));
         assertEquals("[b-1, b-2]", String.valueOf(pay.getSerializableExtra("CategoryBIds")));
+
+        // this host has no Alipay app: the payment ends unpaid
+        Server.answer("mallapi.example", "/app/alipay/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":\"app_id=1&sign=x\"}");
+        WXPayEntryActivity cashier = Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup().get();
+        cashier.findViewById(R.id.zfb_check).performClick();
+        idle();
+        cashier.findViewById(R.id.btn_enter).performClick();
+        Server.waitFor(() -> {
+            PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+            return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.tv_result) != null
+                    && "支付失败".equals(((TextView) pop.getContentView().findViewById(R.id.tv_result)).getText().toString());
+        });
+        List<String> orders = Server.requests("POST https://mallapi.example/app/alipay/order");
+        String order = orders.get(orders.size() - 1);
+        assertTrue(order, order.contains("\"PayClass\":\"1\"") && order.contains("\"CategoryBIds\":[\"b-1\",\"b-2\"]"));
     }
 
     @Test
