@@ -100,4 +100,44 @@ public class RealNameJobTest {
         assertEquals(false, realName.findViewById(R.id.et_realname).isEnabled());
         assertEquals(android.view.View.GONE, realName.findViewById(R.id.btn_confirm).getVisibility());
     }
+
+    private static final String CATEGORIES = "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":[{\"CategoryId\":\"c-4\",\"CategoryName\":\"工业品\"},"
+            + "{\"CategoryId\":\"c-5\",\"CategoryName\":\"消费品\"}]}";
+
+    @Test
+    public void anotherBusinessCategoryIsPickedForTheForm() throws Exception {
+        Server.answer(HOST, "/app/business/category", CATEGORIES);
+        final RealNameCertificationActivity realName = Robolectric.buildActivity(RealNameCertificationActivity.class).setup().get();
+        final TextView category = (TextView) realName.findViewById(R.id.tv_pinglei);
+        Server.waitFor(() -> "消费品".equals(category.getText().toString()));
+        realName.findViewById(R.id.lay_pinglei).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(realName).getNextStartedActivityForResult();
+        assertEquals("c-5", open.intent.getStringExtra("id"));
+        final CategoryActivity pick = Robolectric.buildActivity(CategoryActivity.class, open.intent).setup().get();
+        final android.widget.GridView grid = (android.widget.GridView) pick.findViewById(R.id.gr_category);
+        Server.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        pick.findViewById(R.id.btn_enter).performClick();
+
+        assertEquals(2, shadowOf(pick).getResultCode());
+        shadowOf(realName).receiveResult(open.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("工业品", category.getText().toString());
+    }
+
+    @Test
+    public void theCategoryAlreadyHeldCannotBePickedAgain() throws Exception {
+        Server.answer(HOST, "/app/business/category", CATEGORIES);
+        final CategoryActivity pick = Robolectric.buildActivity(CategoryActivity.class,
+                new android.content.Intent(app, CategoryActivity.class).putExtra("id", "c-5")).setup().get();
+        final android.widget.GridView grid = (android.widget.GridView) pick.findViewById(R.id.gr_category);
+        Server.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        pick.findViewById(R.id.btn_enter).performClick();
+
+        assertEquals("你已认证该品类,请选择其他品类.", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, pick.isFinishing());
+    }
 }
