@@ -210,11 +210,11 @@ public class ChatManager {
         Log.d(TAG, "subscribe: " + count);
         for (int i = 0; i < count; i++) {
             try {
-                final int topicIndex=i;
+                final String topic=topicArray.get(i);
                 mqttAndroidClient.subscribe(topicArray.get(i), SUBSCRIBE_QOS, null, new IMqttActionListener() {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
-                        Log.d(TAG, "订阅成功" + topicArray.get(topicIndex));
+                        Log.d(TAG, "订阅成功" + topic);
                     }
 
                     @Override
