@@ -1,7 +1,11 @@
 package com.cyrevex.www.raltadex.activity;
 
 import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.PopupWindow;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -17,6 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 import static com.cyrevex.www.raltadex.activity.RegisterJobTest.idle;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OldContractJobTest {
 
     private Application app;
@@ -61,5 +73,51 @@ public class OldContractJobTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(UpLoadPhotoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("T0419", next.getStringExtra("ContractNo"));
+    }
+
+    private UpLoadPhotoActivity uploadScreen() {
+        return Robolectric.buildActivity(UpLoadPhotoActivity.class,
+                new Intent(app, UpLoadPhotoActivity.class).putExtra("ContractNo", "T0419")).setup().get();
+    }
+
+    @Test
+    public void aPhotoFromTheAlbumIsUploadedAndSubmittedWithTheContract() throws Exception {
+        Server.answer("mallapi.shop.example", "/image", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"ImageUrl\":\"https://img.shop.example/c/new.png\"}}");
+        Server.answer("mallapi.shop.example", "/user/contract/photo", "{\"ResultCode\":0,\"ResultInfo\":\"上传成功\"}");
+        final UpLoadPhotoActivity upload = uploadScreen();
+        final RecyclerView grid = (RecyclerView) upload.findViewById(R.id.upload_photo_rv);
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0);
+        grid.layout(0, 0, 720, 1280);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        idle();
+        PopupWindow choose = shadowOf(app).getLatestPopupWindow();
+        choose.getContentView().findViewById(R.id.tv_album).performClick();
+        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        File picture = new File(app.getCacheDir(), "contract.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Server.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        assertTrue(!Server.requests("POST https://mallapi.shop.example/image").isEmpty());
+
+        upload.findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_enter).performClick();
+        Server.waitFor(upload::isFinishing);
+
+        List<String> posts = Server.requests("POST https://mallapi.shop.example/user/contract/photo");
+        String post = posts.get(posts.size() - 1);
+        assertTrue(post, post.contains("\"ContractNo\":\"T0419\"") && post.contains("new.png"));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noPhotoMeansNothingToSubmit() throws Exception {
+        UpLoadPhotoActivity upload = uploadScreen();
+
+        upload.findViewById(R.id.tv_confirm).performClick();
+
+        assertEquals("请先添加图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, upload.isFinishing());
     }
 }
