@@ -140,4 +140,40 @@ public class RealNameJobTest {
         assertEquals("你已认证该品类,请选择其他品类.", ShadowToast.getTextOfLatestToast());
         assertEquals(false, pick.isFinishing());
     }
+
+    /** The partner qualification as the sales team screen opens it. */
+    private CertificationActivity qualification() {
+        return Robolectric.buildActivity(CertificationActivity.class,
+                new android.content.Intent(app, CertificationActivity.class).putExtra("type", 1)).setup().get();
+    }
+
+    @Test
+    public void thePartnerQualificationIsSubmittedForAudit() throws Exception {
+        Server.answer("api.mall.example", "/user/info/update", "{\"ResultCode\":0,\"ResultInfo\":\"提交成功\",\"Data\":{\"EditWhen\":\"2026-12-16 09:30\"}}");
+        SPUtils.put(app, "business_category", "c-5");
+        final CertificationActivity form = qualification();
+        ((EditText) form.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_shenfen)).setText("11010519491231002X");
+
+        form.findViewById(R.id.btn_enter).performClick();
+        final TextView time = (TextView) form.findViewById(R.id.tv_time);
+        Server.waitFor(() -> "提交时间: 2026-12-16 09:30".equals(time.getText().toString()));
+
+        assertEquals(2, SPUtils.get(app, "user_state", 0));
+        assertEquals(2, shadowOf(form).getResultCode());
+        List<String> puts = Server.requests("PUT http://api.mall.example/user/info/update");
+        String put = puts.get(puts.size() - 1);
+        assertTrue(put, put.contains("\"RealName\":\"张三\"") && put.contains("\"BusinessCategory\":\"c-5\""));
+    }
+
+    @Test
+    public void theIdCardPhotoWaitsForTheOcrToken() throws Exception {
+        CertificationActivity form = qualification();
+
+        form.findViewById(R.id.iv_shenfen_z).performClick();
+
+        // the OCR keys are not in the sources, so no token arrives and the camera does not open
+        assertEquals("token获取中,请稍后", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+    }
 }
