@@ -59,6 +59,7 @@ public class AccountJobsTest {
     public void logIn() throws Exception {
         Server.reset();
         app = RuntimeEnvironment.getApplication();
+        RegisterJobTest.forgetFileProviderRoots();
         SPUtils.clear(app);
         SPUtils.put(app, "user_phone", "13812345678");
         SPUtils.put(app, "user_id", "u-17");

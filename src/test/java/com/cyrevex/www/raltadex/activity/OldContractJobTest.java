@@ -49,6 +49,7 @@ public class OldContractJobTest {
     public void setUp() throws Exception {
         Server.reset();
         app = RuntimeEnvironment.getApplication();
+        RegisterJobTest.forgetFileProviderRoots();
         SPUtils.clear(app);
         SPUtils.put(app, "user_phone", "13812345678");
     }

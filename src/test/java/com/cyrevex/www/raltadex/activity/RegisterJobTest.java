@@ -61,6 +61,16 @@ public class RegisterJobTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /**
+     * FileProvider keeps the roots it resolved in a static cache; a test's app has a new data folder, so the
+     * roots an earlier test cached must go (the photo pickers hand files on through it).
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
