@@ -125,6 +125,17 @@ public class AccountJobsTest {
         assertEquals("13812345678", SPUtils.get(app, "user_phone", ""));
     }
 
+    @Test
+    public void checkingForUpdatesFirstAsksToAllowInstalls() throws Exception {
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+
+        clickRow((ListView) set.findViewById(R.id.set_lv), 2);
+
+        Intent next = shadowOf(set).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, next.getAction());
+        assertEquals("package:" + app.getPackageName(), String.valueOf(next.getData()));
+    }
+
     // J36
 
     @Test
