@@ -55,17 +55,27 @@ public class RegisterJobTest {
                 new ComponentName(app, MqttService.class), service.onBind(new Intent()));
     }
 
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    static void idle() {
+    /**
+     * FileProvider keeps the roots it resolved in a static cache; a test's app has a new data folder, so the
+     * roots an earlier test cached must go (the photo pickers hand files on through it).
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
