@@ -77,4 +77,21 @@ public class ProductListActivityTest {
         assertEquals(null, intent);
         assertEquals("该页面不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theBannersGoodsParametersListTheProductsOfASeries() throws Exception {
+        Intent intent = tapBannerOpening("com.cyrevex.www.raltadex.activity.GoodsParamsActivity",
+                "{\"CategoryId\":\"c-1\",\"GoodsSeriesCode\":\"GS100\"}");
+        final GoodsParamsActivity screen = Robolectric.buildActivity(GoodsParamsActivity.class, intent).setup().get();
+        final View root = screen.getWindow().getDecorView();
+        Server.waitFor(() -> Views.withText(root, "无缝钢管 12米") != null);
+        assertTrue(Server.requests("GET http://api.mall.example/shopping/good/dropdown?CategoryId=c-1&GoodsSeriesCode=GS100").size() > 0);
+        View row = Views.row(Views.withText(root, "无缝钢管 12米"));
+        assertEquals("￥200", ((android.widget.TextView) row.findViewById(R.id.tv_goods_price)).getText().toString());
+
+        row.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p2", next.getStringExtra("Goods_Id"));
+    }
 }

@@ -94,4 +94,26 @@ public class SearchActivityTest {
         Server.waitFor(() -> screen.findViewById(R.id.lay_null_network).getVisibility() == View.VISIBLE);
         assertEquals("亲，没有搜索到您要的结果~", ((TextView) screen.findViewById(R.id.tv_content_null)).getText().toString());
     }
+
+    @Test
+    public void theStoredHistorySearchesAgainAndIsCleared() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), SPNameConstant.SP_NAME, "search_history", "[\"阀门\",\"钢管\"]");
+        final SearchActivity screen = open();
+        final View root = screen.getWindow().getDecorView();
+        final View history = screen.findViewById(R.id.rv_recently);
+        Server.waitFor(() -> Views.withText(history, "钢管") != null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lay_moren).getVisibility());
+
+        Views.row(Views.withText(history, "钢管")).performClick();
+        Server.waitFor(() -> Views.withText(root, "无缝钢管") != null);
+        assertEquals("钢管", ((EditText) screen.findViewById(R.id.et_search)).getText().toString());
+
+        screen.findViewById(R.id.tv_delete).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.lay_moren).getVisibility());
+        // ButterKnife takes the next click once the main looper has run
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.img_back).performClick();
+        assertEquals("[]", SPUtils.get(screen, SPNameConstant.SP_NAME, "search_history", ""));
+        assertTrue(screen.isFinishing());
+    }
 }
