@@ -241,4 +241,33 @@ public class CommodityDetailActivityTest {
         assertEquals(null, Views.withText(pop, "宝钢"));
         assertNotNull(Views.withText(pop, "安装  (可多选)"));
     }
+
+    @Test
+    public void customerServiceOpensTheChatWithTheGoodsCard() throws Exception {
+        CommodityDetailActivity screen = open();
+        screen.findViewById(R.id.layout_kefu).performClick();
+        Intent chat = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.cyrevex.www.raltadex.mqt.ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u-17", chat.getStringExtra("ChatroomId"));
+        assertEquals("b-1", chat.getStringExtra("bid"));
+        String card = chat.<com.cyrevex.www.raltadex.model.MqttMessageModel>getParcelableExtra("ChatroomMessage").getMessageBody().getText();
+        org.json.JSONObject goods = new org.json.JSONObject(card);
+        assertEquals("100.00", goods.getString("GoodsPriceValue"));
+        assertEquals("无缝钢管", goods.getString("GoodsSeriesName"));
+        assertEquals("https://web.shop.example/ngoodsdetails/GS100", goods.getString("GoodsDetailUrl"));
+    }
+
+    @Test
+    public void theGoodsAreCollectedAndUncollected() throws Exception {
+        CommodityDetailActivity screen = open();
+        screen.findViewById(R.id.layout_collection).performClick();
+        Server.waitFor(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        List<String> posts = Server.requests("POST http://" + SHOP + "/app/collect/make");
+        String body = posts.get(posts.size() - 1);
+        assertTrue(body, body.endsWith("{\"StoreId\":\"s-9\",\"GoodsSeriesCode\":\"GS100\"}"));
+
+        screen.findViewById(R.id.layout_collection).performClick();
+        Server.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Server.requests("DELETE http://" + SHOP + "/app/collect/make?RefNo=RG-1").size() > 0);
+    }
 }

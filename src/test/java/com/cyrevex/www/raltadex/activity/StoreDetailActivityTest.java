@@ -85,6 +85,11 @@ public class StoreDetailActivityTest {
         Server.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Server.requests("DELETE " + API + "/app/collect/store?RefNo=RS-1").size() > 0);
         assertEquals("收藏", text(screen, R.id.tv_collection));
+
+        screen.findViewById(R.id.lay_kefu).performClick();
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.cyrevex.www.raltadex.mqt.ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("s-9/u-17", chat.getStringExtra("ChatroomId"));
     }
 
     @Test
