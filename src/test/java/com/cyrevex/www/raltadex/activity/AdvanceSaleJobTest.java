@@ -54,7 +54,7 @@ public class AdvanceSaleJobTest {
         View row = Rows.of(list, 0);
         assertEquals("预售成功", Rows.text(row, R.id.tv_sale_type));
         assertEquals("付预付款", Rows.text(row, R.id.tv_button));
-        assertEquals("共2件商品 合计：", Rows.text(row, R.id.tv_count));
+        assertEquals("¥1200.0", Rows.text(row, R.id.tv_price));
         assertEquals("P-1", Rows.text(row, R.id.tv_order_num));
 
         RecyclerView products = (RecyclerView) row.findViewById(R.id.rv);

@@ -116,4 +116,32 @@ public class OrderListActivityTest {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
         assertEquals(2, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aSearchFindsTheOrdersWithTheWord() throws Exception {
+        OrderListActivity screen = openAllOrders();
+        screen.findViewById(R.id.iv_shousuo).performClick();
+        SearchOrderActivity search = MineTab.show(shadowOf(screen).getNextStartedActivity());
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入搜索内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((TextView) search.findViewById(R.id.et_search)).setText("Pump");
+        search.findViewById(R.id.tv_search).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("Pump", next.getStringExtra("mSearchContent"));
+        Server.answer("api.store.example", "/app/make/order", ORDERS);
+        final SearchOrderDetailActivity results = MineTab.show(next);
+        final RecyclerView list = (RecyclerView) results.findViewById(R.id.rv_goods_list);
+        Server.waitFor(() -> list.getAdapter() != null);
+        assertTrue(Server.requests("GET https://api.store.example/app/make/order?").stream().anyMatch(l -> l.contains("SearchContent=Pump")));
+        assertEquals("订单号: C-100", text(row(list), R.id.tv_contract));
+    }
+
+    private static View row(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+        return list.getChildAt(0);
+    }
 }
