@@ -118,4 +118,39 @@ public class InvoiceJobsTest {
         assertEquals("数量：Pump x2、Valve3件", Rows.text(detail.getWindow().getDecorView(), R.id.tv_goods_num));
         assertEquals("合同号：C-9", Rows.text(detail.getWindow().getDecorView(), R.id.tv_contract_num));
     }
+
+    @Test
+    public void anOrdersInvoiceIsAppliedForWithATitle() throws Exception {
+        Server.answer("mall.example", "/app/make/order", OrderListActivityTest.ORDERS);
+        Server.answer("mallapi.shop.example", "/user/invoice/manage", TITLES);
+        Server.answer("mall.example", "/user/invoice/manage", TITLES);
+        Server.answer("mallapi.shop.example", "/user/remaininvoiceamount", "{\"ResultCode\":0,\"Data\":{\"RemainInvoiceAmount\":1050}}");
+        final OrderListActivity orders = MineTab.show(MineTab.open(R.id.lay_all));
+        final RecyclerView rows = (RecyclerView) orders.findViewById(R.id.rv_order);
+        Server.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        Rows.of(rows, 0).findViewById(R.id.lay_all).performClick();
+        final StoreOrderDetailActivity detail = MineTab.show(shadowOf(orders).getNextStartedActivity());
+        detail.findViewById(R.id.lay_fapiao).performClick();
+        Server.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent titlesIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("C-100", titlesIntent.getStringExtra("ContractNo"));
+        final InvoiceManagementActivity titles = MineTab.show(titlesIntent);
+        final RecyclerView list = (RecyclerView) titles.findViewById(R.id.rv_invoice_management);
+        Server.waitFor(() -> list.getAdapter() != null);
+        Rows.of(list, 0).findViewById(R.id.lay_invoice).performClick();
+        Intent apply = shadowOf(titles).getNextStartedActivity();
+        assertEquals(2, apply.getIntExtra("type", -1));
+        final AddInvoiceActivity form = MineTab.show(apply);
+        final TextView amount = (TextView) form.findViewById(R.id.et_invoice_price);
+        Server.waitFor(() -> "1050".equals(amount.getText().toString()));
+
+        Server.answer("mallapi.shop.example", "/user/invoice", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
+        form.findViewById(R.id.btn_enter).performClick();
+        Server.waitFor(form::isFinishing);
+        assertEquals(3, shadowOf(form).getResultCode());
+        List<String> sent = Server.requests("POST http://mallapi.shop.example/user/invoice ");
+        String body = sent.get(sent.size() - 1);
+        assertTrue(body, body.contains("\"ContractNo\":\"C-100\"") && body.contains("\"RefNo\":\"R-1\"")
+                && body.contains("\"InvoiceAmount\":1050"));
+    }
 }

@@ -35,7 +35,7 @@ public class OrderListActivityTest {
     private static final String HOST = "mall.example";
     static final String ORDERS = "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"TotalNumber\":2,\"Orders\":["
             + "{\"ContractNo\":\"C-100\",\"OrderState\":\"0\",\"IsOut\":\"1\",\"StoreName\":\"Shop A\",\"GoodsKind\":\"0\","
-            + "\"ContractAmount\":1050,\"HasPayFee\":0,\"MinPayAmount\":315.5,\"ContractQuantity\":3,\"GoodsAddValue\":\"13%\","
+            + "\"ContractAmount\":1050,\"HasPayFee\":0,\"MinPayAmount\":315.5,\"RemainInvoiceAmount\":1050,\"ContractQuantity\":3,\"GoodsAddValue\":\"13%\","
             + "\"ProductList\":[{\"GoodsTitle\":\"Pump\",\"GoodsExplain\":\"2 kW\",\"GoodsNumber\":3,\"TotalShippingFee\":50,\"IsStandard\":\"1\"}]},"
             + "{\"ContractNo\":\"C-200\",\"OrderState\":\"-2\",\"IsOut\":\"0\",\"StoreName\":\"Shop B\",\"GoodsKind\":\"0\","
             + "\"ContractAmount\":1050,\"HasPayFee\":0,\"MinPayAmount\":0,\"ContractQuantity\":1,\"GoodsAddValue\":\"13%\","
