@@ -94,6 +94,19 @@ public class NewOrderJobTest {
         View root = detail.getWindow().getDecorView();
         assertEquals("待付款", Rows.text(root, R.id.tv_status));
         assertEquals("共3件商品 合计:￥1050", Rows.text(root, R.id.good_all_number));
+
+        // the detail's policy row opens the insurance policy of this contract (J16)
+        Server.answer("mall.example", "/web/insurance/photo", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"InsuranceNo\":\"PN-1\","
+                + "\"AddWhen\":\"2026-12-01\",\"InsurancePhoto\":\"[\\\"http://img.shop.example/p1.jpg\\\",\\\"http://img.shop.example/p2.jpg\\\"]\"}}");
+        detail.findViewById(R.id.lay_baodan).performClick();
+        Intent policyIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("N-1", policyIntent.getStringExtra("ContractNo"));
+        final InsurancePolicyActivity policy = MineTab.show(policyIntent);
+        final RecyclerView photos = (RecyclerView) policy.findViewById(R.id.rv_photo);
+        Server.waitFor(() -> photos.getAdapter() != null);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        assertEquals("保单号: PN-1", Rows.text(policy.getWindow().getDecorView(), R.id.tv_baodan));
+        assertEquals("合同号: N-1", Rows.text(policy.getWindow().getDecorView(), R.id.tv_hetong));
     }
 
     @Test

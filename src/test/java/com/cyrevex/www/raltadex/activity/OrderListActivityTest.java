@@ -40,7 +40,7 @@ public class OrderListActivityTest {
             + "{\"ContractNo\":\"C-200\",\"OrderState\":\"-2\",\"IsOut\":\"0\",\"StoreName\":\"Shop B\",\"GoodsKind\":\"0\","
             + "\"ContractAmount\":1050,\"HasPayFee\":0,\"MinPayAmount\":0,\"ContractQuantity\":1,\"GoodsAddValue\":\"13%\","
             + "\"ProductList\":[{\"GoodsTitle\":\"Valve\",\"GoodsExplain\":\"DN50\",\"GoodsNumber\":1,\"TotalShippingFee\":30},"
-            + "{\"GoodsTitle\":\"Seal\",\"GoodsExplain\":\"x\",\"GoodsNumber\":1,\"TotalShippingFee\":20}]}]}}";
+            + "{\"GoodsTitle\":\"Seal\",\"GoodsExplain\":\"x\",\"GoodsNumber\":1,\"TotalShippingFee\":20,\"DeliveryDate\":\"2026-12-30\",\"GoodsSeriesUnit\":\"个\"}]}]}}";
 
     @Before
     public void setUp() throws Exception {
@@ -143,5 +143,22 @@ public class OrderListActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 10000);
         return list.getChildAt(0);
+    }
+
+    @Test
+    public void theDetailShowsTheDeliveryDatesOfItsProducts() throws Exception {
+        OrderListActivity screen = openAllOrders();
+        row(screen, 1).findViewById(R.id.lay_all).performClick();
+        StoreOrderDetailActivity detail = MineTab.show(shadowOf(screen).getNextStartedActivity());
+        detail.findViewById(R.id.lay_date).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        DeliveryDateDetailActivity dates = MineTab.show(next);
+        RecyclerView list = (RecyclerView) dates.findViewById(R.id.rv_delivery);
+        // only the products that carry a delivery date are listed
+        assertEquals(1, list.getAdapter().getItemCount());
+        View first = row(list);
+        assertEquals("2026-12-30", text(first, R.id.tv_time));
+        assertEquals("交货数量:1个", text(first, R.id.tv_number));
+        assertEquals("Seal", text(first, R.id.tv_name));
     }
 }
