@@ -35,12 +35,12 @@ public class OrderListActivityTest {
     private static final String HOST = "mall.example";
     static final String ORDERS = "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"TotalNumber\":2,\"Orders\":["
             + "{\"ContractNo\":\"C-100\",\"OrderState\":\"0\",\"IsOut\":\"1\",\"StoreName\":\"Shop A\",\"GoodsKind\":\"0\","
-            + "\"ContractAmount\":1050,\"HasPayFee\":0,\"MinPayAmount\":315.5,\"ContractQuantity\":3,\"GoodsAddValue\":\"13%\","
+            + "\"ContractAmount\":1050,\"HasPayFee\":0,\"MinPayAmount\":315.5,\"RemainInvoiceAmount\":1050,\"ContractQuantity\":3,\"GoodsAddValue\":\"13%\","
             + "\"ProductList\":[{\"GoodsTitle\":\"Pump\",\"GoodsExplain\":\"2 kW\",\"GoodsNumber\":3,\"TotalShippingFee\":50,\"IsStandard\":\"1\"}]},"
             + "{\"ContractNo\":\"C-200\",\"OrderState\":\"-2\",\"IsOut\":\"0\",\"StoreName\":\"Shop B\",\"GoodsKind\":\"0\","
             + "\"ContractAmount\":1050,\"HasPayFee\":0,\"MinPayAmount\":0,\"ContractQuantity\":1,\"GoodsAddValue\":\"13%\","
             + "\"ProductList\":[{\"GoodsTitle\":\"Valve\",\"GoodsExplain\":\"DN50\",\"GoodsNumber\":1,\"TotalShippingFee\":30},"
-            + "{\"GoodsTitle\":\"Seal\",\"GoodsExplain\":\"x\",\"GoodsNumber\":1,\"TotalShippingFee\":20}]}]}}";
+            + "{\"GoodsTitle\":\"Seal\",\"GoodsExplain\":\"x\",\"GoodsNumber\":1,\"TotalShippingFee\":20,\"DeliveryDate\":\"2026-12-30\",\"GoodsSeriesUnit\":\"个\"}]}]}}";
 
     @Before
     public void setUp() throws Exception {
@@ -115,5 +115,50 @@ public class OrderListActivityTest {
         Server.waitFor(() -> !dialog.isShowing());
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSearchFindsTheOrdersWithTheWord() throws Exception {
+        OrderListActivity screen = openAllOrders();
+        screen.findViewById(R.id.iv_shousuo).performClick();
+        SearchOrderActivity search = MineTab.show(shadowOf(screen).getNextStartedActivity());
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入搜索内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((TextView) search.findViewById(R.id.et_search)).setText("Pump");
+        search.findViewById(R.id.tv_search).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("Pump", next.getStringExtra("mSearchContent"));
+        Server.answer("api.store.example", "/app/make/order", ORDERS);
+        final SearchOrderDetailActivity results = MineTab.show(next);
+        final RecyclerView list = (RecyclerView) results.findViewById(R.id.rv_goods_list);
+        Server.waitFor(() -> list.getAdapter() != null);
+        assertTrue(Server.requests("GET https://api.store.example/app/make/order?").stream().anyMatch(l -> l.contains("SearchContent=Pump")));
+        assertEquals("订单号: C-100", text(row(list), R.id.tv_contract));
+    }
+
+    private static View row(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void theDetailShowsTheDeliveryDatesOfItsProducts() throws Exception {
+        OrderListActivity screen = openAllOrders();
+        row(screen, 1).findViewById(R.id.lay_all).performClick();
+        StoreOrderDetailActivity detail = MineTab.show(shadowOf(screen).getNextStartedActivity());
+        detail.findViewById(R.id.lay_date).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        DeliveryDateDetailActivity dates = MineTab.show(next);
+        RecyclerView list = (RecyclerView) dates.findViewById(R.id.rv_delivery);
+        // only the products that carry a delivery date are listed
+        assertEquals(1, list.getAdapter().getItemCount());
+        View first = row(list);
+        assertEquals("2026-12-30", text(first, R.id.tv_time));
+        assertEquals("交货数量:1个", text(first, R.id.tv_number));
+        assertEquals("Seal", text(first, R.id.tv_name));
     }
 }
