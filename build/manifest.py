@@ -19,6 +19,7 @@ EXTRA = {
         '                <category android:name="android.intent.category.LAUNCHER" />\n'
         '            </intent-filter>\n'
         '        </activity',
+    'com.cyrevex.www.raltadex.moudles.MainActivity': ' android:theme="@style/TaxTheme" /',
     'com.cyrevex.www.raltadex.wxapi.WXPayEntryActivity': ' android:exported="true" android:launchMode="singleTop" /',
     'com.cyrevex.www.raltadex.receiver.MqttMessageReceiver':
         ' android:exported="false">\n'
