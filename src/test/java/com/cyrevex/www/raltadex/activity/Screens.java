@@ -85,6 +85,27 @@ final class Screens {
         return out;
     }
 
+    /** The view with the id that belongs to the screen itself, not to a row of one of its lists. */
+    static View own(Activity activity, int id) {
+        return own(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View own(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup && !(view instanceof android.support.v7.widget.RecyclerView)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = own(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static boolean shows(Activity activity, String text) {
         return texts(activity).contains(text);
     }

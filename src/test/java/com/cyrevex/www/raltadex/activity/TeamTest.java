@@ -1,0 +1,119 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J45 teams: my teams (opened as its host would, AT "MIN") → a team's members → the leader's team orders, and
+ * inviting a member; new team: 6-person tasks → a team name → created; J46 friends and the invite code.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class TeamTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        Screens.logIn(RuntimeEnvironment.getApplication());
+    }
+
+    private static View row(android.app.Activity activity, int list, int position) {
+        Screens.texts(activity);
+        return ((RecyclerView) activity.findViewById(list)).getChildAt(position);
+    }
+
+    private static MyTeamActivity openMyTeams() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class).putExtra("AT", "MIN");
+        final MyTeamActivity teams = Robolectric.buildActivity(MyTeamActivity.class, intent).setup().get();
+        Server.waitFor(() -> Screens.shows(teams, "冲锋队"));
+        return teams;
+    }
+
+    @Test
+    public void aTeamShowsItsMembersAndInvitesByPhone() throws Exception {
+        MyTeamActivity teams = openMyTeams();
+        List<String> shown = Screens.texts(teams);
+        assertFalse("a completed team is left out", shown.contains("老队"));
+        assertTrue(shown.contains("3500.50"));
+        assertTrue(shown.contains("3/6人"));
+
+        Screens.click(row(teams, R.id.rv_my_team, 0));
+        final TeamActivity team = Screens.follow(teams, TeamActivity.class);
+        Server.waitFor(() -> Screens.shows(team, "李四"));
+        assertTrue(Screens.texts(team).contains("已贡献1500.50金额"));
+
+        // the leader's own row, with money committed → the team's orders
+        Screens.click(row(team, R.id.team_rv, 0).findViewById(R.id.ll_));
+        final ContributeOrderActivity orders = Screens.follow(team, ContributeOrderActivity.class);
+        Server.waitFor(() -> Screens.texts(orders).toString().contains("HT20261105"));
+
+        Screens.click(team.findViewById(R.id.img_add));
+        AddMembersActivity add = Screens.follow(team, AddMembersActivity.class);
+        Screens.click(add.findViewById(R.id.btn_confirm));
+        assertEquals("请输入被邀请人手机号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_content)).setText("13900003333");
+        Screens.click(add.findViewById(R.id.btn_confirm));
+        Server.waitFor(() -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
+        List<String> sent = Server.requests("POST https://api.store.example/user/group/invite");
+        String body = sent.get(sent.size() - 1);
+        assertTrue(body, body.contains("\"MobileNumber\":\"13900003333\""));
+        assertTrue(body, body.contains("\"GroupId\":\"g-1\""));
+    }
+
+    @Test
+    public void aNewTeamNeedsANameAndIsCreatedForTheTask() throws Exception {
+        MyTeamActivity teams = openMyTeams();
+        Screens.click(Screens.own(teams, R.id.btn_enter));
+        final SixTeamActivity tasks = Screens.follow(teams, SixTeamActivity.class);
+        Server.waitFor(() -> Screens.shows(tasks, "六人战队"));
+        assertTrue(Screens.texts(tasks).contains("奖金600万元"));
+        Screens.click(row(tasks, R.id.rv_six_team, 0).findViewById(R.id.bt_enter));
+        final TeamNameActivity name = Screens.follow(tasks, TeamNameActivity.class);
+
+        int before = Server.requests("POST http://mallapi.shopdemo.example/user/group").size();
+        Screens.click(name.findViewById(R.id.btn_enter));
+        assertEquals("请输入团队名字", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, Server.requests("POST http://mallapi.shopdemo.example/user/group").size());
+
+        ((EditText) name.findViewById(R.id.et_name)).setText("先锋队");
+        Screens.click(name.findViewById(R.id.btn_enter));
+        Server.waitFor(() -> Server.requests("POST http://mallapi.shopdemo.example/user/group").size() == before + 1);
+        List<String> sent = Server.requests("POST http://mallapi.shopdemo.example/user/group");
+        String body = sent.get(sent.size() - 1);
+        assertTrue(body, body.contains("\"TaskId\":\"t-1\""));
+        assertTrue(body, body.contains("\"TaskName\":\"先锋队\""));
+    }
+
+    @Test
+    public void friendsShowTheirPartnersAndTheLeaderboardAndShareTheInviteCode() throws Exception {
+        final UserFriendsActivity friends = Robolectric.buildActivity(UserFriendsActivity.class).setup().get();
+        Server.waitFor(() -> Screens.texts(friends).toString().contains("李四"));
+        Screens.click(friends.findViewById(R.id.img_share));
+        MineInviteCodeActivity code = Screens.follow(friends, MineInviteCodeActivity.class);
+        assertFalse(code.isFinishing());
+
+        final ContributePartnerActivity partners = Robolectric.buildActivity(ContributePartnerActivity.class).setup().get();
+        Server.waitFor(() -> Screens.texts(partners).toString().contains("李记五金"));
+    }
+}
