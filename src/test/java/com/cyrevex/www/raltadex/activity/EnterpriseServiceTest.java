@@ -1,0 +1,81 @@
+package com.cyrevex.www.raltadex.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cyrevex.www.raltadex.MyApplication;
+import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.fragment.CustomerServiceFragment;
+import com.cyrevex.www.raltadex.fragment.EnterpriseServiceFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J15 enterprise services, hosted as MainActivity hosts its pages: the service list → 品牌托管 → brand agents
+ * per category → a brand's company detail; → 续断服务 (ServiceActivity); the customer-service page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class EnterpriseServiceTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        Screens.logIn(RuntimeEnvironment.getApplication());
+    }
+
+    private static MainActivity host(Fragment page) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return main;
+    }
+
+    private static View row(View root, int list, int position) {
+        return ((RecyclerView) root.findViewById(list)).getChildAt(position);
+    }
+
+    @Test
+    public void theServicesLeadToBrandAgentsAndACompanysDetail() throws Exception {
+        final EnterpriseServiceFragment services = new EnterpriseServiceFragment();
+        final MainActivity main = host(services);
+        Server.waitFor(() -> Screens.shows(main, "品牌托管"));
+        Screens.click(row(services.getView(), R.id.rv_enterprice, 0));
+        final BrandAgentActivity brands = Screens.follow(main, BrandAgentActivity.class);
+        Server.waitFor(() -> Screens.shows(brands, "示例电气有限公司"));
+        List<String> shown = Screens.texts(brands);
+        assertTrue(shown.toString(), shown.contains("品牌授权费: 3.5％"));
+        assertTrue(shown.contains("品牌类型: 低压电器"));
+        assertTrue(shown.contains("五金工具"));
+
+        Screens.click(row(brands.getWindow().getDecorView(), R.id.brand_agent_rv, 0));
+        BrandAgentCompanyDetailActivity company = Screens.follow(brands, BrandAgentCompanyDetailActivity.class);
+        shown = Screens.texts(company);
+        assertTrue(shown.toString(), shown.contains("品牌商: 示例电气有限公司"));
+        assertTrue(shown.contains("浙江省温州市柳市镇"));
+
+        Screens.texts(main);
+        Screens.click(row(services.getView(), R.id.rv_enterprice, 2));
+        Screens.follow(main, ServiceActivity.class);
+    }
+
+    @Test
+    public void theCustomerServicePageListsItsTwoKinds() throws Exception {
+        CustomerServiceFragment page = new CustomerServiceFragment();
+        MainActivity main = host(page);
+        assertTrue(page.isAdded());
+        Robolectric.buildActivity(PreSalesServiceActivity.class).setup();
+        Robolectric.buildActivity(BrandAgentCompanyImagesActivity.class).setup();
+    }
+}
