@@ -1,5 +1,8 @@
 package com.cyrevex.www.raltadex.activity;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,6 +13,7 @@ import com.cyrevex.www.raltadex.Server;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -19,6 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J41 my assets and J42 income details: Mine tab → 账户 → AccountActivity (balance, the card, withdraw,
@@ -112,5 +117,29 @@ public class AccountActivityTest {
         ((EditText) screen.findViewById(R.id.et_jine)).setText("10");
         Screens.click(screen.findViewById(R.id.btn_enter));
         Server.waitFor(() -> "提现功能维护中".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anotherCardChosenInTheCardListIsTheOneWithdrawnTo() throws Exception {
+        final AccountActivity screen = openAccount();
+        Screens.click(screen.findViewById(R.id.rl_other_bank));
+        Intent toList = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(1, toList.getIntExtra("type", -1));
+        final BankListActivity cards = Robolectric.buildActivity(BankListActivity.class, toList).setup().get();
+        Screens.texts(cards);
+        RecyclerView list = (RecyclerView) cards.findViewById(R.id.rv_bank);
+        assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.bank_check)).isChecked());
+        Screens.click(list.getChildAt(0).findViewById(R.id.bank_check));
+        Screens.click(cards.findViewById(R.id.img_back));
+        assertEquals(3, shadowOf(cards).getResultCode());
+        shadowOf(screen).receiveResult(toList, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        Server.waitFor(() -> "工商银行".equals(((TextView) screen.findViewById(R.id.tv_bank_name)).getText().toString()));
+
+        int before = posts();
+        ((EditText) screen.findViewById(R.id.et_jine)).setText("20");
+        Screens.click(screen.findViewById(R.id.btn_enter));
+        Server.waitFor(() -> posts() == before + 1);
+        List<String> sent = Server.requests("POST https://" + HOST + "/user/cash/out");
+        assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("\"CardId\":\"6222020200112345678\""));
     }
 }
