@@ -102,6 +102,9 @@ public class TaxHomeJobsTest {
         assertEquals("3300.00", text(stats, R.id.tv_total_jse));
         assertEquals("40000.00", text(stats, R.id.tv_total_kpe));
         assertEquals("750.00", text(stats, R.id.tv_total_jle));
+        // the monthly rewards go to the local chart page
+        assertEquals("file:///android_asset/index.html?yAxis=[1, 2, 3]&xAxis=[300.00, 450.00, 720.00]",
+                shadowOf((android.webkit.WebView) stats.findViewById(R.id.webview_reward)).getLastLoadedUrl());
 
         MainActivity partner = TaxStart.loginAs("4", "1");
         partner.findViewById(R.id.sl_data_statistic).performClick();
@@ -292,5 +295,18 @@ public class TaxHomeJobsTest {
         Server.waitFor(() -> advance.findViewById(R.id.ll_bind_bank_card).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, advance.findViewById(R.id.tv_confirm_withdraw).getVisibility());
         assertEquals(View.GONE, advance.findViewById(R.id.sl_bank_card_withdraw).getVisibility());
+    }
+
+    @Test
+    public void anEnterpriseOpensItsOwnDetail() throws Exception {
+        MainActivity main = TaxStart.loginAs("3", "1");
+        main.findViewById(R.id.iv_company_detail_zkqy).performClick();
+        BusinessDetailActivity detail = follow(main, BusinessDetailActivity.class);
+        waitForText(detail, "2019-08-15入驻");
+        assertTrue(texts(detail.mTabTitleBar).contains("上海汇达企业服务有限公司"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_zkqy).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_agreement).getVisibility());
+        List<String> sent = Server.requests("POST " + API + "tax_sys/user/details/");
+        assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("\"userId\":\"1001\""));
     }
 }
