@@ -21,6 +21,7 @@ import com.cyrevex.www.raltadex.moudles.homepage.activity.RewardWithdrawActivity
 import com.cyrevex.www.raltadex.moudles.homepage.activity.UploadAgreementActivity;
 import com.cyrevex.www.raltadex.moudles.my.activity.MyAgreementActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class TaxHomeJobsTest {
         Server.reset();
         TaxStart.allowToasts();
         ShadowLog.clear();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TaxStart.settle();
     }
 
     private static void idle() {
@@ -92,8 +98,9 @@ public class TaxHomeJobsTest {
     public void aChannelAndAPartnerOpenTheirStatistics() throws Exception {
         MainActivity channel = TaxStart.loginAs("2", "1");
         channel.findViewById(R.id.sl_data_statistic).performClick();
-        ChannelDataStatisticsActivity stats = follow(channel, ChannelDataStatisticsActivity.class);
+        final ChannelDataStatisticsActivity stats = follow(channel, ChannelDataStatisticsActivity.class);
         waitForText(stats, "15000.00");
+        Server.waitFor(() -> "750.00".equals(text(stats, R.id.tv_total_jle)) && "2020.06更新数据".equals(text(stats, R.id.tv_update_date)));
         assertEquals("45200.00", text(stats, R.id.tv_ljjs));
         assertEquals("560000.00", text(stats, R.id.tv_ljkp));
         assertEquals("8600.00", text(stats, R.id.tv_ljjl));
@@ -111,7 +118,7 @@ public class TaxHomeJobsTest {
         final PartnerDataStatisticsActivity partnerStats = follow(partner, PartnerDataStatisticsActivity.class);
         waitForText(partnerStats, "12000.00");
         assertEquals("8600.00", text(partnerStats, R.id.tv_grjl));
-        assertEquals("550.00", text(partnerStats, R.id.tv_total_qyjl));
+        Server.waitFor(() -> "550.00".equals(text(partnerStats, R.id.tv_total_qyjl)));
         // pick an agent: the statistics are asked again for that agent
         partnerStats.findViewById(R.id.iv_agent_down_up).performClick();
         final RecyclerView agents = (RecyclerView) partnerStats.findViewById(R.id.rv_agentList);
@@ -129,9 +136,9 @@ public class TaxHomeJobsTest {
     public void aPartnerWithdrawsARewardAndReadsTheRecords() throws Exception {
         MainActivity main = TaxStart.loginAs("4", "1");
         main.findViewById(R.id.tv_withdraw).performClick();
-        RewardWithdrawActivity withdraw = follow(main, RewardWithdrawActivity.class);
+        final RewardWithdrawActivity withdraw = follow(main, RewardWithdrawActivity.class);
         waitForText(withdraw, "中国工商银行(3334)");
-        assertEquals("1234.50", text(withdraw, R.id.tv_withdrawableFunds));
+        Server.waitFor(() -> "1234.50".equals(text(withdraw, R.id.tv_withdrawableFunds)));
         assertEquals("1734.50", text(withdraw, R.id.tv_totalFunds));
         assertEquals("138****8000", text(withdraw, R.id.tv_phone));
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.ll_partner_tax).getVisibility());
@@ -148,8 +155,7 @@ public class TaxHomeJobsTest {
         assertTrue(sms.get(sms.size() - 1), sms.get(sms.size() - 1).contains("\"type\":\"5\"") && sms.get(sms.size() - 1).contains("13800138000"));
         type(withdraw, R.id.et_identifying_code, "246810");
         withdraw.findViewById(R.id.tv_confirm_withdraw).performClick();
-        final RewardWithdrawActivity w = withdraw;
-        Server.waitFor(() -> w.findViewById(R.id.ll_withdraw_success).getVisibility() == View.VISIBLE);
+        Server.waitFor(() -> withdraw.findViewById(R.id.ll_withdraw_success).getVisibility() == View.VISIBLE);
         assertEquals("提现成功", text(withdraw, R.id.tv_title));
         assertEquals(View.GONE, withdraw.findViewById(R.id.ll_withdraw_goon).getVisibility());
         List<String> sent = TaxStart.sentEncrypted("tax_sys/record/applyWithdrawal/");
@@ -212,7 +218,7 @@ public class TaxHomeJobsTest {
         assertTrue(shown.toString(), shown.contains("上海市浦东新区") && shown.contains("2019.08.15号入驻") && shown.contains("9600.00"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
         rows.getChildAt(0).performClick();
-        BusinessDetailActivity detail = follow(list, BusinessDetailActivity.class);
+        final BusinessDetailActivity detail = follow(list, BusinessDetailActivity.class);
         waitForText(detail, "2019-08-15入驻");
         assertEquals("上海崇明园区", text(detail, R.id.tv_settled_in_area));
         assertEquals("周明", text(detail, R.id.tv_contact_person));
@@ -220,6 +226,7 @@ public class TaxHomeJobsTest {
         assertEquals("2.5%", text(detail, R.id.tv_sds_percent));
         assertEquals("9600.00", text(detail, R.id.tv_ljjs));
         waitForText(detail, "[企业-渠道]合同");
+        Server.waitFor(() -> "480.00".equals(text(detail, R.id.tv_total_jle)));
         // the months: 4000.00 + 5600.00 tax, 200.00 + 280.00 rewards
         assertEquals("9600.00", text(detail, R.id.tv_total_jse));
         assertEquals("480.00", text(detail, R.id.tv_total_jle));
@@ -264,15 +271,14 @@ public class TaxHomeJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_advance_payment).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.iv_inviting_detail).getVisibility());
         main.findViewById(R.id.iv_advance_payment).performClick();
-        AdvancePaymentWithdrawActivity advance = follow(main, AdvancePaymentWithdrawActivity.class);
+        final AdvancePaymentWithdrawActivity advance = follow(main, AdvancePaymentWithdrawActivity.class);
         waitForText(advance, "中国工商银行(3334)");
-        assertEquals("2500.00", text(advance, R.id.tv_withdrawableFunds));
+        Server.waitFor(() -> "2500.00".equals(text(advance, R.id.tv_withdrawableFunds)));
         assertEquals("3800.00", text(advance, R.id.tv_totalFunds));
         advance.findViewById(R.id.tv_total_withdraw).performClick();
         type(advance, R.id.et_identifying_code, "135790");
         advance.findViewById(R.id.tv_confirm_withdraw).performClick();
-        final AdvancePaymentWithdrawActivity a = advance;
-        Server.waitFor(() -> a.findViewById(R.id.ll_withdraw_success).getVisibility() == View.VISIBLE);
+        Server.waitFor(() -> advance.findViewById(R.id.ll_withdraw_success).getVisibility() == View.VISIBLE);
         List<String> sent = TaxStart.sentEncrypted("mms/permit/applyAdvance");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("\"withdrawalMoney\":250000.0") && sent.get(0).contains("\"code\":\"135790\""));

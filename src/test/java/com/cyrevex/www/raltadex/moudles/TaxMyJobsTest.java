@@ -24,6 +24,7 @@ import com.cyrevex.www.raltadex.moudles.my.activity.MyChildAccountActivity;
 import com.cyrevex.www.raltadex.moudles.my.activity.MySetActivity;
 import com.cyrevex.www.raltadex.moudles.my.activity.PartnerBranchBusinessManagerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class TaxMyJobsTest {
         Server.reset();
         TaxStart.allowToasts();
         ShadowLog.clear();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TaxStart.settle();
     }
 
     private static MainActivity myTab(String userType, String acountType) throws Exception {

@@ -13,6 +13,7 @@ import com.cyrevex.www.raltadex.help.UserInfoHelp;
 import com.cyrevex.www.raltadex.moudles.intelligentmanufacturingvalley.ZzgActivity;
 import com.cyrevex.www.raltadex.moudles.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class TaxShellTest {
     public void setUp() throws Exception {
         Server.reset();
         TaxStart.allowToasts();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TaxStart.settle();
     }
 
     @Test
@@ -130,7 +136,9 @@ public class TaxShellTest {
         assertEquals("http://tax.portal.example/app/tax.apk", shadowOf(main).getNextStartedActivity().getDataString());
 
         main.findViewById(R.id.ll_zzg).performClick();
-        TaxStart.follow(main, ZzgActivity.class);
+        ZzgActivity zzg = TaxStart.follow(main, ZzgActivity.class);
+        assertEquals("http://tax.portal.example/h5/#/zzg",
+                shadowOf((android.webkit.WebView) zzg.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
@@ -138,6 +146,7 @@ public class TaxShellTest {
         final MainActivity main = TaxStart.loginAs("4", "1");
         Server.waitFor(() -> "1234.50".equals(text(main, R.id.tv_withdraw_money)));
         Server.waitFor(() -> TaxStart.texts(main.findViewById(R.id.fl_rank)).contains("王强"));
+        Server.waitFor(() -> "12".equals(text(main, R.id.tv_accept_count)) && "3800.00".equals(text(main, R.id.tv_syjs)));
         assertEquals("12", text(main, R.id.tv_accept_count));
         assertEquals("8600.00", text(main, R.id.tv_bndjl));
         assertEquals("45200.00", text(main, R.id.tv_bndjs));

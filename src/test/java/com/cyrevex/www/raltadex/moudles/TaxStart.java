@@ -2,6 +2,7 @@ package com.cyrevex.www.raltadex.moudles;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.cyrevex.www.raltadex.Server;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
 import com.cyrevex.www.raltadex.moudles.login.LoginActivity;
 import com.cyrevex.www.raltadex.utils.ShowUtil;
+import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.crypto.Cipher;
+
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +75,21 @@ final class TaxStart {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /**
+     * Waits until the app has no request under way and every answer's callback (and what it started) has run,
+     * so that nothing of a test reaches the next one.
+     */
+    static void settle() throws Exception {
+        final Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        Server.waitFor(() -> {
+            if (calls.runningCallsCount() > 0 || calls.queuedCallsCount() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+        });
     }
 
     /** ShowUtil drops a toast that comes within 3 s of the one before; a test that reads a toast starts afresh. */
