@@ -68,7 +68,7 @@ public class IMActivityTest {
                 }
             }
         }
-        // what a login stores, and its MQTT start
+        // what a login stores, and its start of MQTT
         SPUtils.put(app, "user_id", "16");
         SPUtils.put(app, "user_type", "1");
         SPUtils.put(app, "user_realName", "张三");

@@ -12,6 +12,7 @@ import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
 import com.cyrevex.www.raltadex.chat.ChatDBManager;
 import com.cyrevex.www.raltadex.mqt.ChatRoomActivity;
+import com.cyrevex.www.raltadex.utils.MqttUtils;
 import com.cyrevex.www.raltadex.utils.SPUtils;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -23,8 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -56,6 +60,7 @@ public class MessageActivityTest {
         SPUtils.put(app, "user_type", "1");
         SPUtils.put(app, "user_realName", "张三");
         SPUtils.put(app, "user_phone", "13800000016");
+        MqttUtils.getInstance().initMqtt(app, "16", "");
     }
 
     @Test
@@ -88,6 +93,71 @@ public class MessageActivityTest {
         assertEquals("3", room.getStringExtra("bid"));
         assertEquals("钢材", room.getStringExtra("title"));
         assertFalse(room.getBooleanExtra("chatType", true));
+    }
+
+    /**
+     * An order card in the service room opens OrderMessageActivity, which shows the first order of
+     * GET /app/make/order: its store, its goods count and the contract amount less the shipping fees.
+     */
+    @Test
+    public void anOrderCardOfTheServiceRoomOpensTheOrderWithItsTotal() throws Exception {
+        String order = new org.json.JSONObject().put("GoodsTitle", "螺纹钢").put("ContractAmount", "1050")
+                .put("ContractQuantity", "3").put("GoodsSeriesIcon", "").put("GoodsExplain", "HRB400")
+                .put("ContractNo", "C9").put("GoodsKind", "0").put("IsIncludeTax", "0").toString();
+        Server.answer("mallapi.store.example", "/app/chat/recode", new org.json.JSONObject().put("ResultCode", 0)
+                .put("Data", new org.json.JSONObject().put("ChatGroupId", "g16").put("Msgs", new org.json.JSONArray()
+                        .put(new org.json.JSONObject().put("MsgCreateTime", "2026-12-15 10:00:00").put("MsgContent", order)
+                                .put("MsgId", "o1").put("SenderId", "16").put("MsgType", "Order")
+                                .put("SenderInfo", new org.json.JSONObject().put("UserId", "16").put("RealName", "张三")))))
+                .toString());
+        Server.answer("mallapi.shop.example", "/app/make/order", new org.json.JSONObject().put("ResultCode", 0)
+                .put("Data", new org.json.JSONObject().put("Orders", new org.json.JSONArray().put(new org.json.JSONObject()
+                        .put("StoreName", "示例钢材店").put("ContractAmount", 1050).put("GoodsAddValue", "13%")
+                        .put("IsIncludeTax", "0").put("GoodsKind", "0").put("InsurdAmount", 0)
+                        .put("ProductList", new org.json.JSONArray()
+                                .put(new org.json.JSONObject().put("GoodsTitle", "螺纹钢").put("GoodsNumber", 2)
+                                        .put("TotalShippingFee", 30).put("MainProductPrice", 300).put("IsStandard", "1"))
+                                .put(new org.json.JSONObject().put("GoodsTitle", "盘螺").put("GoodsNumber", 1)
+                                        .put("TotalShippingFee", 20).put("MainProductPrice", 400).put("IsStandard", "1"))))))
+                .toString());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("ChatroomId", "16").putExtra("type", "0").putExtra("bid", "").putExtra("title", "");
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        final RecyclerView list = (RecyclerView) room.findViewById(R.id.msg_list);
+        Server.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(0).findViewById(R.id.imui_tv_msgitem_message).performClick();
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(OrderMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("C9", next.getStringExtra("ContractNo"));
+
+        final OrderMessageActivity activity = Robolectric.buildActivity(OrderMessageActivity.class, next).setup().get();
+        final TextView total = (TextView) activity.findViewById(R.id.good_all_number);
+        Server.waitFor(() -> total.length() > 0);
+        assertEquals("共3件商品  合计:￥1000.00", total.getText().toString());
+        assertEquals("示例钢材店", ((TextView) activity.findViewById(R.id.tv_store_name)).getText().toString());
+        assertEquals("(13%)", ((TextView) activity.findViewById(R.id.tv_suilv)).getText().toString());
+        List<String> asked = Server.requests("GET http://mallapi.shop.example/app/make/order?");
+        assertTrue(asked.get(asked.size() - 1).contains("OrderNo=C9"));
+    }
+
+    /** No rooms: the empty page, whose button leads back to the home tab; no unread messages are stored. */
+    @Test
+    public void noRoomsShowTheEmptyPageLeadingHome() throws Exception {
+        Server.answer("mallapi.shop.example", "/app/chat/mymsg", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":[]}");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "no_read_count", 5);
+        final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        Server.waitFor(() -> (Integer) SPUtils.get(activity, "no_read_count", -1) == 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_null_network).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_invitation).getVisibility());
+        TextView enter = (TextView) activity.findViewById(R.id.tv_enter_null);
+        assertEquals("去首页逛逛", enter.getText().toString());
+        enter.performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("data", -1));
     }
 
     private static String text(View row, int id) {

@@ -12,6 +12,7 @@ import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
 import com.cyrevex.www.raltadex.chat.ChatDBManager;
 import com.cyrevex.www.raltadex.mqt.ChatRoomActivity;
+import com.cyrevex.www.raltadex.utils.MqttUtils;
 import com.cyrevex.www.raltadex.utils.SPUtils;
 import com.joanzapata.pdfview.PDFView;
 
@@ -67,6 +68,7 @@ public class ViewersTest {
         SPUtils.put(app, "user_type", "1");
         SPUtils.put(app, "user_realName", "张三");
         SPUtils.put(app, "user_phone", "13800000016");
+        MqttUtils.getInstance().initMqtt(app, "16", "");
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.cyrevex.www.raltadex.Server;
 import com.cyrevex.www.raltadex.activity.MainActivity;
 import com.cyrevex.www.raltadex.chat.ChatDBManager;
 import com.cyrevex.www.raltadex.model.MyMessage;
+import com.cyrevex.www.raltadex.utils.MqttUtils;
 import com.cyrevex.www.raltadex.utils.SPUtils;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -61,6 +62,7 @@ public class ChatRoomActivityTest {
         SPUtils.put(app, "user_type", "1");
         SPUtils.put(app, "user_realName", "张三");
         SPUtils.put(app, "user_phone", "13800000016");
+        MqttUtils.getInstance().initMqtt(app, "16", "");
     }
 
     @Test
@@ -75,7 +77,8 @@ public class ChatRoomActivityTest {
         Server.waitFor(() -> shown(activity, "在吗") != null && shown(activity, "您好，请问有什么可以帮您？") != null);
         assertEquals(IMessage.MessageType.SEND_TEXT, shown(activity, "在吗").getType());
         assertEquals(IMessage.MessageType.RECEIVE_TEXT, shown(activity, "您好，请问有什么可以帮您？").getType());
-        assertTrue(Server.requests("GET http://mallapi.store.example/app/chat/recode?").get(0).contains("RaltadexUserId=16"));
+        List<String> asked = Server.requests("GET http://mallapi.store.example/app/chat/recode?");
+        assertTrue(asked.get(asked.size() - 1).contains("RaltadexUserId=16"));
         Server.waitFor(() -> "客服工作时间：周一至周五 8:00-20:00".equals(activity.tvWorktime.getText().toString()));
 
         EditText input = activity.chatInput.getInputView();
