@@ -157,6 +157,52 @@ public class ChatRoomActivityTest {
         assertEquals("https://web.store.example/agreement/C2", content.getString("Url"));
     }
 
+    /** The server refuses the message: it stays in the list marked failed. An empty input sends nothing. */
+    @Test
+    public void aRefusedMessageIsMarkedFailedAndAnEmptyOneIsNotSent() throws Exception {
+        Server.answer("mallapi.store.example", "/app/customer/jmsg.POST", "{\"ResultCode\":1,\"ResultInfo\":\"失败\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("ChatroomId", "16").putExtra("type", "0").putExtra("bid", "").putExtra("title", "");
+        final ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        Server.waitFor(() -> shown(room, "在吗") != null);
+        int before = Server.requests("POST http://mallapi.store.example/app/customer/jmsg").size();
+        EditText input = room.chatInput.getInputView();
+        ((ViewGroup) input.getParent()).getChildAt(1).performClick();
+        input.setText("还在吗");
+        ((ViewGroup) input.getParent()).getChildAt(1).performClick();
+        Server.waitFor(() -> shown(room, "还在吗").getMessageStatus() == IMessage.MessageStatus.SEND_FAILED);
+        assertEquals(before + 1, Server.requests("POST http://mallapi.store.example/app/customer/jmsg").size());
+    }
+
+    /** Leaving the room marks it read: the stored unread total and the room's unread count go to 0. */
+    @Test
+    public void leavingTheRoomClearsItsUnreadCounts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatDBManager.getInstance().handleMessage("chatroom/16", new JSONObject().put("MessageId", "u1")
+                .put("MessageID", 1).put("Timestamp", 100).put("MessageType", "chatroom")
+                .put("From", new JSONObject().put("ClientID", "customer/7").put("UserId", "7").put("DisplayName", "客服7"))
+                .put("MessageBody", new JSONObject().put("Type", "Text").put("Text", "新消息")).toString());
+        SPUtils.put(app, "no_read_count", 4);
+        Intent open = new Intent(app, ChatRoomActivity.class)
+                .putExtra("ChatroomId", "16").putExtra("type", "0").putExtra("bid", "").putExtra("title", "");
+        org.robolectric.android.controller.ActivityController<ChatRoomActivity> room =
+                Robolectric.buildActivity(ChatRoomActivity.class, open).setup();
+        assertTrue(unread("16") > 0);
+        room.pause().stop();
+        assertEquals(0, SPUtils.get(app, "no_read_count", -1));
+        assertEquals(0, unread("16"));
+        Server.waitFor(() -> !Server.requests("POST http://mallapi.store.example/app/chat/read").isEmpty());
+    }
+
+    private static int unread(String room) {
+        for (com.cyrevex.www.raltadex.chat.OBChatListBean item : ChatDBManager.getInstance().getChatList("user/16")) {
+            if (room.equals(item.getChatroomId())) {
+                return item.getUnreadCount();
+            }
+        }
+        return -1;
+    }
+
     @SuppressWarnings("unchecked")
     static MyMessage shown(ChatRoomActivity activity, String text) {
         for (MyMessage message : (List<MyMessage>) activity.getMsgListAdapter().getMessageList()) {
