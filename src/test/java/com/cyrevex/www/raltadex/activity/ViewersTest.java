@@ -35,6 +35,7 @@ import cn.jiguang.imui.messages.MessageList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -112,6 +113,36 @@ public class ViewersTest {
         assertEquals("报价单.pdf", saved.getName());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files.example/static/files/quote.pdf")),
                 Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void anImageOfTheServiceRoomOpensInTheImageViewer() throws Exception {
+        String image = "https://img.shop.example/chat/p1.png";
+        Server.answer("mallapi.store.example", "/app/chat/recode", new JSONObject().put("ResultCode", 0)
+                .put("Data", new JSONObject().put("ChatGroupId", "g16").put("Msgs", new org.json.JSONArray()
+                        .put(new JSONObject().put("MsgCreateTime", "2026-12-15 10:00:00").put("MsgContent", image)
+                                .put("MsgId", "p1").put("SenderId", "7").put("MsgType", "Image")
+                                .put("SenderInfo", new JSONObject().put("UserId", "7").put("RealName", "客服7")))))
+                .toString());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("ChatroomId", "16").putExtra("type", "0").putExtra("bid", "").putExtra("title", "");
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        final MessageList list = (MessageList) room.findViewById(R.id.msg_list);
+        Server.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(0).findViewById(R.id.imui_iv_msgitem_photo).performClick();
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(IMImageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(image, next.getStringExtra("image_path"));
+
+        IMImageActivity viewer = Robolectric.buildActivity(IMImageActivity.class, next).setup().get();
+        assertEquals("图片展示", ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
+        final View spinner = viewer.findViewById(R.id.pb_item);
+        Server.waitFor(() -> spinner.getVisibility() == View.GONE);
+        assertNotNull(((android.widget.ImageView) viewer.findViewById(R.id.pv)).getDrawable());
+        assertTrue(Server.requests("GET " + image).size() > 0);
     }
 
     @Test
