@@ -145,6 +145,39 @@ public class ViewersTest {
         assertTrue(Server.requests("GET " + image).size() > 0);
     }
 
+    /** A goods card of the room shows the goods and opens its detail page (its code + "/1") in WebActivity. */
+    @Test
+    public void aGoodsCardOfTheServiceRoomOpensTheGoodsPage() throws Exception {
+        String goods = new JSONObject().put("GoodsSeriesIcon", "").put("GoodsSeriesName", "螺纹钢")
+                .put("GoodsPriceMin", "3500").put("GoodsSeriesUnit", "吨").put("GoodsSeriesTitle", "HRB400 螺纹钢")
+                .put("GoodsKind", "0").put("GoodsSeriesCode", "G100").toString();
+        Server.answer("mallapi.store.example", "/app/chat/recode", new JSONObject().put("ResultCode", 0)
+                .put("Data", new JSONObject().put("ChatGroupId", "g16").put("Msgs", new org.json.JSONArray()
+                        .put(new JSONObject().put("MsgCreateTime", "2026-12-15 10:00:00").put("MsgContent", goods)
+                                .put("MsgId", "g1").put("SenderId", "16").put("MsgType", "Goods")
+                                .put("SenderInfo", new JSONObject().put("UserId", "16").put("RealName", "张三")))))
+                .toString());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("ChatroomId", "16").putExtra("type", "0").putExtra("bid", "").putExtra("title", "");
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        final MessageList list = (MessageList) room.findViewById(R.id.msg_list);
+        Server.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        View card = list.getChildAt(0);
+        assertEquals("HRB400 螺纹钢", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("￥3500", ((TextView) card.findViewById(R.id.aurora_tv_goods_price)).getText().toString());
+        card.findViewById(R.id.ll_item_content).performClick();
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
+        assertEquals("商品详情", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("https://web.store.example/ngoodsdetails/G100/1",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
     @Test
     public void thePdfViewerDownloadsTheContractAndHandsItToThePdfView() throws Exception {
         // what ContractActivity starts when the contract is signed
