@@ -73,6 +73,8 @@ public class IMActivityTest {
         SPUtils.put(app, "user_type", "1");
         SPUtils.put(app, "user_realName", "张三");
         SPUtils.put(app, "user_phone", "13800000016");
+        // an earlier test's session ends as a logout ends it (SetActivity), before this login's MQTT start
+        ChatManager.getInstance().disConnect();
         MqttUtils.getInstance().initMqtt(app, "16", "");
         Server.waitFor(() -> ChatManager.getInstance().isConn());
         other = new MqttClient("tcp://mqtt.example:1883", "customer/7", new MemoryPersistence());

@@ -1,21 +1,17 @@
 package com.cyrevex.www.raltadex.activity;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyrevex.www.raltadex.ChatLogin;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
-import com.cyrevex.www.raltadex.chat.ChatDBManager;
 import com.cyrevex.www.raltadex.mqt.ChatRoomActivity;
-import com.cyrevex.www.raltadex.utils.MqttUtils;
 import com.cyrevex.www.raltadex.utils.SPUtils;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,25 +38,7 @@ public class MessageActivityTest {
     @Before
     public void logIn() throws Exception {
         Server.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        MqttService service = Robolectric.buildService(MqttService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MqttService.class), service.onBind(new Intent()));
-        // The chat singleton keeps the DAOs of the application that first made it; hand it this one's.
-        com.cyrevex.www.raltadex.gen.DaoSession session = ((MyApplication) app).getDaoSession();
-        for (java.lang.reflect.Field field : ChatDBManager.class.getDeclaredFields()) {
-            for (org.greenrobot.greendao.AbstractDao<?, ?> dao : session.getAllDaos()) {
-                if (field.getType() == dao.getClass()) {
-                    field.setAccessible(true);
-                    field.set(ChatDBManager.getInstance(), dao);
-                }
-            }
-        }
-        SPUtils.put(app, "user_id", "16");
-        SPUtils.put(app, "user_type", "1");
-        SPUtils.put(app, "user_realName", "张三");
-        SPUtils.put(app, "user_phone", "13800000016");
-        MqttUtils.getInstance().initMqtt(app, "16", "");
+        ChatLogin.logIn();
     }
 
     @Test
