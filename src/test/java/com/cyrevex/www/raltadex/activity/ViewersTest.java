@@ -1,21 +1,17 @@
 package com.cyrevex.www.raltadex.activity;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyrevex.www.raltadex.ChatLogin;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
-import com.cyrevex.www.raltadex.chat.ChatDBManager;
 import com.cyrevex.www.raltadex.mqt.ChatRoomActivity;
-import com.cyrevex.www.raltadex.utils.SPUtils;
 import com.joanzapata.pdfview.PDFView;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +30,7 @@ import cn.jiguang.imui.messages.MessageList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,24 +46,7 @@ public class ViewersTest {
     @Before
     public void logIn() throws Exception {
         Server.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        MqttService service = Robolectric.buildService(MqttService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MqttService.class), service.onBind(new Intent()));
-        // The chat singleton keeps the DAOs of the application that first made it; hand it this one's.
-        com.cyrevex.www.raltadex.gen.DaoSession session = ((MyApplication) app).getDaoSession();
-        for (java.lang.reflect.Field field : ChatDBManager.class.getDeclaredFields()) {
-            for (org.greenrobot.greendao.AbstractDao<?, ?> dao : session.getAllDaos()) {
-                if (field.getType() == dao.getClass()) {
-                    field.setAccessible(true);
-                    field.set(ChatDBManager.getInstance(), dao);
-                }
-            }
-        }
-        SPUtils.put(app, "user_id", "16");
-        SPUtils.put(app, "user_type", "1");
-        SPUtils.put(app, "user_realName", "张三");
-        SPUtils.put(app, "user_phone", "13800000016");
+        ChatLogin.logIn();
     }
 
     @Test
@@ -110,6 +90,69 @@ public class ViewersTest {
         assertEquals("报价单.pdf", saved.getName());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files.example/static/files/quote.pdf")),
                 Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void anImageOfTheServiceRoomOpensInTheImageViewer() throws Exception {
+        String image = "https://img.shop.example/chat/p1.png";
+        Server.answer("mallapi.store.example", "/app/chat/recode", new JSONObject().put("ResultCode", 0)
+                .put("Data", new JSONObject().put("ChatGroupId", "g16").put("Msgs", new org.json.JSONArray()
+                        .put(new JSONObject().put("MsgCreateTime", "2026-12-15 10:00:00").put("MsgContent", image)
+                                .put("MsgId", "p1").put("SenderId", "7").put("MsgType", "Image")
+                                .put("SenderInfo", new JSONObject().put("UserId", "7").put("RealName", "客服7")))))
+                .toString());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("ChatroomId", "16").putExtra("type", "0").putExtra("bid", "").putExtra("title", "");
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        final MessageList list = (MessageList) room.findViewById(R.id.msg_list);
+        Server.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(0).findViewById(R.id.imui_iv_msgitem_photo).performClick();
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(IMImageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(image, next.getStringExtra("image_path"));
+
+        IMImageActivity viewer = Robolectric.buildActivity(IMImageActivity.class, next).setup().get();
+        assertEquals("图片展示", ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
+        final View spinner = viewer.findViewById(R.id.pb_item);
+        Server.waitFor(() -> spinner.getVisibility() == View.GONE);
+        assertNotNull(((android.widget.ImageView) viewer.findViewById(R.id.pv)).getDrawable());
+        assertTrue(Server.requests("GET " + image).size() > 0);
+    }
+
+    /** A goods card of the room shows the goods and opens its detail page (its code + "/1") in WebActivity. */
+    @Test
+    public void aGoodsCardOfTheServiceRoomOpensTheGoodsPage() throws Exception {
+        String goods = new JSONObject().put("GoodsSeriesIcon", "").put("GoodsSeriesName", "螺纹钢")
+                .put("GoodsPriceMin", "3500").put("GoodsSeriesUnit", "吨").put("GoodsSeriesTitle", "HRB400 螺纹钢")
+                .put("GoodsKind", "0").put("GoodsSeriesCode", "G100").toString();
+        Server.answer("mallapi.store.example", "/app/chat/recode", new JSONObject().put("ResultCode", 0)
+                .put("Data", new JSONObject().put("ChatGroupId", "g16").put("Msgs", new org.json.JSONArray()
+                        .put(new JSONObject().put("MsgCreateTime", "2026-12-15 10:00:00").put("MsgContent", goods)
+                                .put("MsgId", "g1").put("SenderId", "16").put("MsgType", "Goods")
+                                .put("SenderInfo", new JSONObject().put("UserId", "16").put("RealName", "张三")))))
+                .toString());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("ChatroomId", "16").putExtra("type", "0").putExtra("bid", "").putExtra("title", "");
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        final MessageList list = (MessageList) room.findViewById(R.id.msg_list);
+        Server.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        View card = list.getChildAt(0);
+        assertEquals("HRB400 螺纹钢", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("￥3500", ((TextView) card.findViewById(R.id.aurora_tv_goods_price)).getText().toString());
+        card.findViewById(R.id.ll_item_content).performClick();
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
+        assertEquals("商品详情", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("https://web.store.example/ngoodsdetails/G100/1",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

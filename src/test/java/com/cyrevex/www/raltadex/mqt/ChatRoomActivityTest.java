@@ -1,11 +1,11 @@
 package com.cyrevex.www.raltadex.mqt;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.cyrevex.www.raltadex.ChatLogin;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
@@ -14,7 +14,6 @@ import com.cyrevex.www.raltadex.chat.ChatDBManager;
 import com.cyrevex.www.raltadex.model.MyMessage;
 import com.cyrevex.www.raltadex.utils.SPUtils;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,24 +42,7 @@ public class ChatRoomActivityTest {
     @Before
     public void logIn() throws Exception {
         Server.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        MqttService service = Robolectric.buildService(MqttService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MqttService.class), service.onBind(new Intent()));
-        // The chat singleton keeps the DAOs of the application that first made it; hand it this one's.
-        com.cyrevex.www.raltadex.gen.DaoSession session = ((MyApplication) app).getDaoSession();
-        for (java.lang.reflect.Field field : ChatDBManager.class.getDeclaredFields()) {
-            for (org.greenrobot.greendao.AbstractDao<?, ?> dao : session.getAllDaos()) {
-                if (field.getType() == dao.getClass()) {
-                    field.setAccessible(true);
-                    field.set(ChatDBManager.getInstance(), dao);
-                }
-            }
-        }
-        SPUtils.put(app, "user_id", "16");
-        SPUtils.put(app, "user_type", "1");
-        SPUtils.put(app, "user_realName", "张三");
-        SPUtils.put(app, "user_phone", "13800000016");
+        ChatLogin.logIn();
     }
 
     @Test
@@ -75,7 +57,8 @@ public class ChatRoomActivityTest {
         Server.waitFor(() -> shown(activity, "在吗") != null && shown(activity, "您好，请问有什么可以帮您？") != null);
         assertEquals(IMessage.MessageType.SEND_TEXT, shown(activity, "在吗").getType());
         assertEquals(IMessage.MessageType.RECEIVE_TEXT, shown(activity, "您好，请问有什么可以帮您？").getType());
-        assertTrue(Server.requests("GET http://mallapi.store.example/app/chat/recode?").get(0).contains("RaltadexUserId=16"));
+        List<String> asked = Server.requests("GET http://mallapi.store.example/app/chat/recode?");
+        assertTrue(asked.get(asked.size() - 1).contains("RaltadexUserId=16"));
         Server.waitFor(() -> "客服工作时间：周一至周五 8:00-20:00".equals(activity.tvWorktime.getText().toString()));
 
         EditText input = activity.chatInput.getInputView();
@@ -152,6 +135,52 @@ public class ChatRoomActivityTest {
         assertEquals("C2", content.getString("Contract"));
         assertEquals("2", content.getString("ContractType"));
         assertEquals("https://web.store.example/agreement/C2", content.getString("Url"));
+    }
+
+    /** The server refuses the message: it stays in the list marked failed. An empty input sends nothing. */
+    @Test
+    public void aRefusedMessageIsMarkedFailedAndAnEmptyOneIsNotSent() throws Exception {
+        Server.answer("mallapi.store.example", "/app/customer/jmsg.POST", "{\"ResultCode\":1,\"ResultInfo\":\"失败\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("ChatroomId", "16").putExtra("type", "0").putExtra("bid", "").putExtra("title", "");
+        final ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        Server.waitFor(() -> shown(room, "在吗") != null);
+        int before = Server.requests("POST http://mallapi.store.example/app/customer/jmsg").size();
+        EditText input = room.chatInput.getInputView();
+        ((ViewGroup) input.getParent()).getChildAt(1).performClick();
+        input.setText("还在吗");
+        ((ViewGroup) input.getParent()).getChildAt(1).performClick();
+        Server.waitFor(() -> shown(room, "还在吗").getMessageStatus() == IMessage.MessageStatus.SEND_FAILED);
+        assertEquals(before + 1, Server.requests("POST http://mallapi.store.example/app/customer/jmsg").size());
+    }
+
+    /** Leaving the room marks it read: the stored unread total and the room's unread count go to 0. */
+    @Test
+    public void leavingTheRoomClearsItsUnreadCounts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatDBManager.getInstance().handleMessage("chatroom/16", new JSONObject().put("MessageId", "u1")
+                .put("MessageID", 1).put("Timestamp", 100).put("MessageType", "chatroom")
+                .put("From", new JSONObject().put("ClientID", "customer/7").put("UserId", "7").put("DisplayName", "客服7"))
+                .put("MessageBody", new JSONObject().put("Type", "Text").put("Text", "新消息")).toString());
+        SPUtils.put(app, "no_read_count", 4);
+        Intent open = new Intent(app, ChatRoomActivity.class)
+                .putExtra("ChatroomId", "16").putExtra("type", "0").putExtra("bid", "").putExtra("title", "");
+        org.robolectric.android.controller.ActivityController<ChatRoomActivity> room =
+                Robolectric.buildActivity(ChatRoomActivity.class, open).setup();
+        assertTrue(unread("16") > 0);
+        room.pause().stop();
+        assertEquals(0, SPUtils.get(app, "no_read_count", -1));
+        assertEquals(0, unread("16"));
+        Server.waitFor(() -> !Server.requests("POST http://mallapi.store.example/app/chat/read").isEmpty());
+    }
+
+    private static int unread(String room) {
+        for (com.cyrevex.www.raltadex.chat.OBChatListBean item : ChatDBManager.getInstance().getChatList("user/16")) {
+            if (room.equals(item.getChatroomId())) {
+                return item.getUnreadCount();
+            }
+        }
+        return -1;
     }
 
     @SuppressWarnings("unchecked")
