@@ -3,6 +3,7 @@ package com.cyrevex.www.raltadex.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyrevex.www.raltadex.MyApplication;
@@ -147,5 +148,54 @@ public class BankCardPayActivityTest {
         Server.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(CartFlow.started(checkstand, ResultsActivity.class));
         assertFalse(checkstand.isFinishing());
+    }
+
+    /** The search results for HT-7: one unpaid order of 一号店 without tax, its deposit 10.5. */
+    private static SearchOrderDetailActivity searchedOrder(String haierSwitch) throws Exception {
+        Server.answer("api.store.example", "/app/make/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"Orders\":[{"
+                + "\"ContractNo\":\"HT-7\",\"OrderState\":\"0\",\"IsOut\":\"1\",\"IsIncludeTax\":\"0\",\"MinPayAmount\":10.5,"
+                + "\"ContractAmount\":35,\"ContractQuantity\":5,\"HasPayFee\":0,\"StoreId\":\"s-1\",\"StoreName\":\"一号店\","
+                + "\"GoodsKind\":\"1\",\"NameOfPartyA\":\"一号店有限公司\",\"BankOfPartyA\":\"招商银行杭州分行\","
+                + "\"AccountOfPartyA\":\"6214000012345678\",\"ProductList\":[{\"GoodsTitle\":\"六角螺栓\",\"GoodsExplain\":\"M8x40\","
+                + "\"CategoryBId\":\"b-1\",\"TotalShippingFee\":0,\"GoodsSeriesPhotos\":\"\",\"GoodsSeriesIcon\":\"\"}]}]}}");
+        Server.answer("api.store.example", "/web/app/version", "{\"ResultCode\":0,\"Data\":[{\"app_type\":\"2\",\"haier_switch\":\""
+                + haierSwitch + "\",\"wechat_switch\":\"1\",\"alipay_switch\":\"1\"}]}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchOrderDetailActivity.class)
+                .putExtra("mSearchContent", "HT-7");
+        final SearchOrderDetailActivity found = Robolectric.buildActivity(SearchOrderDetailActivity.class, intent).setup().get();
+        Server.waitFor(() -> {
+            CartFlow.layOut(found.getWindow().getDecorView());
+            return found.findViewById(R.id.tv_qita) != null && found.findViewById(R.id.tv_qita).isShown();
+        });
+        return found;
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidByCardWhenCardPayIsOn() throws Exception {
+        SearchOrderDetailActivity found = searchedOrder("1");
+
+        CartFlow.click(found.findViewById(R.id.tv_qita));
+
+        Intent pay = waitForStart(found, BankCardPayActivity.class);
+        assertEquals("10.5", pay.getStringExtra("PayPrice"));
+        assertEquals("HT-7", pay.getStringExtra("ContractNo"));
+        assertEquals("0", pay.getStringExtra("Code"));
+    }
+
+    @Test
+    public void withCardPayOffTheOrderShowsTheBankDetailsForAnOfflineTransfer() throws Exception {
+        SearchOrderDetailActivity found = searchedOrder("0");
+
+        CartFlow.click(found.findViewById(R.id.tv_qita));
+
+        Server.waitFor(() -> {
+            PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.tv_bank_number) != null;
+        });
+        android.view.View pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("收款方:一号店有限公司", ((TextView) pop.findViewById(R.id.tv_company)).getText().toString());
+        assertEquals("开户行：招商银行杭州分行", ((TextView) pop.findViewById(R.id.tv_bank_name)).getText().toString());
+        assertEquals("开户账号:6214000012345678", ((TextView) pop.findViewById(R.id.tv_bank_number)).getText().toString());
+        assertNull(CartFlow.started(found, BankCardPayActivity.class));
     }
 }
