@@ -85,6 +85,7 @@ public class WXPayEntryActivityTest {
         int before = Server.requests("POST https://mallapi.example/app/wechat/order").size();
 
         // WeChat is the preselected way
+        assertTrue(((android.widget.CheckBox) screen.findViewById(R.id.wx_check)).isChecked());
         CartFlow.click(screen.findViewById(R.id.btn_enter));
 
         assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
@@ -106,6 +107,22 @@ public class WXPayEntryActivityTest {
         assertEquals(2, list.getIntExtra("TYPE", -1));
         assertEquals("0", SPUtils.get(screen, "is_pay", ""));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void weChatSwitchedOffByTheServerLeavesAlipayChosen() throws Exception {
+        Server.answer("mallapi.example", "/web/app/version", "{\"ResultCode\":0,\"Data\":[{\"app_type\":\"2\","
+                + "\"wechat_switch\":\"0\",\"alipay_switch\":\"1\",\"haier_switch\":\"1\"}]}");
+        Server.answer("mallapi.example", "/app/alipay/order", "{\"ResultCode\":1,\"ResultInfo\":\"订单已关闭\",\"Data\":\"\"}");
+        final WXPayEntryActivity screen = payScreen();
+        Server.waitFor(() -> !screen.findViewById(R.id.lay_wx_pay).isShown());
+        assertFalse(screen.findViewById(R.id.wx_check).isShown());
+        assertTrue(((android.widget.CheckBox) screen.findViewById(R.id.zfb_check)).isChecked());
+        final int before = Server.requests("POST " + ALIPAY).size();
+
+        CartFlow.click(screen.findViewById(R.id.btn_enter));
+
+        Server.waitFor(() -> Server.requests("POST " + ALIPAY).size() > before);
     }
 
     @Test
