@@ -96,6 +96,7 @@ public class CashierPagesTest {
         final CheckstandActivity checkstand = Robolectric.buildActivity(CheckstandActivity.class).setup().get();
         final TextView next = checkstand.findViewById(R.id.btn_payment);
         Server.waitFor(() -> "下一步".equals(next.getText().toString()));
+        assertTrue(next.isShown());
         assertFalse(next.isEnabled());
 
         ((EditText) checkstand.findViewById(R.id.edit_card_number)).setText("6222020000001234");
