@@ -108,6 +108,8 @@ public class CashierPagesTest {
         EditUserDataActivity data = Robolectric.buildActivity(EditUserDataActivity.class, edit).setup().get();
         assertEquals("工商银行储蓄卡(1234)", text(data, R.id.tv_bank_name));
         assertEquals("该卡单笔限额50000元", text(data, R.id.tv_single_limit));
+        // a debit card asks for no CVV2 and no validity date
+        assertFalse(data.findViewById(R.id.edit_cvv2).isShown());
         ((EditText) data.findViewById(R.id.edit_name)).setText("张三");
         ((EditText) data.findViewById(R.id.edit_card)).setText("110101199001011234");
         ((EditText) data.findViewById(R.id.edit_phone)).setText("13800000014");
