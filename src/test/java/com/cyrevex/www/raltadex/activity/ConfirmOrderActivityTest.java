@@ -83,6 +83,8 @@ public class ConfirmOrderActivityTest {
         // 12.5 x 2 + 3.333 x 3 = 34.999
         assertEquals("35", text(screen, R.id.tv_total_price));
         assertEquals("共5件商品 合计:￥35", text(screen, R.id.good_all_number));
+        // a tax-price first line: no tax choice is offered
+        assertFalse(screen.findViewById(R.id.iv_yestax).isShown());
 
         int detailsBefore = Server.requests("GET " + MAKE_ORDER + "?OrderNo=MO-7").size();
         Intent pay = submit(screen);
@@ -127,6 +129,7 @@ public class ConfirmOrderActivityTest {
         ConfirmOrderActivity screen = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 CartFlow.started(main, ConfirmOrderActivity.class)).setup().get();
 
+        assertTrue(screen.findViewById(R.id.iv_yestax).isShown());
         CartFlow.click(screen.findViewById(R.id.iv_yestax));
         assertEquals("11.70", text(screen, R.id.tv_total_price));
         assertEquals("税费: ￥1.70", text(screen, R.id.tv_price_tax));
@@ -138,7 +141,8 @@ public class ConfirmOrderActivityTest {
     public void theChosenAddressIsShownAndSentWithTheOrder() throws Exception {
         Server.answer(HOST, "/app/make/order.POST", "{\"ResultCode\":1,\"ResultInfo\":\"稍后再试\",\"Data\":[]}");
         ConfirmOrderActivity screen = confirmFirstStore();
-        CartFlow.click(screen.findViewById(R.id.lay_address));
+        assertFalse(screen.findViewById(R.id.lay_address).isShown());
+        CartFlow.click(screen.findViewById(R.id.lay_add));
         Intent choose = CartFlow.started(screen, ChooseAddressActivity.class);
         AddressListModel.DataBean address = new Gson().fromJson("{\"UserName\":\"李四\",\"MobileNumber\":\"13900000014\","
                 + "\"Province\":\"浙江省\",\"City\":\"杭州市\",\"County\":\"西湖区\",\"District\":\"\",\"Address\":\"文三路1号\"}",
@@ -146,6 +150,7 @@ public class ConfirmOrderActivityTest {
 
         shadowOf(screen).receiveResult(choose, 3, new Intent().putExtra("Address", address));
         assertEquals("浙江省杭州市西湖区文三路1号", text(screen, R.id.tv_address));
+        assertTrue(screen.findViewById(R.id.lay_address).isShown());
         final int before = Server.requests("POST " + MAKE_ORDER).size();
         CartFlow.click(screen.findViewById(R.id.btn_negotiate));
         Server.waitFor(() -> Server.requests("POST " + MAKE_ORDER).size() > before);
