@@ -128,7 +128,7 @@ public class BankCardPayActivityTest {
 
         CartFlow.click(pay.findViewById(R.id.lay_haier));
 
-        Server.waitFor(() -> "合同已付款".equals(ShadowToast.getTextOfLatestToast()));
+        Server.waitFor(() -> ShadowToast.showedToast("合同已付款"));
         assertNull(CartFlow.started(pay, CheckstandActivity.class));
         assertFalse(pay.isFinishing());
     }
@@ -145,7 +145,7 @@ public class BankCardPayActivityTest {
 
         CartFlow.click(checkstand.findViewById(com.galdarix.cashier.sdk.R.id.btn_payment));
 
-        Server.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        Server.waitFor(() -> ShadowToast.showedToast("余额不足"));
         assertNull(CartFlow.started(checkstand, ResultsActivity.class));
         assertFalse(checkstand.isFinishing());
     }

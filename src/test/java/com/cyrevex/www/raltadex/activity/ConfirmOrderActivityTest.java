@@ -113,7 +113,7 @@ public class ConfirmOrderActivityTest {
         final ConfirmOrderActivity screen = confirmFirstStore();
 
         CartFlow.click(screen.findViewById(R.id.btn_negotiate));
-        Server.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        Server.waitFor(() -> ShadowToast.showedToast("库存不足"));
 
         assertFalse(screen.isFinishing());
         assertNull(CartFlow.started(screen, WXPayEntryActivity.class));

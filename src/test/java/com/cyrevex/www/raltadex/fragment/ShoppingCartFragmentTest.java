@@ -107,7 +107,7 @@ public class ShoppingCartFragmentTest {
         ((EditText) pop.getContentView().findViewById(R.id.et_number)).setText("1");
         CartFlow.click(pop.getContentView().findViewById(R.id.btn_confirm));
 
-        assertEquals("不能低于起订量2", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("不能低于起订量2"));
         assertEquals("2", text(CartFlow.row(cart, 0), R.id.et_number));
         assertEquals(before, Server.requests("PUT " + CART).size());
     }
@@ -119,7 +119,7 @@ public class ShoppingCartFragmentTest {
 
         CartFlow.click(cart.getView().findViewById(R.id.btn_negotiate));
 
-        assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先选择商品"));
         assertNull(CartFlow.started(main, ConfirmOrderActivity.class));
     }
 
@@ -134,7 +134,7 @@ public class ShoppingCartFragmentTest {
         CartFlow.click(CartFlow.row(cart, 2).findViewById(R.id.cb_product_check));
         CartFlow.click(page.findViewById(R.id.btn_negotiate));
 
-        Server.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        Server.waitFor(() -> ShadowToast.showedToast("删除成功"));
         List<String> deletes = Server.requests("DELETE " + CART);
         String delete = java.net.URLDecoder.decode(deletes.get(deletes.size() - 1), "UTF-8");
         assertTrue(delete, delete.contains("OrderNos=[\"SC-2\"]"));

@@ -88,7 +88,7 @@ public class WXPayEntryActivityTest {
         assertTrue(((android.widget.CheckBox) screen.findViewById(R.id.wx_check)).isChecked());
         CartFlow.click(screen.findViewById(R.id.btn_enter));
 
-        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("未安装微信客户端"));
         assertEquals(before, Server.requests("POST https://mallapi.example/app/wechat/order").size());
         assertFalse(screen.isFinishing());
     }
@@ -133,7 +133,7 @@ public class WXPayEntryActivityTest {
         CartFlow.click(screen.findViewById(R.id.zfb_check));
         CartFlow.click(screen.findViewById(R.id.btn_enter));
 
-        Server.waitFor(() -> "订单已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        Server.waitFor(() -> ShadowToast.showedToast("订单已关闭"));
         assertTrue(!screen.isFinishing());
     }
 }

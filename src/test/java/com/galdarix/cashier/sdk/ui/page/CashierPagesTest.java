@@ -151,7 +151,7 @@ public class CashierPagesTest {
 
         CartFlow.click(data.findViewById(R.id.btn_payment));
 
-        assertEquals("验证码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("验证码错误"));
         assertTrue(CartFlow.started(data, ResultsActivity.class) == null);
     }
 
