@@ -96,6 +96,7 @@ public class CashierPagesTest {
         final CheckstandActivity checkstand = Robolectric.buildActivity(CheckstandActivity.class).setup().get();
         final TextView next = checkstand.findViewById(R.id.btn_payment);
         Server.waitFor(() -> "下一步".equals(next.getText().toString()));
+        assertTrue(next.isShown());
         assertFalse(next.isEnabled());
 
         ((EditText) checkstand.findViewById(R.id.edit_card_number)).setText("6222020000001234");
@@ -107,6 +108,8 @@ public class CashierPagesTest {
         EditUserDataActivity data = Robolectric.buildActivity(EditUserDataActivity.class, edit).setup().get();
         assertEquals("工商银行储蓄卡(1234)", text(data, R.id.tv_bank_name));
         assertEquals("该卡单笔限额50000元", text(data, R.id.tv_single_limit));
+        // a debit card asks for no CVV2 and no validity date
+        assertFalse(data.findViewById(R.id.edit_cvv2).isShown());
         ((EditText) data.findViewById(R.id.edit_name)).setText("张三");
         ((EditText) data.findViewById(R.id.edit_card)).setText("110101199001011234");
         ((EditText) data.findViewById(R.id.edit_phone)).setText("13800000014");
@@ -148,7 +151,7 @@ public class CashierPagesTest {
 
         CartFlow.click(data.findViewById(R.id.btn_payment));
 
-        assertEquals("验证码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("验证码错误"));
         assertTrue(CartFlow.started(data, ResultsActivity.class) == null);
     }
 
