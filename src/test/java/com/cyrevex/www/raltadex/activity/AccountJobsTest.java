@@ -71,6 +71,7 @@ public class AccountJobsTest {
         Server.answer("mallapi.app.example", "/user/info", USER_INFO);
         Server.answer(HOST, "/user/info", USER_INFO);
         Server.answer("api.mall.example", "/user/info", USER_INFO);
+        Server.answer("api.shop.example", "/user/info", USER_INFO);
     }
 
     /** The mine tab of M, and the screen its row with the given id opens. */

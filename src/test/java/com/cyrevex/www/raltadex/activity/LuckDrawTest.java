@@ -36,6 +36,9 @@ public class LuckDrawTest {
     @Before
     public void setUp() throws Exception {
         Server.reset();
+        Server.answer("api.shop.example", "/app/category_b", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":["
+                + "{\"CategoryBId\":\"b-1\",\"CategoryBName\":\"五金工具\",\"FactoryIcon\":\"\",\"StoreId\":\"s-9\",\"DisCount\":0.95},"
+                + "{\"CategoryBId\":\"b-2\",\"CategoryBName\":\"电气设备\",\"FactoryIcon\":\"\",\"StoreId\":\"s-9\",\"DisCount\":0.9}]}");
         Screens.logIn(RuntimeEnvironment.getApplication());
     }
 

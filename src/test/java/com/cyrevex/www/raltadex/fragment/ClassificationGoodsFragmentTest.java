@@ -40,6 +40,12 @@ public class ClassificationGoodsFragmentTest {
     @Before
     public void setUp() throws Exception {
         Server.reset();
+        Server.answer("api.shop.example", "/app/category_b", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":["
+                + "{\"CategoryBId\":\"b-1\",\"CategoryBName\":\"管材\",\"DisCount\":0.9,\"StoreId\":\"s-9\",\"FactoryIcon\":\"\"},"
+                + "{\"CategoryBId\":\"b-2\",\"CategoryBName\":\"阀门\",\"DisCount\":0.95,\"StoreId\":\"s-9\",\"FactoryIcon\":\"\"}]}");
+        Server.answer("api.shop.example", "/app/category_c", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":["
+                + "{\"CategoryCId\":\"c-1\",\"CategoryCName\":\"钢管\",\"CategoryCIcon\":\"\"},"
+                + "{\"CategoryCId\":\"c-2\",\"CategoryCName\":\"铜管\",\"CategoryCIcon\":\"\"}]}");
         Context context = RuntimeEnvironment.getApplication();
         LoggedIn.user(context);
         SPUtils.put(context, "cb_CategoryBId", "");
