@@ -50,6 +50,7 @@ public class AppStart {
                 return;
             }
             name = intent.getComponent().getClassName();
+            intent = new Intent().setClassName(app, name);
         } else {
             intent = new Intent().setClassName(app, name);
         }
@@ -58,7 +59,7 @@ public class AppStart {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         // let the answers of the stand-ins arrive and their callbacks run on the main thread
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
