@@ -147,7 +147,14 @@ public class NotificationReceiversTest {
                 .put("MobileNumber", "13900000021").put("RefNo", "r-21"));
 
         assertEquals(1, SPUtils.get(screen, "user", "unread_message", 0));
-        final Dialog dialog = ShadowDialog.getLatestDialog();
+        // the home page's loading indicator may come and go meanwhile: pick the invitation by its views
+        Dialog shown = null;
+        for (Dialog each : ShadowDialog.getShownDialogs()) {
+            if (each.findViewById(R.id.tv_team_name) != null) {
+                shown = each;
+            }
+        }
+        final Dialog dialog = shown;
         assertTrue(dialog.isShowing());
         assertEquals("邀请信息", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("赵六13900000021邀请你加入", ((TextView) dialog.findViewById(R.id.tv_team_name)).getText().toString());
