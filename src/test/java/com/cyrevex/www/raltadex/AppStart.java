@@ -50,7 +50,6 @@ public class AppStart {
                 return;
             }
             name = intent.getComponent().getClassName();
-            intent = new Intent().setClassName(app, name);
         } else {
             intent = new Intent().setClassName(app, name);
         }
