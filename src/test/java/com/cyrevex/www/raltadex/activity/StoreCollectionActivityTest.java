@@ -80,4 +80,17 @@ public class StoreCollectionActivityTest {
         Server.waitFor(() -> screen.findViewById(R.id.lay_null_network).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.rv_goods).getVisibility());
     }
+
+    @Test
+    public void theSecondTabReloadsTheGoodsAndNeverTheStores() throws Exception {
+        final StoreCollectionActivity screen = open();
+        final View root = screen.getWindow().getDecorView();
+        Server.waitFor(() -> Views.withText(root, "无缝钢管") != null);
+        int before = Server.requests("GET " + API + "/app/collect/make?CategoryAId=001").size();
+        Screens.click(screen.findViewById(R.id.all_mark_my_middle));
+        Server.waitFor(() -> Server.requests("GET " + API + "/app/collect/make?CategoryAId=001").size() > before);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rv_goods).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rv_store).getVisibility());
+        assertTrue(Server.requests("GET " + API + "/app/collect/store").isEmpty());
+    }
 }
