@@ -47,13 +47,14 @@ public class StoreCollectionActivityTest {
 
     @Test
     public void collectedGoodsShowOpenAndCanBeUncollected() throws Exception {
-        final StoreCollectionActivity screen = open();
+        final StoreCollectionActivity screen = Screens.fromMineTab(R.id.lay_collection, StoreCollectionActivity.class);
         final View root = screen.getWindow().getDecorView();
         Server.waitFor(() -> Views.withText(root, "无缝钢管") != null);
         View row = Views.row(Views.withText(root, "无缝钢管"));
-        assertEquals("¥100.50", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        // The main screen keeps category A "002", whose goods show the market price without tax.
+        assertEquals("¥88.40", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("销量: 12笔", ((TextView) row.findViewById(R.id.tv_number)).getText().toString());
-        assertTrue(Server.requests("GET " + API + "/app/collect/make?CategoryAId=001").size() > 0);
+        assertTrue(Server.requests("GET " + API + "/app/collect/make?CategoryAId=002").size() > 0);
 
         row.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
