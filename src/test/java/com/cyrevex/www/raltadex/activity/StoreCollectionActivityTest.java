@@ -47,13 +47,14 @@ public class StoreCollectionActivityTest {
 
     @Test
     public void collectedGoodsShowOpenAndCanBeUncollected() throws Exception {
-        final StoreCollectionActivity screen = open();
+        final StoreCollectionActivity screen = Screens.fromMineTab(R.id.lay_collection, StoreCollectionActivity.class);
         final View root = screen.getWindow().getDecorView();
         Server.waitFor(() -> Views.withText(root, "无缝钢管") != null);
         View row = Views.row(Views.withText(root, "无缝钢管"));
-        assertEquals("¥100.50", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        // The main screen keeps category A "002", whose goods show the market price without tax.
+        assertEquals("¥88.40", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("销量: 12笔", ((TextView) row.findViewById(R.id.tv_number)).getText().toString());
-        assertTrue(Server.requests("GET " + API + "/app/collect/make?CategoryAId=001").size() > 0);
+        assertTrue(Server.requests("GET " + API + "/app/collect/make?CategoryAId=002").size() > 0);
 
         row.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -79,5 +80,18 @@ public class StoreCollectionActivityTest {
         final StoreCollectionActivity screen = open();
         Server.waitFor(() -> screen.findViewById(R.id.lay_null_network).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.rv_goods).getVisibility());
+    }
+
+    @Test
+    public void theSecondTabReloadsTheGoodsAndNeverTheStores() throws Exception {
+        final StoreCollectionActivity screen = open();
+        final View root = screen.getWindow().getDecorView();
+        Server.waitFor(() -> Views.withText(root, "无缝钢管") != null);
+        int before = Server.requests("GET " + API + "/app/collect/make?CategoryAId=001").size();
+        Screens.click(screen.findViewById(R.id.all_mark_my_middle));
+        Server.waitFor(() -> Server.requests("GET " + API + "/app/collect/make?CategoryAId=001").size() > before);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rv_goods).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rv_store).getVisibility());
+        assertTrue(Server.requests("GET " + API + "/app/collect/store").isEmpty());
     }
 }
