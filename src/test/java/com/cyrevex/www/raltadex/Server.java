@@ -36,13 +36,15 @@ public final class Server {
     }
 
     /**
-     * Removes every answer stored by answer(), so that a test starts from the committed data alone, cancels the
+     * Empties the request log, removes every answer stored by answer(), so that a test starts from the committed data alone, cancels the
      * requests still under way, and lets
      * ButterKnife take clicks again: its click listeners ignore clicks until a runnable that the last click
      * posted has run, and a runnable of an earlier test's screen may never run.
      */
     public static void reset() throws Exception {
         delete(new File(BASE, "target/server-data"));
+        // each test sees only the requests sent since it began
+        new FileOutputStream(new File(BASE, "target/server.log")).close();
         // A request of an earlier test still under way would answer into this one; cancelled, it answers nothing.
         com.lzy.okgo.OkGo.getInstance().cancelAll();
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -149,6 +149,7 @@ public class ClassifyFragment extends BaseFragment {
                     cbDesign.setChecked(false);
                 }
             }
+            category = cbDesign.isChecked() ? Category.DESIGN : cbStandard.isChecked() ? Category.STANDARD : Category.ALL;
 
             loadSeries(categoryBBean.getCategoryBId(), checkCategoryCId);
         }

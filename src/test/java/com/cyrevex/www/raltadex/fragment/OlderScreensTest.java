@@ -222,6 +222,8 @@ public class OlderScreensTest {
         Server.waitFor(() -> !Server.requests("GET http://mallapi.store.example/app/series/recommend?CategoryBId=B001&CategoryCId=C002").isEmpty());
         click(root.findViewById(R.id.btn_price));
         Server.waitFor(() -> !Server.requests("GET http://mallapi.store.example/app/series/recommend?CategoryBId=B001&CategoryCId=C002&IsStandard=&GoodsSaleOrder=&GoodsPriceOrder=1").isEmpty());
+        click(root.findViewById(R.id.cb_standard));
+        Server.waitFor(() -> !Server.requests("GET http://mallapi.store.example/app/series/recommend?CategoryBId=B001&CategoryCId=C002&IsStandard=1&").isEmpty());
 
         Rows.of(series, 0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
