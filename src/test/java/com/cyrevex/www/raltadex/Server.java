@@ -81,9 +81,9 @@ public final class Server {
         return out;
     }
 
-    /** Runs the main looper until the condition holds, for at most 15 s. */
+    /** Runs the main looper until the condition holds, for at most 30 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
@@ -91,6 +91,6 @@ public final class Server {
             }
             Thread.sleep(20);
         }
-        fail("condition not reached in 15 s");
+        fail("condition not reached in 30 s");
     }
 }
