@@ -78,6 +78,58 @@ public class RealNameJobTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aUserWithNoCardPhotographsOneAndConfirmsTheScannedFields() throws Exception {
+        RegisterJobTest.forgetFileProviderRoots();
+        Server.answer(HOST, "/user/info", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"UserId\":\"u-17\",\"MobileNumber\":\"13812345678\"}}");
+        Server.answer("api.mall.example", "/user/card", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"RealName\":\"李四\","
+                + "\"TelCell\":\"13900001111\",\"Company\":\"示例五金\",\"Address\":\"长江路1号\",\"Province\":\"江苏省\",\"City\":\"南京市\","
+                + "\"BusinessCategory\":\"c-5\",\"BusinessCategoryName\":\"消费品\",\"PSPDId\":\"11010519491231002X\"}}");
+        Server.answer("api.mall.example", "/user/info.PUT", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
+        final RealNameCertificationActivity realName = Robolectric.buildActivity(RealNameCertificationActivity.class).setup().get();
+        Server.waitFor(() -> realName.findViewById(R.id.tv_describe).getVisibility() == android.view.View.VISIBLE
+                && ((TextView) realName.findViewById(R.id.tv_area)).getText().length() > 0);
+        realName.findViewById(R.id.image_card).performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(realName).getNextStartedActivityForResult();
+        java.io.File photo = new java.io.File(app.getCacheDir(), "card.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(realName).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        Server.waitFor(() -> shadowOf(realName).peekNextStartedActivityForResult() != null);
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(realName).getNextStartedActivityForResult();
+        assertEquals(PersonalCardUpLoadActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals(1, open.intent.getIntExtra("from", 0));
+        final PersonalCardUpLoadActivity card = Robolectric.buildActivity(PersonalCardUpLoadActivity.class, open.intent).setup().get();
+        assertEquals("实名认证", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        Server.waitFor(() -> card.findViewById(R.id.et_company) != null);
+        List<String> scans = Server.requests("POST https://api.mall.example/user/card");
+        assertTrue(scans.get(scans.size() - 1).contains("\"Image\":\"\\/9j\\/")); // a JPEG, in base64
+        assertEquals("李四", ((TextView) card.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("江苏省南京市", ((TextView) card.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("消费品", ((TextView) card.findViewById(R.id.tv_business_category)).getText().toString());
+        ((EditText) card.findViewById(R.id.et_company)).setText("示例五金厂");
+
+        card.findViewById(R.id.tv_confirm).performClick();
+        Server.waitFor(card::isFinishing);
+
+        List<String> puts = Server.requests("PUT https://api.mall.example/user/info");
+        String put = puts.get(puts.size() - 1);
+        assertTrue(put, put.contains("\"Company\":\"示例五金厂\"") && put.contains("\"RealName\":\"李四\""));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("示例五金厂", SPUtils.get(app, "user_company", ""));
+        assertEquals(22, shadowOf(card).getResultCode());
+        int loads = Server.requests("GET https://" + HOST + "/user/info").size();
+        shadowOf(realName).receiveResult(open.intent, 22, null);
+        Server.waitFor(() -> Server.requests("GET https://" + HOST + "/user/info").size() > loads);
+    }
+
+    @Test
     public void aWrongIdNumberIsNotSent() throws Exception {
         final RealNameCertificationActivity realName = Robolectric.buildActivity(RealNameCertificationActivity.class).setup().get();
         final EditText card = (EditText) realName.findViewById(R.id.et_card_number);
