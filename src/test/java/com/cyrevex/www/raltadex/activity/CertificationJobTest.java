@@ -1,6 +1,12 @@
 package com.cyrevex.www.raltadex.activity;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import static com.cyrevex.www.raltadex.activity.RegisterJobTest.follow;
@@ -94,5 +102,66 @@ public class CertificationJobTest {
 
         assertEquals("请选择身份", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("POST https://" + HOST + "/app/customer/auth").size());
+    }
+
+    /** My card (nothing in the app opens it; started as the host would): changing the card photo opens the card upload. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aNewCardPhotoWithNoCompanyIsNotSaved() throws Exception {
+        RegisterJobTest.forgetFileProviderRoots();
+        Server.answer("mallapi.example", "/user/info", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"UserId\":\"u-17\","
+                + "\"RawCardUrl\":\"https://img.shop.example/card/u-17.png\",\"RealName\":\"张三\",\"TelCell\":\"13812345678\","
+                + "\"Company\":\"示例机械\",\"Address\":\"人民路8号\",\"Province\":\"上海市\",\"City\":\"上海市\"}}");
+        Server.answer("api.mall.example", "/user/card", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"RealName\":\"张三\","
+                + "\"TelCell\":\"13812345678\",\"Address\":\"人民路8号\",\"Province\":\"上海市\",\"City\":\"上海市\"}}");
+        final PersonalCardActivity mine = Robolectric.buildActivity(PersonalCardActivity.class).setup().get();
+        final RecyclerView cards = (RecyclerView) mine.findViewById(R.id.personal_card_rv);
+        Server.waitFor(() -> mine.findViewById(R.id.tv_confirm).getVisibility() == View.VISIBLE);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        cards.layout(0, 0, 720, 1280);
+        assertEquals("示例机械", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_company)).getText().toString());
+        assertEquals("上海市上海市", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_area)).getText().toString());
+        assertEquals(View.GONE, mine.findViewById(R.id.empty_rl).getVisibility());
+
+        mine.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(mine).getNextStartedActivityForResult();
+        File photo = new File(app.getCacheDir(), "card.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(mine).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Server.waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        final PersonalCardUpLoadActivity upload = follow(mine, PersonalCardUpLoadActivity.class);
+        assertEquals("上传名片", ((TextView) upload.findViewById(R.id.tv_title)).getText().toString());
+        Server.waitFor(() -> upload.findViewById(R.id.et_company) != null);
+        assertEquals("人民路8号", ((TextView) upload.findViewById(R.id.et_address)).getText().toString());
+        int before = Server.requests("PUT https://api.mall.example/user/info").size();
+
+        upload.findViewById(R.id.tv_confirm).performClick();
+
+        assertEquals("请输入单位", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, Server.requests("PUT https://api.mall.example/user/info").size());
+        assertEquals(false, upload.isFinishing());
+    }
+
+    /** The qualification list (nothing in the app opens it; started as the host would) leads to the certification form. */
+    @Test
+    public void theSystemCertificationRowOpensItsForm() throws Exception {
+        QualificationCertificationActivity list = Robolectric.buildActivity(QualificationCertificationActivity.class).setup().get();
+        List<String> shown = Screens.texts(list);
+        assertTrue(shown.toString(), shown.contains("体系认证") && shown.contains("如果你想进行型式试验，请提交相关资料"));
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.qualification_certification_lv);
+
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+
+        CertificationDetailsActivity form = follow(list, CertificationDetailsActivity.class);
+        shown = Screens.texts(form);
+        assertTrue(shown.toString(), shown.contains("认证详情") && shown.contains("企业名称") && shown.contains("添加图片"));
+        RecyclerView fields = (RecyclerView) form.findViewById(R.id.certification_detials_rv);
+        assertEquals(17, fields.getAdapter().getItemCount());
+        assertEquals("请输入企业名称", ((TextView) fields.getChildAt(1).findViewById(R.id.et_info)).getHint().toString());
+        assertEquals("请选择认证证书", ((TextView) fields.getChildAt(2).findViewById(R.id.tv_info)).getHint().toString());
     }
 }
