@@ -121,4 +121,52 @@ public class OldContractJobTest {
         assertEquals("请先添加图片", ShadowToast.getTextOfLatestToast());
         assertEquals(false, upload.isFinishing());
     }
+
+    /**
+     * The older contract screen, started with the contract page's address as an order screen would: signing it
+     * sends the signature, downloads the signed PDF and hands it on; the page's confirm opens the PDF viewer.
+     */
+    @Test
+    public void theContractIsSignedItsPdfSharedAndShown() throws Exception {
+        Server.answer("api.shop.example", "/web/contract/sign/T0419", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":\"T0419\"}");
+        Server.answer("files.shop.example", "/static/contractpdf/T0419.pdf", "%PDF-1.4 T0419");
+        final ContractActivity contract = Robolectric.buildActivity(ContractActivity.class, new Intent(app, ContractActivity.class)
+                .putExtra("from", 1).putExtra("url", "http://files.shop.example:5000/contract/T0419")).setup().get();
+        assertEquals("合同展示", ((android.widget.TextView) contract.findViewById(R.id.tv_title)).getText().toString());
+        android.webkit.WebView page = (android.webkit.WebView) contract.findViewById(R.id.webview);
+        assertEquals("http://files.shop.example:5000/contract/T0419", shadowOf(page).getLastLoadedUrl());
+
+        contract.findViewById(R.id.btn_sign_contract).performClick();
+        Server.waitFor(() -> shadowOf(contract).peekNextStartedActivity() != null);
+
+        assertEquals(1, Server.requests("GET http://api.shop.example/web/contract/sign/T0419").size());
+        Intent share = shadowOf(contract).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("application/pdf", share.getType());
+        File pdf = new File(share.getStringExtra(Intent.EXTRA_STREAM));
+        assertEquals("T0419.pdf", pdf.getName());
+        assertEquals("%PDF-1.4 T0419", new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "UTF-8"));
+
+        // what the contract page calls when the user confirms it
+        Object client = shadowOf(page).getJavascriptInterface("RaltaDexClient");
+        client.getClass().getMethod("clickConfirm", String.class).invoke(client, "http://files.shop.example:3000/static/contractpdf/T0419.pdf");
+        idle();
+        Intent viewer = shadowOf(contract).getNextStartedActivity();
+        assertEquals(PDFActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("T0419", viewer.getStringExtra("name"));
+        assertTrue(contract.isFinishing());
+    }
+
+    /** Screens nothing opens, started as the host would: the contract picture and the upload result. */
+    @Test
+    public void theContractPictureAndTheUploadResultShowTheirTitles() throws Exception {
+        SeeContractAtivity picture = Robolectric.buildActivity(SeeContractAtivity.class).setup().get();
+        assertEquals("合同展示", ((android.widget.TextView) picture.findViewById(R.id.tv_title)).getText().toString());
+        UpLoadSuccessActivity done = Robolectric.buildActivity(UpLoadSuccessActivity.class).setup().get();
+        assertEquals("上传成功", ((android.widget.TextView) done.findViewById(R.id.tv_title)).getText().toString());
+
+        done.findViewById(R.id.img_back).performClick();
+
+        assertTrue(done.isFinishing());
+    }
 }
