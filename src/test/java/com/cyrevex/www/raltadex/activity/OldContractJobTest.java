@@ -130,6 +130,7 @@ public class OldContractJobTest {
     public void theContractIsSignedItsPdfSharedAndShown() throws Exception {
         Server.answer("api.shop.example", "/web/contract/sign/T0419", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":\"T0419\"}");
         Server.answer("files.shop.example", "/static/contractpdf/T0419.pdf", "%PDF-1.4 T0419");
+        final int signs = Server.requests("GET http://api.shop.example/web/contract/sign/T0419").size();
         final ContractActivity contract = Robolectric.buildActivity(ContractActivity.class, new Intent(app, ContractActivity.class)
                 .putExtra("from", 1).putExtra("url", "http://files.shop.example:5000/contract/T0419")).setup().get();
         assertEquals("合同展示", ((android.widget.TextView) contract.findViewById(R.id.tv_title)).getText().toString());
@@ -139,7 +140,7 @@ public class OldContractJobTest {
         contract.findViewById(R.id.btn_sign_contract).performClick();
         Server.waitFor(() -> shadowOf(contract).peekNextStartedActivity() != null);
 
-        assertEquals(1, Server.requests("GET http://api.shop.example/web/contract/sign/T0419").size());
+        assertEquals(signs + 1, Server.requests("GET http://api.shop.example/web/contract/sign/T0419").size());
         Intent share = shadowOf(contract).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("application/pdf", share.getType());

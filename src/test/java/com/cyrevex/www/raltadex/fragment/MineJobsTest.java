@@ -166,4 +166,81 @@ public class MineJobsTest {
         assertEquals("请选择开通会员类型", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(members).getNextStartedActivity());
     }
+
+    @Test
+    public void payingByWeChatSendsTheOrderAndLeavesTheUserUnpaid() throws Exception {
+        Server.answer(HOST, "/app/user/vip", VIP);
+        Server.answer("mallapi.example", "/app/wechat/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"appid\":\"wx-app\","
+                + "\"partnerid\":\"p-1\",\"prepayid\":\"pre-1\",\"noncestr\":\"n-1\",\"timestamp\":\"1797000000\",\"package\":\"Sign=WXPay\",\"sign\":\"s-1\"}}");
+        // the phone has an app under WeChat's name, but not signed by WeChat's maker
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("0a0b0c")};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        final MembersDetailActivity members = Robolectric.buildActivity(MembersDetailActivity.class).setup().get();
+        final RecyclerView open = (RecyclerView) members.findViewById(R.id.rv_vip_open);
+        Server.waitFor(() -> open.getAdapter() != null && open.getAdapter().getItemCount() == 2);
+        open.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0);
+        open.layout(0, 0, 720, 1280);
+        open.getChildAt(1).performClick();
+        idle();
+        members.findViewById(R.id.btn_enter).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pay = shadowOf(members).getNextStartedActivityForResult();
+        final WXPayEntryActivity cashier = Robolectric.buildActivity(WXPayEntryActivity.class, pay.intent).setup().get();
+        assertTrue(((android.widget.CheckBox) cashier.findViewById(R.id.wx_check)).isChecked());
+
+        final int before = Server.requests("POST https://mallapi.example/app/wechat/order").size();
+        cashier.findViewById(R.id.btn_enter).performClick();
+        Server.waitFor(() -> Server.requests("POST https://mallapi.example/app/wechat/order").size() > before);
+        idle();
+
+        List<String> orders = Server.requests("POST https://mallapi.example/app/wechat/order");
+        String order = orders.get(orders.size() - 1);
+        assertTrue(order, order.contains("\"PayClass\":\"1\"") && order.contains("\"CategoryBIds\":[\"b-2\"]")
+                && order.contains("\"CategoryAId\":\"002\""));
+        // WeChat's SDK hands the order to no app that WeChat's maker did not sign, so nothing is paid
+        assertEquals(false, cashier.isFinishing());
+        // the answer WeChat gives when the user leaves the payment unpaid
+        com.tencent.mm.opensdk.modelpay.PayResp unpaid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        unpaid.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL;
+        cashier.onResp(unpaid);
+        idle();
+        PopupWindow failed = shadowOf(app).getLatestPopupWindow();
+        assertEquals("支付失败", ((TextView) failed.getContentView().findViewById(R.id.tv_result)).getText().toString());
+        assertEquals(false, cashier.isFinishing());
+        shadowOf(members).receiveResult(pay.intent, shadowOf(cashier).getResultCode(), shadowOf(cashier).getResultIntent());
+        idle();
+        // no membership: the success popup is not shown
+        assertTrue(failed == shadowOf(app).getLatestPopupWindow());
+    }
+
+    /** The older membership screen (nothing opens it; started as the host would) for a member: held rights, then the free trial. */
+    @Test
+    public void aMemberSeesTheHeldRightsAndStartsTheFreeTrial() throws Exception {
+        SPUtils.put(app, "isvip", "1");
+        Server.answer(HOST, "/app/user/vip", VIP.replace("\"IdentifyCategorys\":[]", "\"IdentifyCategorys\":[{\"CategoryBId\":\"b-1\","
+                + "\"CategoryBName\":\"机床\",\"DisCount\":0.9,\"EndAt\":\"2027-06-30 00:00:00\"}]"));
+        Server.answer(HOST, "/app/vip/experience", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
+        final com.cyrevex.www.raltadex.activity.MembersDetailActivityCopy members =
+                Robolectric.buildActivity(com.cyrevex.www.raltadex.activity.MembersDetailActivityCopy.class).setup().get();
+        final RecyclerView held = (RecyclerView) members.findViewById(R.id.rv_huiyuan);
+        Server.waitFor(() -> held.getAdapter() != null && held.getVisibility() == android.view.View.VISIBLE);
+        held.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0);
+        held.layout(0, 0, 720, 1280);
+        assertEquals("会员权益: 订单额9.0折,2027-06-30到期", ((TextView) held.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        final RecyclerView open = (RecyclerView) members.findViewById(R.id.rv_vip_open);
+        // the list of categories to buy gets its adapter when a held row is bound
+        open.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0);
+        open.layout(0, 0, 720, 1280);
+        assertEquals("机床  (已开通)", ((TextView) open.getChildAt(0).findViewById(R.id.tv_x)).getText().toString());
+        open.getChildAt(0).performClick();
+        assertEquals("你已开通该会员，请勿重复开通", ShadowToast.getTextOfLatestToast());
+        idle();
+
+        members.findViewById(R.id.btn_mianfei).performClick();
+        Server.waitFor(members::isFinishing);
+
+        assertEquals("com.cyrevex.www.raltadex.activity.AverageUserActivity",
+                shadowOf(members).getNextStartedActivity().getComponent().getClassName());
+    }
 }
