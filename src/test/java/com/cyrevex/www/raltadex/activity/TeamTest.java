@@ -116,4 +116,51 @@ public class TeamTest {
         final ContributePartnerActivity partners = Robolectric.buildActivity(ContributePartnerActivity.class).setup().get();
         Server.waitFor(() -> Screens.texts(partners).toString().contains("李记五金"));
     }
+
+    /** J40: the member's group-buying screen (nothing opens it; started as the host would) → the team's orders. */
+    @Test
+    public void theMembersContributionLeadsToTheTeamsOrders() throws Exception {
+        Server.answer("api.mall-app.example", "/user/group/info", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"BuddyMoney\":800.5,"
+                + "\"CommitMoney\":1500.5,\"group\":{\"CompleteMoney\":10000,\"CurrentMoney\":3500.5,\"GroupId\":\"g-1\",\"GroupName\":\"冲锋队\"},"
+                + "\"buddy_list\":[{\"RealName\":\"李四\",\"MobileNumber\":\"13900002222\",\"Company\":\"示例五金\",\"BuddyOrderAmount\":800.5}]}}");
+        final MemberActivity member = Robolectric.buildActivity(MemberActivity.class).setup().get();
+        Server.waitFor(() -> Screens.shows(member, "冲锋队"));
+        List<String> shown = Screens.texts(member);
+        assertTrue(shown.toString(), shown.contains("1500.50元") && shown.contains("800.50元") && shown.contains("10000.00")
+                && shown.contains("3500.50元") && shown.contains("已贡献800.50元金额"));
+        android.widget.ProgressBar progress = (android.widget.ProgressBar) member.findViewById(R.id.money_progress);
+        assertEquals(10000, progress.getMax());
+        assertEquals(3500, progress.getProgress());
+        assertEquals(View.VISIBLE, member.findViewById(R.id.img_dir).getVisibility());
+
+        Screens.click(member.findViewById(R.id.ll_my_money));
+
+        final ContributeOrderActivity orders = Screens.follow(member, ContributeOrderActivity.class);
+        Server.waitFor(() -> Screens.texts(orders).toString().contains("HT20261105"));
+        assertTrue(!Server.requests("GET http://mallapi.vendor.example/user/group/contract?GroupId=g-1").isEmpty());
+    }
+
+    /** J40: my tasks (nothing opens it; started as the host would) list the unfinished teams → a team, or a new task. */
+    @Test
+    public void myTasksListTheUnfinishedTeams() throws Exception {
+        Server.answer("mallapi.shop.example", "/user/group", new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/data/api.shop.example/user/group.json")), "UTF-8"));
+        final RightsInterestsActivity tasks = Robolectric.buildActivity(RightsInterestsActivity.class).setup().get();
+        Server.waitFor(() -> Screens.shows(tasks, "冲锋队"));
+        List<String> shown = Screens.texts(tasks);
+        assertFalse("a completed team is left out", shown.contains("老队"));
+        assertTrue(shown.toString(), shown.contains("3/6人") && shown.contains("已启动") && shown.contains("去贡献") && shown.contains("3500.50"));
+        android.widget.ProgressBar progress = (android.widget.ProgressBar) row(tasks, R.id.rv_my_team, 0).findViewById(R.id.team_pb);
+        assertEquals(10000, progress.getMax());
+        assertEquals(3500, progress.getProgress());
+
+        Screens.click(row(tasks, R.id.rv_my_team, 0));
+        Intent team = org.robolectric.Shadows.shadowOf(tasks).getNextStartedActivity();
+        assertEquals(TeamActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals("g-1", team.getStringExtra("GroupId"));
+        Screens.click(tasks.findViewById(R.id.lay_enter));
+        Intent more = org.robolectric.Shadows.shadowOf(tasks).getNextStartedActivity();
+        assertEquals(SixTeamActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("MAX", more.getStringExtra("AT"));
+    }
 }
