@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -77,5 +78,31 @@ public class EnterpriseServiceTest {
         assertTrue(page.isAdded());
         Robolectric.buildActivity(PreSalesServiceActivity.class).setup();
         Robolectric.buildActivity(BrandAgentCompanyImagesActivity.class).setup();
+    }
+
+    /** A brand's certificates of one goods series, as the brand's company detail opens them, one tab per model. */
+    @Test
+    public void theCertificatesOfASeriesAreShownByModel() throws Exception {
+        final BrandAgentActivity brands = Robolectric.buildActivity(BrandAgentActivity.class).setup().get();
+        Server.waitFor(() -> Screens.shows(brands, "示例电气有限公司"));
+        Screens.click(row(brands.getWindow().getDecorView(), R.id.brand_agent_rv, 0));
+        BrandAgentCompanyDetailActivity company = Screens.follow(brands, BrandAgentCompanyDetailActivity.class);
+        assertTrue(Screens.texts(company).contains("1/2"));
+        Screens.click(row(company.getWindow().getDecorView(), R.id.grid_zz, 0));
+
+        final PhotoCategoriesActivity photos = Screens.follow(company, PhotoCategoriesActivity.class);
+        List<String> shown = Screens.texts(photos);
+        assertTrue(shown.toString(), shown.contains("断路器") && shown.contains("DZ47") && shown.contains("DZ158"));
+        RecyclerView grid = (RecyclerView) photos.findViewById(R.id.photo_rv);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        Screens.click(row(photos.getWindow().getDecorView(), R.id.title_rv, 1));
+        Screens.texts(photos);
+        Screens.click(grid.getChildAt(0));
+
+        android.content.Intent preview = org.robolectric.Shadows.shadowOf(photos).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        List<?> list = (List<?>) preview.getSerializableExtra("list");
+        assertEquals(1, list.size());
+        assertEquals("https://img.shop.example/brand/cert2.png", ((com.cyrevex.www.raltadex.bean.ImagePreviewBean) list.get(0)).getUrl());
     }
 }
