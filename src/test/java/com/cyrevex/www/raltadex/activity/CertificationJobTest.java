@@ -164,4 +164,21 @@ public class CertificationJobTest {
         assertEquals("请输入企业名称", ((TextView) fields.getChildAt(1).findViewById(R.id.et_info)).getHint().toString());
         assertEquals("请选择认证证书", ((TextView) fields.getChildAt(2).findViewById(R.id.tv_info)).getHint().toString());
     }
+
+    @Test
+    public void aCertifiedEnterprisesLicenceOpensLarge() throws Exception {
+        Server.answer(HOST, "/app/customer/auth.GET", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"IsBusiness\":\"1\",\"IsPersonal\":\"0\","
+                + "\"RealName\":\"示例机械有限公司\",\"LicenseImg\":\"https://img.shop.example/licence/u-17.png\",\"Province\":\"上海市\",\"Region\":\"上海市\","
+                + "\"AuthIdentity\":\"工厂\"}}");
+        SPUtils.put(app, "is_auth", "1"); // as the mine tab stores it for a certified user
+        final NewCertificationActivity cert = Robolectric.buildActivity(NewCertificationActivity.class).setup().get();
+        final EditText company = (EditText) cert.findViewById(R.id.et_name_enterprise);
+        Server.waitFor(() -> "示例机械有限公司".equals(company.getText().toString()));
+
+        cert.findViewById(R.id.iv_business).performClick();
+
+        OneImagePreviewActivity large = follow(cert, OneImagePreviewActivity.class);
+        assertEquals("大图展示", ((TextView) large.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("https://img.shop.example/licence/u-17.png", large.getIntent().getStringExtra("ImgURL"));
+    }
 }

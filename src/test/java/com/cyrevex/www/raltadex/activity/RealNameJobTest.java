@@ -228,4 +228,12 @@ public class RealNameJobTest {
         assertEquals("token获取中,请稍后", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(form).getNextStartedActivity());
     }
+
+    /** The real-name result screen (nothing opens it; started as the host would) shows only its layout. */
+    @Test
+    public void theRealNameResultScreenShowsItsHeading() throws Exception {
+        RealNameCertificationResultActivity result = Robolectric.buildActivity(RealNameCertificationResultActivity.class).setup().get();
+
+        assertTrue(Screens.texts(result).contains("实名名称认证结果"));
+    }
 }
