@@ -132,7 +132,15 @@ public class CertificationJobTest {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(mine).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Server.waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        // the card upload, passing over the picker the host may still list among the started screens
+        Server.waitFor(() -> {
+            Intent next = shadowOf(mine).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(mine).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
         final PersonalCardUpLoadActivity upload = follow(mine, PersonalCardUpLoadActivity.class);
         assertEquals("上传名片", ((TextView) upload.findViewById(R.id.tv_title)).getText().toString());
         Server.waitFor(() -> upload.findViewById(R.id.et_company) != null);
