@@ -18,6 +18,7 @@
  */
 package server;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -31,18 +32,26 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.lang.reflect.Field;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import sun.misc.Unsafe;
 
 public class StubServer {
 
@@ -170,6 +179,8 @@ public class StubServer {
             String clean = path.replaceAll("/+$", "").replaceAll("\\.\\.", "");
             if ("PUT".equals(method) && body.length > 0 && !isText(contentType)) {
                 store(host, clean, body);
+                // an upload host answers a stored PUT with the body's ETag, which upload clients check
+                setExact(exchange.getResponseHeaders(), "ETag", etag(body));
             } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
                 storeParts(host, clean, body, contentType);
             }
@@ -237,6 +248,33 @@ public class StubServer {
                 data = data.substring(0, data.length() - 2);
             }
             store(host, path + "/" + new File(m.group(1)).getName(), data.getBytes(StandardCharsets.ISO_8859_1));
+        }
+    }
+
+    /**
+     * Sets a response header spelt exactly as given: the JDK's Headers would send "Etag", and the OSS client
+     * looks up "ETag" by its exact spelling. Headers keeps its entries in its field "map".
+     */
+    @SuppressWarnings("unchecked")
+    private static void setExact(Headers headers, String name, String value) {
+        try {
+            Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+            Map<String, List<String>> map = (Map<String, List<String>>) unsafe.getObject(headers,
+                    unsafe.objectFieldOffset(Headers.class.getDeclaredField("map")));
+            map.put(name, Collections.singletonList(value));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The body's MD5 in upper-case hex, quoted, as an upload host gives it for an ETag. */
+    private static String etag(byte[] body) {
+        try {
+            return "\"" + String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(body))) + "\"";
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

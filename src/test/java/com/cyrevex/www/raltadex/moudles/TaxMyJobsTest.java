@@ -1,8 +1,12 @@
 package com.cyrevex.www.raltadex.moudles;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,13 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.cyrevex.www.raltadex.moudles.TaxStart.HOST;
 import static com.cyrevex.www.raltadex.moudles.TaxStart.follow;
@@ -169,6 +178,38 @@ public class TaxMyJobsTest {
         assertTrue(set.isFinishing());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMainAccountUploadsANewLogoFromTheAlbum() throws Exception {
+        MainActivity main = myTab("2", "1");
+        main.findViewById(R.id.ll_set).performClick();
+        final MySetActivity set = follow(main, MySetActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        set.findViewById(R.id.iv_modify_head).performClick();
+        PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choose.getContentView().findViewById(R.id.tv_my_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(set).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        File picture = new File(set.getCacheDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final String change = "PUT " + API + "tax_sys/user/repairHead/";
+        final int before = Server.requests(change).size();
+        shadowOf(set).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Server.waitFor(() -> Server.requests(change).size() > before);
+        String sent = Server.requests(change).get(before);
+        Matcher logo = Pattern.compile("\"enterpriseLogo\":\"(http://img-bucket\\.oss-cn-shanghai\\.example/(\\w{32}\\.jpg))\"").matcher(sent);
+        assertTrue(sent, logo.find() && sent.contains("\"acountType\":\"1\""));
+        // the picture went to the OSS stand-in under the same name
+        assertEquals(1, Server.requests("PUT http://img-bucket.oss-cn-shanghai.aliyuncs.com/" + logo.group(2) + " ").size());
+        final String url = logo.group(1);
+        Server.waitFor(() -> url.equals(UserInfoHelp.getUserInfo(set).enterpriseLogo));
+        assertEquals(url, TaxaSystemApplication.getUserInfo().enterpriseLogo);
+        // the screen loads the new logo
+        Server.waitFor(() -> !Server.requests("GET " + url).isEmpty());
     }
 
     @Test
