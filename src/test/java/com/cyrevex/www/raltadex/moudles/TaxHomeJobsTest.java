@@ -1,6 +1,8 @@
 package com.cyrevex.www.raltadex.moudles;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,17 +22,27 @@ import com.cyrevex.www.raltadex.moudles.homepage.activity.RewardDetailActivity;
 import com.cyrevex.www.raltadex.moudles.homepage.activity.RewardWithdrawActivity;
 import com.cyrevex.www.raltadex.moudles.homepage.activity.UploadAgreementActivity;
 import com.cyrevex.www.raltadex.moudles.my.activity.MyAgreementActivity;
+import com.cyrevex.www.raltadex.utils.imagepicker.bean.ImageItem;
+import com.cyrevex.www.raltadex.utils.imagepicker.ui.ImageGridActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.cyrevex.www.raltadex.moudles.TaxStart.HOST;
 import static com.cyrevex.www.raltadex.moudles.TaxStart.follow;
@@ -149,6 +161,7 @@ public class TaxHomeJobsTest {
         assertEquals("￥1135.74", text(withdraw, R.id.tv_account_price));
         assertEquals("￥98.76", text(withdraw, R.id.tv_deduct_price));
 
+        TaxStart.allowToasts();
         withdraw.findViewById(R.id.tv_send_identifying_code).performClick();
         Server.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         List<String> sms = Server.requests("POST " + API + "tax_sys/user/sms/");
@@ -248,6 +261,40 @@ public class TaxHomeJobsTest {
         agreements.getChildAt(1).performClick();
         MyAgreementActivity show = follow(detail, MyAgreementActivity.class);
         assertEquals(1, ((RecyclerView) show.findViewById(R.id.rv_agreement)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPickedAgreementPhotoGoesToTheOssStandInBeforeTheUpload() throws Exception {
+        TaxStart.loginAs("2", "1");
+        // as the enterprise detail opens it for a channel's main account
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UploadAgreementActivity.class)
+                .putExtra("content", "http://img-bucket.oss-cn-shanghai.example/contract/71a.png").putExtra("businessId", "5001");
+        UploadAgreementActivity upload = Robolectric.buildActivity(UploadAgreementActivity.class, open).setup().get();
+        RecyclerView photos = (RecyclerView) upload.findViewById(R.id.rv_photo);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        File picture = new File(upload.getCacheDir(), "contract.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = picture.getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(upload).receiveResult(pick.intent, 1004, new Intent().putExtra("extra_result_items", picked));
+        final String sent = "POST " + API + "tax_sys/user/uploadContract/";
+        final int before = Server.requests(sent).size();
+        upload.findViewById(R.id.tv_confirm).performClick();
+        Server.waitFor(() -> Server.requests(sent).size() > before);
+        String request = Server.requests(sent).get(before);
+        Matcher content = Pattern.compile("\"content\":\"http://img-bucket\\.oss-cn-shanghai\\.example/contract/71a\\.png,"
+                + "http://img-bucket\\.oss\\.example/(\\w{32}\\.jpg)\"").matcher(request);
+        assertTrue(request, content.find());
+        assertEquals(1, Server.requests("PUT http://img-raltadex-cn.oss-cn-shanghai.aliyuncs.com/" + content.group(1) + " ").size());
+        final UploadAgreementActivity u = upload;
+        Server.waitFor(() -> u.isFinishing());
     }
 
     @Test

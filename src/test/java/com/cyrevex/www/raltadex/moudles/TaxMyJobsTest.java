@@ -155,6 +155,7 @@ public class TaxMyJobsTest {
         set.findViewById(R.id.tv_modify).performClick();
         ModifyPhoneActivity modify = follow(set, ModifyPhoneActivity.class);
         type(modify, R.id.et_phone, "13911112222");
+        TaxStart.allowToasts();
         modify.findViewById(R.id.tv_send_identifying_code).performClick();
         Server.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         List<String> sms = Server.requests("POST " + API + "tax_sys/user/sms/");
