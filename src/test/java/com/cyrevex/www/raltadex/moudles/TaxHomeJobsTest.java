@@ -107,6 +107,27 @@ public class TaxHomeJobsTest {
     }
 
     @Test
+    public void noAcceptedEnterpriseShowsTheEmptyState() throws Exception {
+        Server.answer(HOST, "/tax_sys/user/acceptEnterpriseList", "{\"code\":\"200\",\"msg\":\"\",\"data\":{\"resultCount\":\"0\",\"resultList\":[]}}");
+        MainActivity main = TaxStart.loginAs("5", "1");
+        main.findViewById(R.id.sl_accept_inviting_register).performClick();
+        final AcceptInvitingBusinessListActivity accepted = follow(main, AcceptInvitingBusinessListActivity.class);
+        Server.waitFor(() -> accepted.findViewById(R.id.sl_default).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, accepted.findViewById(R.id.sl_list).getVisibility());
+    }
+
+    @Test
+    public void aFailedStatisticsRequestIsReported() throws Exception {
+        Server.answer(HOST, "/tax_sys/incentive/allStatistics", "{\"code\":\"500\",\"msg\":\"统计服务不可用\",\"data\":null}");
+        MainActivity channel = TaxStart.loginAs("2", "1");
+        channel.findViewById(R.id.sl_data_statistic).performClick();
+        TaxStart.allowToasts();
+        ChannelDataStatisticsActivity stats = follow(channel, ChannelDataStatisticsActivity.class);
+        Server.waitFor(() -> "统计服务不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(stats, R.id.tv_ljjs));
+    }
+
+    @Test
     public void aChannelAndAPartnerOpenTheirStatistics() throws Exception {
         MainActivity channel = TaxStart.loginAs("2", "1");
         channel.findViewById(R.id.sl_data_statistic).performClick();

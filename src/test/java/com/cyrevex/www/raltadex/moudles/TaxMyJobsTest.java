@@ -276,6 +276,17 @@ public class TaxMyJobsTest {
     }
 
     @Test
+    public void aFailedAgentRequestIsReported() throws Exception {
+        Server.answer(HOST, "/tax_sys/user/agentInfo", "{\"code\":\"500\",\"msg\":\"代理人信息获取失败\",\"data\":null}");
+        MainActivity main = myTab("3", "1");
+        main.findViewById(R.id.ll_my_agent).performClick();
+        TaxStart.allowToasts();
+        final MyAgentActivity agent = follow(main, MyAgentActivity.class);
+        Server.waitFor(() -> "代理人信息获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(texts(agent.getWindow().getDecorView()).contains("陈刚"));
+    }
+
+    @Test
     public void aMainAccountAddsAndDeletesChildAccounts() throws Exception {
         MainActivity main = myTab("2", "1");
         main.findViewById(R.id.ll_my_child_account).performClick();
@@ -320,6 +331,16 @@ public class TaxMyJobsTest {
         assertEquals("手机号码不合法", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isShowing());
         assertEquals(before, Server.requests("POST " + API + "tax_sys/account/sonAccount/").size());
+    }
+
+    @Test
+    public void noSubordinateShowsTheEmptyState() throws Exception {
+        Server.answer(HOST, "/tax_sys/user/lowerList", "{\"code\":\"200\",\"msg\":\"\",\"data\":{\"resultCount\":\"0\",\"resultList\":[]}}");
+        MainActivity main = myTab("4", "1");
+        main.findViewById(R.id.ll_branch_business_manager).performClick();
+        final PartnerBranchBusinessManagerActivity people = follow(main, PartnerBranchBusinessManagerActivity.class);
+        Server.waitFor(() -> people.findViewById(R.id.sl_default).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, people.findViewById(R.id.sl_list).getVisibility());
     }
 
     @Test
