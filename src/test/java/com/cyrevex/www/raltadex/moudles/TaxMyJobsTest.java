@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -211,6 +212,24 @@ public class TaxMyJobsTest {
         assertEquals(url, TaxaSystemApplication.getUserInfo().enterpriseLogo);
         // the screen loads the new logo
         Server.waitFor(() -> !Server.requests("GET " + url).isEmpty());
+    }
+
+    @Test
+    public void withoutCameraAndStoragePermissionsTheLogoTapLeadsToTheAppSettings() throws Exception {
+        MainActivity main = myTab("2", "1");
+        main.findViewById(R.id.ll_set).performClick();
+        MySetActivity set = follow(main, MySetActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        set.findViewById(R.id.iv_modify_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请去应用权限里面开启拍照权限和存储权限", shadowOf(ask).getTitle().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(set).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + set.getPackageName(), settings.getDataString());
     }
 
     @Test
