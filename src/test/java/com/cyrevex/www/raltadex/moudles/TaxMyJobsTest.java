@@ -148,6 +148,30 @@ public class TaxMyJobsTest {
     }
 
     @Test
+    public void aPartnerWithoutACardBindsOneInPlace() throws Exception {
+        Server.answer(HOST, "/tax_sys/bankCard/cardList", "{\"code\":\"200\",\"msg\":\"\",\"data\":null}");
+        MainActivity main = myTab("5", "1");
+        main.findViewById(R.id.ll_my_bankcard).performClick();
+        final MyBankCardInfoActivity card = follow(main, MyBankCardInfoActivity.class);
+        Server.waitFor(() -> card.findViewById(R.id.ll_no_bank_card_info).getVisibility() == View.VISIBLE);
+        assertEquals("138****8000", text(card, R.id.tv_phone));
+        type(card, R.id.et_bank_card_id, "6225880011223344");
+        type(card, R.id.et_name, "李娜");
+        type(card, R.id.et_belong_bank, "招商银行");
+        TaxStart.allowToasts();
+        card.findViewById(R.id.tv_send_identifying_code).performClick();
+        Server.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(card, R.id.et_identifying_code, "556677");
+        card.findViewById(R.id.tv_confirm_add).performClick();
+        Server.waitFor(() -> card.isFinishing());
+        List<String> sent = TaxStart.sentEncrypted("tax_sys/bankCard/card/");
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).contains("\"bankCardNumber\":\"6225880011223344\"") && sent.get(0).contains("\"fullName\":\"李娜\"")
+                && sent.get(0).contains("\"parentBanks\":\"招商银行\"") && sent.get(0).contains("\"mobileNumber\":\"13800138000\"")
+                && sent.get(0).contains("\"code\":\"556677\""));
+    }
+
+    @Test
     public void aUserChangesItsPhoneAndLogsOut() throws Exception {
         MainActivity main = myTab("2", "1");
         main.findViewById(R.id.ll_set).performClick();
