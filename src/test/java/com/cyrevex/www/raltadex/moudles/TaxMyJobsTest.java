@@ -1,9 +1,14 @@
 package com.cyrevex.www.raltadex.moudles;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -31,13 +36,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.cyrevex.www.raltadex.moudles.TaxStart.HOST;
 import static com.cyrevex.www.raltadex.moudles.TaxStart.follow;
@@ -138,6 +148,30 @@ public class TaxMyJobsTest {
     }
 
     @Test
+    public void aPartnerWithoutACardBindsOneInPlace() throws Exception {
+        Server.answer(HOST, "/tax_sys/bankCard/cardList", "{\"code\":\"200\",\"msg\":\"\",\"data\":null}");
+        MainActivity main = myTab("5", "1");
+        main.findViewById(R.id.ll_my_bankcard).performClick();
+        final MyBankCardInfoActivity card = follow(main, MyBankCardInfoActivity.class);
+        Server.waitFor(() -> card.findViewById(R.id.ll_no_bank_card_info).getVisibility() == View.VISIBLE);
+        assertEquals("138****8000", text(card, R.id.tv_phone));
+        type(card, R.id.et_bank_card_id, "6225880011223344");
+        type(card, R.id.et_name, "李娜");
+        type(card, R.id.et_belong_bank, "招商银行");
+        TaxStart.allowToasts();
+        card.findViewById(R.id.tv_send_identifying_code).performClick();
+        Server.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(card, R.id.et_identifying_code, "556677");
+        card.findViewById(R.id.tv_confirm_add).performClick();
+        Server.waitFor(() -> card.isFinishing());
+        List<String> sent = TaxStart.sentEncrypted("tax_sys/bankCard/card/");
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).contains("\"bankCardNumber\":\"6225880011223344\"") && sent.get(0).contains("\"fullName\":\"李娜\"")
+                && sent.get(0).contains("\"parentBanks\":\"招商银行\"") && sent.get(0).contains("\"mobileNumber\":\"13800138000\"")
+                && sent.get(0).contains("\"code\":\"556677\""));
+    }
+
+    @Test
     public void aUserChangesItsPhoneAndLogsOut() throws Exception {
         MainActivity main = myTab("2", "1");
         main.findViewById(R.id.ll_set).performClick();
@@ -146,6 +180,7 @@ public class TaxMyJobsTest {
         set.findViewById(R.id.tv_modify).performClick();
         ModifyPhoneActivity modify = follow(set, ModifyPhoneActivity.class);
         type(modify, R.id.et_phone, "13911112222");
+        TaxStart.allowToasts();
         modify.findViewById(R.id.tv_send_identifying_code).performClick();
         Server.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         List<String> sms = Server.requests("POST " + API + "tax_sys/user/sms/");
@@ -169,6 +204,56 @@ public class TaxMyJobsTest {
         assertTrue(set.isFinishing());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMainAccountUploadsANewLogoFromTheAlbum() throws Exception {
+        MainActivity main = myTab("2", "1");
+        main.findViewById(R.id.ll_set).performClick();
+        final MySetActivity set = follow(main, MySetActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        set.findViewById(R.id.iv_modify_head).performClick();
+        PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choose.getContentView().findViewById(R.id.tv_my_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(set).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        File picture = new File(set.getCacheDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final String change = "PUT " + API + "tax_sys/user/repairHead/";
+        final int before = Server.requests(change).size();
+        shadowOf(set).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Server.waitFor(() -> Server.requests(change).size() > before);
+        String sent = Server.requests(change).get(before);
+        Matcher logo = Pattern.compile("\"enterpriseLogo\":\"(http://img-bucket\\.oss-cn-shanghai\\.example/(\\w{32}\\.jpg))\"").matcher(sent);
+        assertTrue(sent, logo.find() && sent.contains("\"acountType\":\"1\""));
+        // the picture went to the OSS stand-in under the same name
+        assertEquals(1, Server.requests("PUT http://img-bucket.oss-cn-shanghai.aliyuncs.com/" + logo.group(2) + " ").size());
+        final String url = logo.group(1);
+        Server.waitFor(() -> url.equals(UserInfoHelp.getUserInfo(set).enterpriseLogo));
+        assertEquals(url, TaxaSystemApplication.getUserInfo().enterpriseLogo);
+        // the screen loads the new logo
+        Server.waitFor(() -> !Server.requests("GET " + url).isEmpty());
+    }
+
+    @Test
+    public void withoutCameraAndStoragePermissionsTheLogoTapLeadsToTheAppSettings() throws Exception {
+        MainActivity main = myTab("2", "1");
+        main.findViewById(R.id.ll_set).performClick();
+        MySetActivity set = follow(main, MySetActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        set.findViewById(R.id.iv_modify_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请去应用权限里面开启拍照权限和存储权限", shadowOf(ask).getTitle().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(set).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + set.getPackageName(), settings.getDataString());
     }
 
     @Test
@@ -234,6 +319,17 @@ public class TaxMyJobsTest {
     }
 
     @Test
+    public void aFailedAgentRequestIsReported() throws Exception {
+        Server.answer(HOST, "/tax_sys/user/agentInfo", "{\"code\":\"500\",\"msg\":\"代理人信息获取失败\",\"data\":null}");
+        MainActivity main = myTab("3", "1");
+        main.findViewById(R.id.ll_my_agent).performClick();
+        TaxStart.allowToasts();
+        final MyAgentActivity agent = follow(main, MyAgentActivity.class);
+        Server.waitFor(() -> "代理人信息获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(texts(agent.getWindow().getDecorView()).contains("陈刚"));
+    }
+
+    @Test
     public void aMainAccountAddsAndDeletesChildAccounts() throws Exception {
         MainActivity main = myTab("2", "1");
         main.findViewById(R.id.ll_my_child_account).performClick();
@@ -278,6 +374,16 @@ public class TaxMyJobsTest {
         assertEquals("手机号码不合法", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isShowing());
         assertEquals(before, Server.requests("POST " + API + "tax_sys/account/sonAccount/").size());
+    }
+
+    @Test
+    public void noSubordinateShowsTheEmptyState() throws Exception {
+        Server.answer(HOST, "/tax_sys/user/lowerList", "{\"code\":\"200\",\"msg\":\"\",\"data\":{\"resultCount\":\"0\",\"resultList\":[]}}");
+        MainActivity main = myTab("4", "1");
+        main.findViewById(R.id.ll_branch_business_manager).performClick();
+        final PartnerBranchBusinessManagerActivity people = follow(main, PartnerBranchBusinessManagerActivity.class);
+        Server.waitFor(() -> people.findViewById(R.id.sl_default).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, people.findViewById(R.id.sl_list).getVisibility());
     }
 
     @Test
