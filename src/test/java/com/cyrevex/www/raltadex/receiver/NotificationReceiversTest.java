@@ -122,6 +122,9 @@ public class NotificationReceiversTest {
 
     @Test
     public void anApprovedCardIsStoredAndNotifiedAndTheUserIsReloaded() throws Exception {
+        // the reloaded user info stores its category too, and may arrive before the checks below
+        Server.answer(HOST, "/user/info", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"UserId\":\"u-1001\","
+                + "\"BusinessCategory\":\"c-9\",\"BusinessCategoryName\":\"五金\",\"Company\":\"新公司\"}}");
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         int before = Server.requests("GET http://" + HOST + "/user/info").size();
 
@@ -135,7 +138,8 @@ public class NotificationReceiversTest {
         Notification notification = latestNotification();
         assertEquals("您有一条新通知", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("名片审核通过", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        Server.waitFor(() -> Server.requests("GET http://" + HOST + "/user/info").size() > before);
+        Server.waitFor(() -> "新公司".equals(SPUtils.get(screen, "user_company", "")));
+        assertTrue(Server.requests("GET http://" + HOST + "/user/info").size() > before);
     }
 
     @Test
