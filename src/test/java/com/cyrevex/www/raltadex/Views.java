@@ -30,6 +30,22 @@ public final class Views {
         return null;
     }
 
+    /**
+     * Taps the shown text under root as a user would: the click goes to the nearest clickable view that holds
+     * the text. Fails when no visible view shows that text.
+     */
+    public static View tap(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return view;
+    }
+
     /** The nearest ancestor of view (or view itself) with the given id. */
     public static View ancestor(View view, int id) {
         while (view != null && view.getId() != id) {
