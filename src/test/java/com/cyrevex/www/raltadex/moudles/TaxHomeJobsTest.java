@@ -10,6 +10,7 @@ import android.view.View;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.moudles.homepage.activity.AcceptInvitingBusinessListActivity;
 import com.cyrevex.www.raltadex.moudles.homepage.activity.AdvancePaymentRecordActivity;
 import com.cyrevex.www.raltadex.moudles.homepage.activity.AdvancePaymentWithdrawActivity;
@@ -87,13 +88,13 @@ public class TaxHomeJobsTest {
     @Test
     public void aPartnerInvitesEnterprisesAndSeesWhoAccepted() throws Exception {
         MainActivity main = TaxStart.loginAs("5", "1");
-        main.findViewById(R.id.iv_inviting_detail).performClick();
+        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_inviting_detail);
         PublicWebViewActivity web = follow(main, PublicWebViewActivity.class);
         assertEquals("http://tax.portal.example/h5/#/invite?userId=1001&pic=1",
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(texts(web.mTabTitleBar).contains("邀请企业"));
 
-        main.findViewById(R.id.sl_accept_inviting_register).performClick();
+        TaxStart.tap(main, "受邀注册企业");
         AcceptInvitingBusinessListActivity accepted = follow(main, AcceptInvitingBusinessListActivity.class);
         waitForText(accepted, "上海明远科技有限公司");
         List<String> shown = texts(accepted.findViewById(R.id.rv_list));
@@ -110,7 +111,7 @@ public class TaxHomeJobsTest {
     public void noAcceptedEnterpriseShowsTheEmptyState() throws Exception {
         Server.answer(HOST, "/tax_sys/user/acceptEnterpriseList", "{\"code\":\"200\",\"msg\":\"\",\"data\":{\"resultCount\":\"0\",\"resultList\":[]}}");
         MainActivity main = TaxStart.loginAs("5", "1");
-        main.findViewById(R.id.sl_accept_inviting_register).performClick();
+        TaxStart.tap(main, "受邀注册企业");
         final AcceptInvitingBusinessListActivity accepted = follow(main, AcceptInvitingBusinessListActivity.class);
         Server.waitFor(() -> accepted.findViewById(R.id.sl_default).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, accepted.findViewById(R.id.sl_list).getVisibility());
@@ -120,7 +121,7 @@ public class TaxHomeJobsTest {
     public void aFailedStatisticsRequestIsReported() throws Exception {
         Server.answer(HOST, "/tax_sys/incentive/allStatistics", "{\"code\":\"500\",\"msg\":\"统计服务不可用\",\"data\":null}");
         MainActivity channel = TaxStart.loginAs("2", "1");
-        channel.findViewById(R.id.sl_data_statistic).performClick();
+        TaxStart.tap(channel, "查看更多数据");
         TaxStart.allowToasts();
         ChannelDataStatisticsActivity stats = follow(channel, ChannelDataStatisticsActivity.class);
         Server.waitFor(() -> "统计服务不可用".equals(ShadowToast.getTextOfLatestToast()));
@@ -130,7 +131,7 @@ public class TaxHomeJobsTest {
     @Test
     public void aChannelAndAPartnerOpenTheirStatistics() throws Exception {
         MainActivity channel = TaxStart.loginAs("2", "1");
-        channel.findViewById(R.id.sl_data_statistic).performClick();
+        TaxStart.tap(channel, "查看更多数据");
         final ChannelDataStatisticsActivity stats = follow(channel, ChannelDataStatisticsActivity.class);
         waitForText(stats, "15000.00");
         Server.waitFor(() -> "750.00".equals(text(stats, R.id.tv_total_jle)) && "2020.06更新数据".equals(text(stats, R.id.tv_update_date)));
@@ -147,20 +148,20 @@ public class TaxHomeJobsTest {
                 shadowOf((android.webkit.WebView) stats.findViewById(R.id.webview_reward)).getLastLoadedUrl());
 
         MainActivity partner = TaxStart.loginAs("4", "1");
-        partner.findViewById(R.id.sl_data_statistic).performClick();
+        TaxStart.tap(partner, "查看更多数据");
         final PartnerDataStatisticsActivity partnerStats = follow(partner, PartnerDataStatisticsActivity.class);
         waitForText(partnerStats, "12000.00");
         assertEquals("8600.00", text(partnerStats, R.id.tv_grjl));
         Server.waitFor(() -> "550.00".equals(text(partnerStats, R.id.tv_total_qyjl)));
         // pick an agent: the statistics are asked again for that agent
-        partnerStats.findViewById(R.id.iv_agent_down_up).performClick();
+        TaxStart.tapArt(partnerStats.getWindow().getDecorView(), R.id.iv_agent_down_up);
         final RecyclerView agents = (RecyclerView) partnerStats.findViewById(R.id.rv_agentList);
         Server.waitFor(() -> {
             agents.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
             agents.layout(0, 0, 720, agents.getMeasuredHeight());
             return texts(agents).contains("陈刚");
         });
-        agents.getChildAt(0).performClick();
+        Views.tap(agents, "陈刚");
         Server.waitFor(() -> !Server.requests("GET " + API + "tax_sys/incentive/allStatistics/?agentId=3001").isEmpty()
                 || Server.requests("GET " + API + "tax_sys/incentive/allStatistics/").stream().anyMatch(l -> l.contains("agentId=3001")));
     }
@@ -168,7 +169,7 @@ public class TaxHomeJobsTest {
     @Test
     public void aPartnerWithdrawsARewardAndReadsTheRecords() throws Exception {
         MainActivity main = TaxStart.loginAs("4", "1");
-        main.findViewById(R.id.tv_withdraw).performClick();
+        TaxStart.tap(main, "提现");
         final RewardWithdrawActivity withdraw = follow(main, RewardWithdrawActivity.class);
         waitForText(withdraw, "中国工商银行(3334)");
         Server.waitFor(() -> "1234.50".equals(text(withdraw, R.id.tv_withdrawableFunds)));
@@ -176,19 +177,19 @@ public class TaxHomeJobsTest {
         assertEquals("138****8000", text(withdraw, R.id.tv_phone));
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.ll_partner_tax).getVisibility());
 
-        withdraw.findViewById(R.id.tv_total_withdraw).performClick();
+        TaxStart.tap(withdraw, "全部提现");
         assertEquals("1234.50", text(withdraw, R.id.input_withdraw_money));
         // 92 % reaches the card, rounded down to the cent; the rest is the tax
         assertEquals("￥1135.74", text(withdraw, R.id.tv_account_price));
         assertEquals("￥98.76", text(withdraw, R.id.tv_deduct_price));
 
         TaxStart.allowToasts();
-        withdraw.findViewById(R.id.tv_send_identifying_code).performClick();
+        TaxStart.tap(withdraw, "发送验证码");
         Server.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         List<String> sms = Server.requests("POST " + API + "tax_sys/user/sms/");
         assertTrue(sms.get(sms.size() - 1), sms.get(sms.size() - 1).contains("\"type\":\"5\"") && sms.get(sms.size() - 1).contains("13800138000"));
         type(withdraw, R.id.et_identifying_code, "246810");
-        withdraw.findViewById(R.id.tv_confirm_withdraw).performClick();
+        TaxStart.tap(withdraw, "确认提现");
         Server.waitFor(() -> withdraw.findViewById(R.id.ll_withdraw_success).getVisibility() == View.VISIBLE);
         assertEquals("提现成功", text(withdraw, R.id.tv_title));
         assertEquals(View.GONE, withdraw.findViewById(R.id.ll_withdraw_goon).getVisibility());
@@ -200,10 +201,10 @@ public class TaxHomeJobsTest {
         List<String> posts = Server.requests("POST " + API + "tax_sys/record/applyWithdrawal/");
         assertTrue(posts.get(posts.size() - 1), posts.get(posts.size() - 1).contains("\"json\":") && !posts.get(posts.size() - 1).contains("246810"));
 
-        main.findViewById(R.id.iv_reward_detail).performClick();
+        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_reward_detail);
         RewardWithdrawActivity again = follow(main, RewardWithdrawActivity.class);
         waitForText(again, "中国工商银行(3334)");
-        again.findViewById(R.id.tv_right).performClick();
+        TaxStart.tap(again, "明细");
         RewardDetailActivity records = follow(again, RewardDetailActivity.class);
         waitForText(records, "已打款");
         List<String> shown = texts(records.findViewById(R.id.rv_reward_detail));
@@ -213,15 +214,15 @@ public class TaxHomeJobsTest {
     @Test
     public void aWithdrawalWithoutCodeOrAmountIsNotSent() throws Exception {
         MainActivity main = TaxStart.loginAs("4", "1");
-        main.findViewById(R.id.tv_withdraw).performClick();
+        TaxStart.tap(main, "提现");
         RewardWithdrawActivity withdraw = follow(main, RewardWithdrawActivity.class);
         waitForText(withdraw, "中国工商银行(3334)");
         TaxStart.allowToasts();
-        withdraw.findViewById(R.id.tv_confirm_withdraw).performClick();
+        TaxStart.tap(withdraw, "确认提现");
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         type(withdraw, R.id.input_withdraw_money, "100");
         TaxStart.allowToasts();
-        withdraw.findViewById(R.id.tv_confirm_withdraw).performClick();
+        TaxStart.tap(withdraw, "确认提现");
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertTrue(TaxStart.sentEncrypted("tax_sys/record/applyWithdrawal/").isEmpty());
     }
@@ -230,13 +231,13 @@ public class TaxHomeJobsTest {
     public void aRefusedWithdrawalKeepsTheForm() throws Exception {
         Server.answer(HOST, "/tax_sys/record/applyWithdrawal", "{\"code\":\"7001\",\"msg\":\"验证码已过期\",\"data\":null}");
         MainActivity main = TaxStart.loginAs("4", "1");
-        main.findViewById(R.id.tv_withdraw).performClick();
+        TaxStart.tap(main, "提现");
         RewardWithdrawActivity withdraw = follow(main, RewardWithdrawActivity.class);
         waitForText(withdraw, "中国工商银行(3334)");
         type(withdraw, R.id.input_withdraw_money, "100");
         type(withdraw, R.id.et_identifying_code, "111111");
         TaxStart.allowToasts();
-        withdraw.findViewById(R.id.tv_confirm_withdraw).performClick();
+        TaxStart.tap(withdraw, "确认提现");
         Server.waitFor(() -> "验证码已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, withdraw.findViewById(R.id.ll_withdraw_success).getVisibility());
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.ll_withdraw_goon).getVisibility());
@@ -245,13 +246,12 @@ public class TaxHomeJobsTest {
     @Test
     public void aChannelOpensAnEnterpriseAndUploadsItsAgreement() throws Exception {
         MainActivity main = TaxStart.loginAs("2", "1");
-        main.findViewById(R.id.iv_company_list).performClick();
+        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_company_list);
         ChannelBusinessListActivity list = follow(main, ChannelBusinessListActivity.class);
         waitForText(list, "上海明远科技有限公司");
         List<String> shown = texts(list.findViewById(R.id.rv_list));
         assertTrue(shown.toString(), shown.contains("上海市浦东新区") && shown.contains("2019.08.15号入驻") && shown.contains("9600.00"));
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
-        rows.getChildAt(0).performClick();
+        Views.tap(list.findViewById(R.id.rv_list), "上海明远科技有限公司");
         final BusinessDetailActivity detail = follow(list, BusinessDetailActivity.class);
         waitForText(detail, "2019-08-15入驻");
         assertEquals("上海崇明园区", text(detail, R.id.tv_settled_in_area));
@@ -267,10 +267,9 @@ public class TaxHomeJobsTest {
         List<String> sent = Server.requests("POST " + API + "tax_sys/user/details/");
         assertTrue(sent.get(sent.size() - 1).contains("\"userId\":\"5001\""));
 
-        RecyclerView agreements = (RecyclerView) detail.findViewById(R.id.rv_agreement);
-        agreements.getChildAt(0).performClick();
+        TaxStart.tap(detail, "[企业-渠道]合同");
         UploadAgreementActivity upload = follow(detail, UploadAgreementActivity.class);
-        upload.findViewById(R.id.tv_confirm).performClick();
+        TaxStart.tap(upload, "确认");
         final UploadAgreementActivity u = upload;
         Server.waitFor(() -> u.isFinishing());
         List<String> uploads = Server.requests("POST " + API + "tax_sys/user/uploadContract/");
@@ -279,7 +278,7 @@ public class TaxHomeJobsTest {
         assertTrue(uploads.get(uploads.size() - 1).contains("\"userId\":\"5001\""));
 
         // a contract of another type is only shown
-        agreements.getChildAt(1).performClick();
+        TaxStart.tap(detail, "[企业-平台]合同");
         MyAgreementActivity show = follow(detail, MyAgreementActivity.class);
         assertEquals(1, ((RecyclerView) show.findViewById(R.id.rv_agreement)).getAdapter().getItemCount());
     }
@@ -291,8 +290,7 @@ public class TaxHomeJobsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UploadAgreementActivity.class)
                 .putExtra("content", "http://img-bucket.oss-cn-shanghai.example/contract/71a.png").putExtra("businessId", "5001");
         UploadAgreementActivity upload = Robolectric.buildActivity(UploadAgreementActivity.class, open).setup().get();
-        RecyclerView photos = (RecyclerView) upload.findViewById(R.id.rv_photo);
-        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        TaxStart.tap(upload, "+");
         ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
 
@@ -307,7 +305,7 @@ public class TaxHomeJobsTest {
         shadowOf(upload).receiveResult(pick.intent, 1004, new Intent().putExtra("extra_result_items", picked));
         final String sent = "POST " + API + "tax_sys/user/uploadContract/";
         final int before = Server.requests(sent).size();
-        upload.findViewById(R.id.tv_confirm).performClick();
+        TaxStart.tap(upload, "确认");
         Server.waitFor(() -> Server.requests(sent).size() > before);
         String request = Server.requests(sent).get(before);
         Matcher content = Pattern.compile("\"content\":\"http://img-bucket\\.oss-cn-shanghai\\.example/contract/71a\\.png,"
@@ -321,12 +319,12 @@ public class TaxHomeJobsTest {
     @Test
     public void aPartnerSeesTheEnterprisesOfItsTeam() throws Exception {
         MainActivity main = TaxStart.loginAs("4", "1");
-        main.findViewById(R.id.iv_company_list).performClick();
+        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_company_list);
         PartnerBusinessListActivity list = follow(main, PartnerBusinessListActivity.class);
         waitForText(list, "苏州恒通贸易有限公司");
         List<String> sent = Server.requests("POST " + API + "tax_sys/user/developEnterpriseList/");
         assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("\"agentId\":\"\""));
-        list.findViewById(R.id.ll_channel).performClick();
+        TaxStart.tap(list, "渠道");
         idle();
         Server.waitFor(() -> Server.requests("POST " + API + "tax_sys/user/developEnterpriseList/").size() > sent.size());
         List<String> after = Server.requests("POST " + API + "tax_sys/user/developEnterpriseList/");
@@ -338,23 +336,23 @@ public class TaxHomeJobsTest {
         MainActivity main = TaxStart.loginAs("6", "1");
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_advance_payment).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.iv_inviting_detail).getVisibility());
-        main.findViewById(R.id.iv_advance_payment).performClick();
+        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_advance_payment);
         final AdvancePaymentWithdrawActivity advance = follow(main, AdvancePaymentWithdrawActivity.class);
         waitForText(advance, "中国工商银行(3334)");
         Server.waitFor(() -> "2500.00".equals(text(advance, R.id.tv_withdrawableFunds)));
         assertEquals("3800.00", text(advance, R.id.tv_totalFunds));
-        advance.findViewById(R.id.tv_total_withdraw).performClick();
+        TaxStart.tap(advance, "全部提现");
         type(advance, R.id.et_identifying_code, "135790");
-        advance.findViewById(R.id.tv_confirm_withdraw).performClick();
+        TaxStart.tap(advance, "确认提现");
         Server.waitFor(() -> advance.findViewById(R.id.ll_withdraw_success).getVisibility() == View.VISIBLE);
         List<String> sent = TaxStart.sentEncrypted("mms/permit/applyAdvance");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("\"withdrawalMoney\":250000.0") && sent.get(0).contains("\"code\":\"135790\""));
 
-        main.findViewById(R.id.iv_advance_payment).performClick();
+        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_advance_payment);
         AdvancePaymentWithdrawActivity again = follow(main, AdvancePaymentWithdrawActivity.class);
         waitForText(again, "中国工商银行(3334)");
-        again.findViewById(R.id.tv_right).performClick();
+        TaxStart.tap(again, "明细");
         AdvancePaymentRecordActivity records = follow(again, AdvancePaymentRecordActivity.class);
         waitForText(records, "已打款");
         assertTrue(texts(records.findViewById(R.id.rv_advancepayment_record)).contains("2020.05.06 11:20"));
@@ -364,7 +362,7 @@ public class TaxHomeJobsTest {
     public void withoutABankCardTheAdvanceScreenOffersToBindOne() throws Exception {
         Server.answer(HOST, "/tax_sys/bankCard/cardList", "{\"code\":\"200\",\"msg\":\"\",\"data\":null}");
         MainActivity main = TaxStart.loginAs("7", "1");
-        main.findViewById(R.id.iv_advance_payment).performClick();
+        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_advance_payment);
         final AdvancePaymentWithdrawActivity advance = follow(main, AdvancePaymentWithdrawActivity.class);
         Server.waitFor(() -> advance.findViewById(R.id.ll_bind_bank_card).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, advance.findViewById(R.id.tv_confirm_withdraw).getVisibility());
@@ -374,7 +372,7 @@ public class TaxHomeJobsTest {
     @Test
     public void anEnterpriseOpensItsOwnDetail() throws Exception {
         MainActivity main = TaxStart.loginAs("3", "1");
-        main.findViewById(R.id.iv_company_detail_zkqy).performClick();
+        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_company_detail_zkqy);
         BusinessDetailActivity detail = follow(main, BusinessDetailActivity.class);
         waitForText(detail, "2019-08-15入驻");
         assertTrue(texts(detail.mTabTitleBar).contains("上海汇达企业服务有限公司"));

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
 import com.cyrevex.www.raltadex.help.UserInfoHelp;
 import com.cyrevex.www.raltadex.moudles.homepage.activity.BindBankCardActivity;
@@ -84,7 +85,7 @@ public class TaxMyJobsTest {
 
     private static MainActivity myTab(String userType, String acountType) throws Exception {
         MainActivity main = TaxStart.loginAs(userType, acountType);
-        main.findViewById(R.id.ll_my).performClick();
+        TaxStart.tap(main, "我的");
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -96,7 +97,7 @@ public class TaxMyJobsTest {
     @Test
     public void aUserSeesItsCardAndChangesIt() throws Exception {
         MainActivity main = myTab("2", "1");
-        main.findViewById(R.id.ll_my_bankcard).performClick();
+        TaxStart.tap(main, "我的银行卡");
         MyBankCardInfoActivity card = follow(main, MyBankCardInfoActivity.class);
         waitForText(card, "6222021001112223334");
         assertEquals("中国工商银行", text(card, R.id.tv_belong_bank));
@@ -105,7 +106,7 @@ public class TaxMyJobsTest {
         List<String> asked = Server.requests("GET " + API + "tax_sys/bankCard/cardMsg/");
         assertTrue(asked.get(asked.size() - 1).contains("bankCardId=31"));
 
-        card.findViewById(R.id.sl_change).performClick();
+        TaxStart.tap(card, "更换银行卡");
         BindBankCardActivity change = follow(card, BindBankCardActivity.class);
         assertEquals("确认修改", text(change, R.id.tv_confirm_add));
         assertEquals("6222021001112223334", text(change, R.id.et_bank_card_id));
@@ -115,7 +116,7 @@ public class TaxMyJobsTest {
         final BindBankCardActivity c = change;
         Server.waitFor(() -> "招商银行".equals(text(c, R.id.et_belong_bank)));
         type(change, R.id.et_identifying_code, "112233");
-        change.findViewById(R.id.tv_confirm_add).performClick();
+        TaxStart.tap(change, "确认修改");
         Server.waitFor(() -> c.isFinishing());
         List<String> sent = TaxStart.sentEncrypted("tax_sys/bankCard/card/");
         assertEquals(1, sent.size());
@@ -129,7 +130,7 @@ public class TaxMyJobsTest {
     public void withoutACardTheFormChecksItsFields() throws Exception {
         Server.answer(HOST, "/tax_sys/bankCard/cardList", "{\"code\":\"200\",\"msg\":\"\",\"data\":null}");
         MainActivity main = myTab("3", "1");
-        main.findViewById(R.id.ll_my_bankcard).performClick();
+        TaxStart.tap(main, "我的银行卡");
         final MyBankCardInfoActivity card = follow(main, MyBankCardInfoActivity.class);
         Server.waitFor(() -> card.findViewById(R.id.ll_no_bank_card_info).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, card.findViewById(R.id.ll_have_bank_card_info).getVisibility());
@@ -137,12 +138,12 @@ public class TaxMyJobsTest {
         assertEquals("上海汇达企业服务有限公司", text(card, R.id.et_name));
         assertFalse(card.findViewById(R.id.et_name).isEnabled());
         TaxStart.allowToasts();
-        card.findViewById(R.id.tv_confirm_add).performClick();
+        TaxStart.tap(card, "确认添加");
         assertEquals("请输入提款账号", ShadowToast.getTextOfLatestToast());
         type(card, R.id.et_bank_card_id, "6225880011223344");
         type(card, R.id.et_belong_bank, "招商银行");
         TaxStart.allowToasts();
-        card.findViewById(R.id.tv_confirm_add).performClick();
+        TaxStart.tap(card, "确认添加");
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertTrue(TaxStart.sentEncrypted("tax_sys/bankCard/card/").isEmpty());
     }
@@ -151,7 +152,7 @@ public class TaxMyJobsTest {
     public void aPartnerWithoutACardBindsOneInPlace() throws Exception {
         Server.answer(HOST, "/tax_sys/bankCard/cardList", "{\"code\":\"200\",\"msg\":\"\",\"data\":null}");
         MainActivity main = myTab("5", "1");
-        main.findViewById(R.id.ll_my_bankcard).performClick();
+        TaxStart.tap(main, "我的银行卡");
         final MyBankCardInfoActivity card = follow(main, MyBankCardInfoActivity.class);
         Server.waitFor(() -> card.findViewById(R.id.ll_no_bank_card_info).getVisibility() == View.VISIBLE);
         assertEquals("138****8000", text(card, R.id.tv_phone));
@@ -159,10 +160,10 @@ public class TaxMyJobsTest {
         type(card, R.id.et_name, "李娜");
         type(card, R.id.et_belong_bank, "招商银行");
         TaxStart.allowToasts();
-        card.findViewById(R.id.tv_send_identifying_code).performClick();
+        TaxStart.tap(card, "发送验证码");
         Server.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(card, R.id.et_identifying_code, "556677");
-        card.findViewById(R.id.tv_confirm_add).performClick();
+        TaxStart.tap(card, "确认添加");
         Server.waitFor(() -> card.isFinishing());
         List<String> sent = TaxStart.sentEncrypted("tax_sys/bankCard/card/");
         assertEquals(1, sent.size());
@@ -174,19 +175,19 @@ public class TaxMyJobsTest {
     @Test
     public void aUserChangesItsPhoneAndLogsOut() throws Exception {
         MainActivity main = myTab("2", "1");
-        main.findViewById(R.id.ll_set).performClick();
+        TaxStart.tap(main, "设置");
         MySetActivity set = follow(main, MySetActivity.class);
         assertEquals("13800138000", text(set, R.id.tv_phone));
-        set.findViewById(R.id.tv_modify).performClick();
+        TaxStart.tap(set, "修改");
         ModifyPhoneActivity modify = follow(set, ModifyPhoneActivity.class);
         type(modify, R.id.et_phone, "13911112222");
         TaxStart.allowToasts();
-        modify.findViewById(R.id.tv_send_identifying_code).performClick();
+        TaxStart.tap(modify, "发送验证码");
         Server.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         List<String> sms = Server.requests("POST " + API + "tax_sys/user/sms/");
         assertTrue(sms.get(sms.size() - 1), sms.get(sms.size() - 1).contains("\"mobileNumber\":\"13911112222\"") && sms.get(sms.size() - 1).contains("\"type\":\"3\""));
         type(modify, R.id.et_identifying_code, "778899");
-        modify.findViewById(R.id.tv_confirm).performClick();
+        TaxStart.tap(modify, "确认");
         final ModifyPhoneActivity m = modify;
         Server.waitFor(() -> m.isFinishing());
         assertEquals("13911112222", UserInfoHelp.getUserInfo(set).mobileNumber);
@@ -195,9 +196,9 @@ public class TaxMyJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("13911112222", text(set, R.id.tv_phone));
 
-        set.findViewById(R.id.sl_logout).performClick();
+        TaxStart.tap(set, "退出登录");
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        confirm.getContentView().findViewById(R.id.tv_confirm).performClick();
+        Views.tap(confirm.getContentView(), "确认");
         Server.waitFor(() -> UserInfoHelp.getUserInfo(RuntimeEnvironment.getApplication()).token == null);
         assertFalse(Server.requests("GET " + API + "logout").isEmpty());
         assertTrue(main.isFinishing());
@@ -209,12 +210,12 @@ public class TaxMyJobsTest {
     @Test
     public void aMainAccountUploadsANewLogoFromTheAlbum() throws Exception {
         MainActivity main = myTab("2", "1");
-        main.findViewById(R.id.ll_set).performClick();
+        TaxStart.tap(main, "设置");
         final MySetActivity set = follow(main, MySetActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        set.findViewById(R.id.iv_modify_head).performClick();
+        TaxStart.tapArt(set.getWindow().getDecorView(), R.id.iv_modify_head);
         PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        choose.getContentView().findViewById(R.id.tv_my_photo).performClick();
+        Views.tap(choose.getContentView(), "我的照片");
         ShadowActivity.IntentForResult pick = shadowOf(set).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
@@ -241,15 +242,15 @@ public class TaxMyJobsTest {
     @Test
     public void withoutCameraAndStoragePermissionsTheLogoTapLeadsToTheAppSettings() throws Exception {
         MainActivity main = myTab("2", "1");
-        main.findViewById(R.id.ll_set).performClick();
+        TaxStart.tap(main, "设置");
         MySetActivity set = follow(main, MySetActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        set.findViewById(R.id.iv_modify_head).performClick();
+        TaxStart.tapArt(set.getWindow().getDecorView(), R.id.iv_modify_head);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请去应用权限里面开启拍照权限和存储权限", shadowOf(ask).getTitle().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Views.tap(ask.getWindow().getDecorView(), "确定");
         shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(set).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
@@ -259,14 +260,14 @@ public class TaxMyJobsTest {
     @Test
     public void anInvalidNewPhoneSendsNoCode() throws Exception {
         MainActivity main = myTab("2", "1");
-        main.findViewById(R.id.ll_set).performClick();
+        TaxStart.tap(main, "设置");
         MySetActivity set = follow(main, MySetActivity.class);
-        set.findViewById(R.id.tv_modify).performClick();
+        TaxStart.tap(set, "修改");
         ModifyPhoneActivity modify = follow(set, ModifyPhoneActivity.class);
         int before = Server.requests("POST " + API + "tax_sys/user/sms/").size();
         type(modify, R.id.et_phone, "2391111222");
         TaxStart.allowToasts();
-        modify.findViewById(R.id.tv_send_identifying_code).performClick();
+        TaxStart.tap(modify, "发送验证码");
         assertEquals("手机号码不合法", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("POST " + API + "tax_sys/user/sms/").size());
     }
@@ -275,23 +276,23 @@ public class TaxMyJobsTest {
     public void aChildAccountMayNotChangeTheLogoOrThePhone() throws Exception {
         MainActivity main = myTab("2", "2");
         assertEquals(View.GONE, main.findViewById(R.id.ll_second_line).getVisibility());
-        main.findViewById(R.id.ll_set).performClick();
+        TaxStart.tap(main, "设置");
         MySetActivity set = follow(main, MySetActivity.class);
         assertEquals(View.GONE, set.findViewById(R.id.tv_modify).getVisibility());
         TaxStart.allowToasts();
-        set.findViewById(R.id.iv_modify_head).performClick();
+        TaxStart.tapArt(set.getWindow().getDecorView(), R.id.iv_modify_head);
         assertEquals("暂无修改权限", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theAgreementsOpenInTheImageViewer() throws Exception {
         MainActivity main = myTab("2", "1");
-        main.findViewById(R.id.ll_my_agreement).performClick();
+        TaxStart.tap(main, "我的协议");
         MyAgreementActivity agreements = follow(main, MyAgreementActivity.class);
         final RecyclerView grid = (RecyclerView) agreements.findViewById(R.id.rv_agreement);
         Server.waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3);
         assertEquals(View.GONE, agreements.findViewById(R.id.rl_default).getVisibility());
-        grid.getChildAt(1).performClick();
+        TaxStart.tapArt(grid.getChildAt(1), R.id.iv_agreement_image);
         ImageShowActivity show = follow(agreements, ImageShowActivity.class);
         assertEquals("2/3", text(show, R.id.tv_showNum));
     }
@@ -300,7 +301,7 @@ public class TaxMyJobsTest {
     public void noAgreementShowsTheEmptyState() throws Exception {
         Server.answer(HOST, "/tax_sys/user/contractInfo", "{\"code\":\"200\",\"msg\":\"\",\"data\":[]}");
         MainActivity main = myTab("3", "1");
-        main.findViewById(R.id.ll_my_agreement).performClick();
+        TaxStart.tap(main, "我的协议");
         final MyAgreementActivity agreements = follow(main, MyAgreementActivity.class);
         Server.waitFor(() -> agreements.findViewById(R.id.rl_default).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, agreements.findViewById(R.id.rv_agreement).getVisibility());
@@ -309,7 +310,7 @@ public class TaxMyJobsTest {
     @Test
     public void anEnterpriseSeesItsAgent() throws Exception {
         MainActivity main = myTab("3", "1");
-        main.findViewById(R.id.ll_my_agent).performClick();
+        TaxStart.tap(main, "我的代理人");
         MyAgentActivity agent = follow(main, MyAgentActivity.class);
         waitForText(agent, "陈刚");
         assertEquals("业务员", text(agent, R.id.tv_position));
@@ -322,7 +323,7 @@ public class TaxMyJobsTest {
     public void aFailedAgentRequestIsReported() throws Exception {
         Server.answer(HOST, "/tax_sys/user/agentInfo", "{\"code\":\"500\",\"msg\":\"代理人信息获取失败\",\"data\":null}");
         MainActivity main = myTab("3", "1");
-        main.findViewById(R.id.ll_my_agent).performClick();
+        TaxStart.tap(main, "我的代理人");
         TaxStart.allowToasts();
         final MyAgentActivity agent = follow(main, MyAgentActivity.class);
         Server.waitFor(() -> "代理人信息获取失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -332,28 +333,27 @@ public class TaxMyJobsTest {
     @Test
     public void aMainAccountAddsAndDeletesChildAccounts() throws Exception {
         MainActivity main = myTab("2", "1");
-        main.findViewById(R.id.ll_my_child_account).performClick();
+        TaxStart.tap(main, "子账号");
         MyChildAccountActivity accounts = follow(main, MyChildAccountActivity.class);
         waitForText(accounts, "账号名称 财务小王");
         int lists = Server.requests("POST " + API + "tax_sys/account/sonAccountList/").size();
 
-        accounts.findViewById(R.id.sl_add_account).performClick();
+        TaxStart.tap(accounts, "添加子账号");
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.et_input_name)).setText("会计小张");
         ((EditText) add.findViewById(R.id.et_input_phone)).setText("13811110003");
-        add.findViewById(R.id.tv_confirm).performClick();
+        Views.tap(add.getWindow().getDecorView(), "确认");
         Server.waitFor(() -> Server.requests("POST " + API + "tax_sys/account/sonAccountList/").size() > lists);
         List<String> added = Server.requests("POST " + API + "tax_sys/account/sonAccount/");
         assertTrue(added.get(added.size() - 1), added.get(added.size() - 1).contains("\"name\":\"会计小张\"")
                 && added.get(added.size() - 1).contains("\"account\":\"13811110003\""));
 
-        RecyclerView rows = (RecyclerView) accounts.findViewById(R.id.rv_list);
-        rows.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        TaxStart.tapArt(Views.row(Views.withText(accounts.findViewById(R.id.rv_list), "账号名称 出纳小李")), R.id.iv_delete);
         // the dialog binds its buttons once it is shown
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog sure = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认删除出纳小李子账号?", shadowOf(sure).getMessage().toString());
-        sure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Views.tap(sure.getWindow().getDecorView(), "确定");
         Server.waitFor(() -> !Server.requests("DELETE " + API + "tax_sys/account/sonAccount/").isEmpty());
         List<String> deleted = Server.requests("DELETE " + API + "tax_sys/account/sonAccount/");
         assertTrue(deleted.get(deleted.size() - 1), deleted.get(deleted.size() - 1).contains("\"id\":\"92\""));
@@ -362,15 +362,15 @@ public class TaxMyJobsTest {
     @Test
     public void aChildAccountWithAnInvalidPhoneIsNotAdded() throws Exception {
         MainActivity main = myTab("3", "1");
-        main.findViewById(R.id.ll_my_child_account).performClick();
+        TaxStart.tap(main, "子账号");
         MyChildAccountActivity accounts = follow(main, MyChildAccountActivity.class);
         int before = Server.requests("POST " + API + "tax_sys/account/sonAccount/").size();
-        accounts.findViewById(R.id.sl_add_account).performClick();
+        TaxStart.tap(accounts, "添加子账号");
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.et_input_name)).setText("会计小张");
         ((EditText) add.findViewById(R.id.et_input_phone)).setText("1381111");
         TaxStart.allowToasts();
-        add.findViewById(R.id.tv_confirm).performClick();
+        Views.tap(add.getWindow().getDecorView(), "确认");
         assertEquals("手机号码不合法", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isShowing());
         assertEquals(before, Server.requests("POST " + API + "tax_sys/account/sonAccount/").size());
@@ -380,7 +380,7 @@ public class TaxMyJobsTest {
     public void noSubordinateShowsTheEmptyState() throws Exception {
         Server.answer(HOST, "/tax_sys/user/lowerList", "{\"code\":\"200\",\"msg\":\"\",\"data\":{\"resultCount\":\"0\",\"resultList\":[]}}");
         MainActivity main = myTab("4", "1");
-        main.findViewById(R.id.ll_branch_business_manager).performClick();
+        TaxStart.tap(main, "下属业务员");
         final PartnerBranchBusinessManagerActivity people = follow(main, PartnerBranchBusinessManagerActivity.class);
         Server.waitFor(() -> people.findViewById(R.id.sl_default).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, people.findViewById(R.id.sl_list).getVisibility());
@@ -389,7 +389,7 @@ public class TaxMyJobsTest {
     @Test
     public void aLeaderListsItsSalespeopleAndPartners() throws Exception {
         MainActivity main = myTab("4", "1");
-        main.findViewById(R.id.ll_branch_business_manager).performClick();
+        TaxStart.tap(main, "下属业务员");
         PartnerBranchBusinessManagerActivity people = follow(main, PartnerBranchBusinessManagerActivity.class);
         waitForText(people, "陈刚");
         assertTrue(texts(people.mTabTitleBar).contains("下属业务员"));
@@ -398,7 +398,7 @@ public class TaxMyJobsTest {
         List<String> sent = Server.requests("POST " + API + "tax_sys/user/lowerList/");
         assertTrue(sent.get(sent.size() - 1).contains("\"type\":\"1\""));
 
-        main.findViewById(R.id.ll_branch_business_partner).performClick();
+        TaxStart.tap(main, "下属合伙人");
         PartnerBranchBusinessManagerActivity partners = follow(main, PartnerBranchBusinessManagerActivity.class);
         waitForText(partners, "刘洋");
         assertTrue(texts(partners.mTabTitleBar).contains("下属合伙人"));

@@ -3,11 +3,11 @@ package com.cyrevex.www.raltadex.moudles;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
 import com.cyrevex.www.raltadex.help.UserInfoHelp;
 import com.cyrevex.www.raltadex.moudles.intelligentmanufacturingvalley.ZzgActivity;
@@ -63,14 +63,14 @@ public class TaxShellTest {
         int logins = Server.requests("POST http://" + HOST + ":8083/tax_sys/user/codeLogin/").size();
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, "13800138000");
-        login.findViewById(R.id.tv_send_identifying_code).performClick();
+        TaxStart.tap(login, "发送验证码");
         Server.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         List<String> codes = Server.requests("GET http://" + HOST + ":8083/login/sms/");
         assertEquals(sms + 1, codes.size());
         assertTrue(codes.get(codes.size() - 1), codes.get(codes.size() - 1).contains("account=13800138000"));
 
         type(login, R.id.et_identifying_code, "654321");
-        login.findViewById(R.id.tv_login).performClick();
+        TaxStart.tap(login, "登录");
         Server.waitFor(() -> login.isFinishing());
 
         List<String> sent = Server.requests("POST http://" + HOST + ":8083/tax_sys/user/codeLogin/");
@@ -93,7 +93,7 @@ public class TaxShellTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, "1380013");
         type(login, R.id.et_identifying_code, "123456");
-        login.findViewById(R.id.tv_login).performClick();
+        TaxStart.tap(login, "登录");
         assertEquals("手机号码不合法", ShadowToast.getTextOfLatestToast());
 
         TaxStart.allowToasts();
@@ -101,7 +101,7 @@ public class TaxShellTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         type(login, R.id.et_phone, "13800138000");
         type(login, R.id.et_identifying_code, " ");
-        login.findViewById(R.id.tv_login).performClick();
+        TaxStart.tap(login, "登录");
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertEquals(logins, Server.requests("POST http://" + HOST + ":8083/tax_sys/user/codeLogin/").size());
         assertFalse(login.isFinishing());
@@ -115,7 +115,7 @@ public class TaxShellTest {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, "13800138000");
         type(login, R.id.et_identifying_code, "000000");
-        login.findViewById(R.id.tv_login).performClick();
+        TaxStart.tap(login, "登录");
         Server.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -131,11 +131,11 @@ public class TaxShellTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 9.1.0", shadowOf(dialog).getTitle().toString());
         assertEquals("修复若干问题", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Views.tap(dialog.getWindow().getDecorView(), "立即更新");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://tax.portal.example/app/tax.apk", shadowOf(main).getNextStartedActivity().getDataString());
 
-        main.findViewById(R.id.ll_zzg).performClick();
+        TaxStart.tap(main, "智造谷");
         ZzgActivity zzg = TaxStart.follow(main, ZzgActivity.class);
         assertEquals("http://tax.portal.example/h5/#/zzg",
                 shadowOf((android.webkit.WebView) zzg.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -160,12 +160,10 @@ public class TaxShellTest {
         assertEquals(View.GONE, main.findViewById(R.id.iv_advance_payment).getVisibility());
 
         int before = Server.requests("POST http://" + HOST + ":8083/tax_sys/incentive/personalRanking/").size();
-        main.findViewById(R.id.tv_personla_rank).performClick();
+        TaxStart.tap(main, "个人排名");
         Server.waitFor(() -> Server.requests("POST http://" + HOST + ":8083/tax_sys/incentive/personalRanking/").size() > before);
         // The personal list is the shown one of the two in fl_rank.
-        ViewGroup ranks = (ViewGroup) main.findViewById(R.id.fl_rank);
-        View personal = ranks.getChildAt(0).getVisibility() == View.VISIBLE ? ranks.getChildAt(0) : ranks.getChildAt(1);
-        personal.findViewById(R.id.ll_kpe).performClick();
+        TaxStart.tap(main, "开票额");
         Server.waitFor(() -> Server.requests("POST http://" + HOST + ":8083/tax_sys/incentive/personalRanking/").size() > before + 1);
         List<String> sent = Server.requests("POST http://" + HOST + ":8083/tax_sys/incentive/personalRanking/");
         assertTrue(sent.get(before), sent.get(before).contains("\"rankStatus\":1") && sent.get(before).contains("\"rankType\":1"));
@@ -187,7 +185,7 @@ public class TaxShellTest {
     @Test
     public void theMyTabShowsTheUserAndTheRowsOfTheRole() throws Exception {
         MainActivity main = TaxStart.loginAs("4", "1");
-        main.findViewById(R.id.ll_my).performClick();
+        TaxStart.tap(main, "我的");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("上海汇达企业服务有限公司", text(main, R.id.tv_company_name));
         assertEquals("负责人", text(main, R.id.tv_date));
@@ -197,7 +195,7 @@ public class TaxShellTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_my_child_account).getVisibility());
 
         MainActivity channel = TaxStart.loginAs("2", "1");
-        channel.findViewById(R.id.ll_my).performClick();
+        TaxStart.tap(channel, "我的");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2019-05-20入驻", text(channel, R.id.tv_date));
         assertEquals(View.VISIBLE, channel.findViewById(R.id.ll_my_agent).getVisibility());

@@ -7,10 +7,12 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.application.TaxaSystemApplication;
 import com.cyrevex.www.raltadex.moudles.login.LoginActivity;
 import com.cyrevex.www.raltadex.utils.ShowUtil;
@@ -34,6 +36,8 @@ import javax.crypto.Cipher;
 import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -65,7 +69,7 @@ final class TaxStart {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800138000");
         ((EditText) login.findViewById(R.id.et_identifying_code)).setText("123456");
-        login.findViewById(R.id.tv_login).performClick();
+        tap(login, "登录");
         Server.waitFor(() -> login.isFinishing());
         return follow(login, MainActivity.class);
     }
@@ -97,6 +101,34 @@ final class TaxStart {
         Field last = ShowUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+    }
+
+    /** Taps the text the screen shows, as a user does (see Views.tap). */
+    static View tap(Activity screen, String text) {
+        return Views.tap(screen.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Taps a control that shows art only (an image the code gives it): fails unless the image shows under root,
+     * with its art and a size to tap; the tap goes to the nearest clickable view that holds the image.
+     */
+    static View tapArt(View root, int id) {
+        View view = root.findViewById(id);
+        for (View shown = view; ; shown = (View) shown.getParent()) {
+            assertEquals("shown", View.VISIBLE, shown.getVisibility());
+            if (shown == root) {
+                break;
+            }
+        }
+        assertNotNull("its art", ((ImageView) view).getDrawable());
+        int least = Math.round(48 * view.getResources().getDisplayMetrics().density);
+        ViewGroup.LayoutParams size = view.getLayoutParams();
+        assertTrue("a size to tap", size.width >= least && size.height >= least);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return view;
     }
 
     static String text(Activity activity, int id) {
