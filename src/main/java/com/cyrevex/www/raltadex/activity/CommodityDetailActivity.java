@@ -1494,6 +1494,7 @@ public class CommodityDetailActivity extends BaseActivity {
                         .putExtra("GoodsPriceValue", CommonUtils.PriceRoundingDown(detailsdataBean.getGoodsPriceMin()))
                         .putExtra("GoodsDetailUrl", urldetail)
                         .putExtra("GoodsSeriesName", detailsdataBean.getGoodsSeriesName())
+                        .putExtra("GoodsSeriesCode", detailsdataBean.getGoodsSeriesCode())
                         .putExtra("IsStandard", detailsdataBean.getIsStandard()));
                 break;
 

@@ -28,6 +28,7 @@ import com.allen.apputils.AppManger;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.base.BaseActivity;
+import com.cyrevex.www.raltadex.bean.ImMessageBean;
 import com.cyrevex.www.raltadex.chat.ChatDBManager;
 import com.cyrevex.www.raltadex.chat.Members;
 import com.cyrevex.www.raltadex.model.MqttMessageModel;
@@ -343,8 +344,10 @@ public class CustomActivity extends BaseActivity {
                         startActivity(new Intent(this, ChatRoomActivity.class).
                                 putExtra("ChatroomId", userId).putExtra("type", Type).putExtra("TIP","请问您需要定制什么产品？"));
                     }else {
+                        ImMessageBean imBean = new ImMessageBean();
+                        imBean.setGoodsSeriesCode(getIntent().getStringExtra("GoodsSeriesCode"));
                         startActivity(new Intent(this, ChatRoomActivity.class).
-                                putExtra("ChatroomId", userId).putExtra("type", Type).putExtra("TIP","请问您需要定制什么产品？").putExtra("ChatroomMessage", messageModel));
+                                putExtra("ChatroomId", userId).putExtra("type", Type).putExtra("TIP","请问您需要定制什么产品？").putExtra("ChatroomMessage", messageModel).putExtra("ImMessageBean", imBean));
                     }
                 }
                 break;

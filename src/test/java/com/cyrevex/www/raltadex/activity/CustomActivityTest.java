@@ -68,6 +68,19 @@ public class CustomActivityTest {
     }
 
     @Test
+    public void contactingSendsTheGoodsCardInTheChat() throws Exception {
+        com.cyrevex.www.raltadex.ChatLogin.logIn();
+        CustomActivity screen = Robolectric.buildActivity(CustomActivity.class, customFromTheGoodsDetail()).setup().get();
+        com.cyrevex.www.raltadex.Views.tap(screen.getWindow().getDecorView(), "开始定制");
+        Robolectric.buildActivity(ChatRoomActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        Server.waitFor(() -> Server.requests("POST http://mallapi.store.example/app/customer/jmsg").size() > 0);
+        String sent = Server.requests("POST http://mallapi.store.example/app/customer/jmsg").get(0);
+        org.json.JSONObject body = new org.json.JSONObject(sent.substring(sent.indexOf('{')));
+        assertEquals("Goods", body.getString("MsgType"));
+        assertEquals("GS100", body.getString("MsgContent"));
+    }
+
+    @Test
     public void aGuestIsSentToLogin() throws Exception {
         Intent intent = customFromTheGoodsDetail();
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_phone", "");
