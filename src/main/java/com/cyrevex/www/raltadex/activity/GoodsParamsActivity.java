@@ -136,7 +136,7 @@ public class GoodsParamsActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(GoodsParamsActivity.this, CommodityDetailActivity.class);
-                        intent.putExtra("Goods_Id", o.getProductId());
+                        intent.putExtra("CategoryId", goodsSeriesCode);
                         startActivity(intent);
                     }
                 });

@@ -96,8 +96,7 @@ public class ProductListActivity extends BaseActivity {
                     Intent intent = new Intent(ProductListActivity.this, CommodityDetailActivity.class);
                     ProductListModel.DataBean goodsDetailsBean = data.get(position);
                     String paramValue = goodsDetailsBean.getParamValue();
-                    intent.putExtra("CategoryId", categoryId);
-                    intent.putExtra("GoodsSeriesCode", paramValue);
+                    intent.putExtra("CategoryId", paramValue);
                     startActivity(intent);
                 } else {
                     startActivity(new Intent(ProductListActivity.this, IMActivity.class));

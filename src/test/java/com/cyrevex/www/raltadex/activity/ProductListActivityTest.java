@@ -58,8 +58,21 @@ public class ProductListActivityTest {
         Views.row(Views.withText(root, "无缝钢管")).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("c-1", next.getStringExtra("CategoryId"));
-        assertEquals("GS100", next.getStringExtra("GoodsSeriesCode"));
+        assertEquals("GS100", next.getStringExtra("CategoryId"));
+    }
+
+    @Test
+    public void aTappedSeriesOpensItsDetail() throws Exception {
+        Intent intent = tapBannerOpening("com.cyrevex.www.raltadex.activity.ProductListActivity", "{\"from\":\"c-1\"}");
+        final ProductListActivity screen = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
+        final View root = screen.getWindow().getDecorView();
+        Server.waitFor(() -> Views.withText(root, "焊接钢管") != null);
+        Views.tap(root, "焊接钢管");
+        CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        final View shown = detail.getWindow().getDecorView();
+        Server.waitFor(() -> Views.withText(shown, "无缝钢管 Q235 热轧") != null);
+        assertTrue(Server.requests("GET http://mallapi.mall.example/app/make/series/detail?UserId=u-17&GoodsSeriesCode=GS101").size() > 0);
     }
 
     @Test
@@ -92,6 +105,6 @@ public class ProductListActivityTest {
         row.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("p2", next.getStringExtra("Goods_Id"));
+        assertEquals("GS100", next.getStringExtra("CategoryId"));
     }
 }
