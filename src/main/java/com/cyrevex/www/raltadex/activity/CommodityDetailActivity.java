@@ -1030,6 +1030,7 @@ public class CommodityDetailActivity extends BaseActivity {
                                                     , .6f));
                                 }
                                 handler.sendEmptyMessage(4);
+                                handler.sendEmptyMessage(GOOD_DATA);
 
                             } else {
                                 toast(bean.getResultInfo());

@@ -258,6 +258,14 @@ public class CommodityDetailActivityTest {
     }
 
     @Test
+    public void theDetailShowsItsParameterPage() throws Exception {
+        CommodityDetailActivity screen = open();
+        final android.webkit.WebView page = (android.webkit.WebView) screen.findViewById(R.id.iv_xiangqing);
+        Server.waitFor(() -> org.robolectric.Shadows.shadowOf(page).getLastLoadData() != null);
+        assertEquals("<p>规格表</p>", org.robolectric.Shadows.shadowOf(page).getLastLoadData().data);
+    }
+
+    @Test
     public void theGoodsAreCollectedAndUncollected() throws Exception {
         CommodityDetailActivity screen = open();
         screen.findViewById(R.id.layout_collection).performClick();
