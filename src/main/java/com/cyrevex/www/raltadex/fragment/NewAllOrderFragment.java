@@ -154,6 +154,12 @@ public class NewAllOrderFragment extends BaseFragment {
                 @Override
                 public void convert(ViewHolder holder, OrederInfoModel dataBean, final int position) {
                     initItemData(holder, dataBean, position);
+                    holder.setOnClickListener(R.id.tv_delete_order, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            showDeleteDialog(position);
+                        }
+                    });
                     holder.setOnClickListener(R.id.tv__buy_number, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

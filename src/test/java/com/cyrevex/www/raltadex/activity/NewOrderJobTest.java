@@ -12,6 +12,7 @@ import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Rows;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.fragment.NewAllOrderFragment;
 import com.cyrevex.www.raltadex.fragment.NewWaitPaymentFragment;
 import com.cyrevex.www.raltadex.model.OrederInfoModel;
@@ -122,6 +123,23 @@ public class NewOrderJobTest {
         List<String> puts = Server.requests("PUT https://api.orders.example/user/order");
         String body = puts.get(puts.size() - 1);
         assertTrue(body, body.contains("\"OrderNo\":\"N-3\"") && body.contains("\"OrderState\":\"0\""));
+    }
+
+    @Test
+    public void anExpiredOrderIsDeletedAfterItsConfirmation() throws Exception {
+        Server.answer(HOST, "/user/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"index\":[\"N-1\"],"
+                + order("N-1", "0", "0", "待付款") + "}}");
+        Server.answer("api.orders.example", "/user/order", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
+        final NewOrderActivity screen = Robolectric.buildActivity(NewOrderActivity.class).setup().get();
+        Server.waitFor(() -> list(screen, NewAllOrderFragment.class, R.id.all_order_rv).getAdapter() != null);
+        final RecyclerView all = list(screen, NewAllOrderFragment.class, R.id.all_order_rv);
+        View expired = Rows.of(all, 0);
+        assertEquals("已失效", Rows.text(expired, R.id.order_status));
+
+        Views.tap(expired, "删除订单");
+        Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Server.waitFor(() -> all.getAdapter().getItemCount() == 0);
+        assertTrue(Server.requests("DELETE https://api.orders.example/user/order?ContractNo=N-1").size() > 0);
     }
 
     @Test
