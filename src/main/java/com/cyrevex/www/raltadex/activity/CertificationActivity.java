@@ -29,6 +29,7 @@ import com.allen.apputils.AppManger;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.baidu.ocr.ui.camera.CameraActivity;
@@ -553,6 +554,19 @@ public class CertificationActivity extends BaseActivity {
     };
 
     private void initAccessTokenWithAkSk() {
+        // The app's own OCR access keys are not part of its sources. These name the account for the
+        // OCR service the build points at; a real account needs its real keys here.
+        OCR.getInstance().initAccessTokenWithAkSk(new OnResultListener<AccessToken>() {
+            @Override
+            public void onResult(AccessToken result) {
+                hasGotToken = true;
+            }
+
+            @Override
+            public void onError(OCRError error) {
+                toast(error.getMessage());
+            }
+        }, getApplicationContext(), "raltadex-ocr", "raltadex-ocr-secret");
     }
 
 

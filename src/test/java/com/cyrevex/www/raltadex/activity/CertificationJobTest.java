@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.utils.SPUtils;
+import com.baidu.ocr.ui.camera.CameraActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,6 +154,45 @@ public class CertificationJobTest {
         assertEquals("请输入单位", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("PUT https://api.mall.example/user/info").size());
         assertEquals(false, upload.isFinishing());
+    }
+
+    /**
+     * J39, the partner form of a user who has not applied (started as the host would): once the OCR token has come, the bank-card
+     * photo opens the camera, and the ID card's front fills in the name and number and is uploaded.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theIdCardFrontFillsInTheNameAndNumberAndIsUploaded() throws Exception {
+        Server.answer("api.mall.example", "/image", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"ImageUrl\":\"https://img.shop.example/id/z.png\"}}");
+        final CertificationActivity form = Robolectric.buildActivity(CertificationActivity.class).setup().get();
+        Server.waitFor(() -> Views.<Boolean>field(form, "hasGotToken"));
+
+        tapArt(form, R.id.iv_card);
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.CONTENT_TYPE_BANK_CARD, camera.intent.getStringExtra(CameraActivity.KEY_CONTENT_TYPE));
+        idle();
+        tapArt(form, R.id.iv_shenfen_z);
+        camera = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        try (FileOutputStream out = new FileOutputStream(camera.intent.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH))) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT));
+
+        Server.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("张三", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("11010519491231002X", ((EditText) form.findViewById(R.id.et_shenfen)).getText().toString());
+        String read = Server.requests("POST https://aip.baidubce.com/rest/2.0/ocr/v1/idcard?access_token=ocr-token-1").get(0);
+        assertTrue(read, read.contains("image=%2F9j%2F") && read.contains("id_card_side=front"));
+        assertTrue(Server.requests("POST http://api.mall.example/image").get(0).contains("\"Image\":\"\\/9j\\/"));
+    }
+
+    /** Taps a control that shows its art only (a photo frame), as a user taps it. */
+    private static void tapArt(Activity screen, int id) {
+        android.widget.ImageView art = (android.widget.ImageView) screen.findViewById(id);
+        assertTrue(art.isShown() && art.getDrawable() != null);
+        art.performClick();
     }
 
     /** The qualification list (nothing in the app opens it; started as the host would) leads to the certification form. */
