@@ -142,6 +142,15 @@ public class TaxShellTest {
     }
 
     @Test
+    public void theVersionCheckSendsTheManifestsVersion() throws Exception {
+        String check = "GET http://" + HOST + ":8083/tax_sys/version/versionDetails/?versionType=1&versionNum=";
+        int before = Server.requests(check).size();
+        TaxStart.loginAs("4", "1");
+        Server.waitFor(() -> Server.requests(check).size() > before);
+        assertEquals(check + "1.0", Server.requests(check).get(before));
+    }
+
+    @Test
     public void aPartnerSeesTheDashboardAndSwitchesRankings() throws Exception {
         final MainActivity main = TaxStart.loginAs("4", "1");
         Server.waitFor(() -> "1234.50".equals(text(main, R.id.tv_withdraw_money)));
