@@ -1030,6 +1030,7 @@ public class CommodityDetailActivity extends BaseActivity {
                                                     , .6f));
                                 }
                                 handler.sendEmptyMessage(4);
+                                handler.sendEmptyMessage(GOOD_DATA);
 
                             } else {
                                 toast(bean.getResultInfo());
@@ -1494,6 +1495,7 @@ public class CommodityDetailActivity extends BaseActivity {
                         .putExtra("GoodsPriceValue", CommonUtils.PriceRoundingDown(detailsdataBean.getGoodsPriceMin()))
                         .putExtra("GoodsDetailUrl", urldetail)
                         .putExtra("GoodsSeriesName", detailsdataBean.getGoodsSeriesName())
+                        .putExtra("GoodsSeriesCode", detailsdataBean.getGoodsSeriesCode())
                         .putExtra("IsStandard", detailsdataBean.getIsStandard()));
                 break;
 
