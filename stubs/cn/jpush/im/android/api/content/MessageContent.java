@@ -13,4 +13,8 @@ public class MessageContent {
     public String getStringExtra(String key) {
         return stringExtras.get(key);
     }
+
+    public void setStringExtra(String key, String value) {
+        stringExtras.put(key, value);
+    }
 }
