@@ -90,6 +90,10 @@ public class MqttUtils implements ChatListener {
         try {
             JSONObject jsonObject = new JSONObject(message);
             Log.e(TAG, "======messageStr" + message);
+            if ("Event".equals(jsonObject.optString("MessageType"))) {
+                receiveEvent(message);
+                return;
+            }
             String cmd_type = jsonObject.getString("cmd");
 
 
@@ -208,6 +212,9 @@ public class MqttUtils implements ChatListener {
 
     @Override
     public void receiveEvent(String message) {
+        Intent intent = new Intent("event2");
+        intent.putExtra("data", message.getBytes());
+        LocalBroadcastManager.getInstance(MyApplication.getInstace()).sendBroadcast(intent);
     }
 
     @Override
