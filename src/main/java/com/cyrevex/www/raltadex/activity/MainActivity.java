@@ -40,7 +40,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
-import com.tencent.bugly.crashreport.crash.c;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.base.BaseFragmentActivity;
 import com.cyrevex.www.raltadex.bean.MessageListBean;
@@ -372,6 +371,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     };
 
     private void joinTeam(JSONObject jsonObject) {
+        final String inviteState = jsonObject.optString("InviteState");
         OkGo.<String>post("http://mallapi.shop.example/group/info")
                 .upJson(jsonObject)
                 .execute(new MyStringCallBack(this) {
@@ -384,7 +384,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
                             int code = jsonObject.getInt("ResultCode");
                             String info = jsonObject.getString("ResultInfo");
                             if (code == 0) {
-                                if ("1".equals(c.i)) {
+                                if ("1".equals(inviteState)) {
                                     SPUtils.put(getApplicationContext(), "user_type", "2");
                                 }
                                 CommonUtils.showToast(getApplicationContext(), info);
