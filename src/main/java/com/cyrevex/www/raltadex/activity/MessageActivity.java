@@ -660,6 +660,11 @@ public class MessageActivity extends BaseActivity {
                 rvInvitation.setVisibility(View.GONE);
                 LoadShipList();
                 break;
+            case R.id.rb_invitation:
+                type = 3;
+                rvLogistics.setVisibility(View.GONE);
+                loadMessageInfo();
+                break;
             case R.id.tv_enter_null:
                 startActivity(new Intent(mContext, MainActivity.class).putExtra("data", 0));
                 break;
