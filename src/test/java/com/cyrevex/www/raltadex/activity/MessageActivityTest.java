@@ -138,6 +138,27 @@ public class MessageActivityTest {
         assertEquals(0, home.getIntExtra("data", -1));
     }
 
+    /** The 邀请 tab lists the invitations of GET /user/market/invite/log; 同意 accepts one by its phone. */
+    @Test
+    public void theInvitationTabListsTheInvitationsAndAcceptsOne() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.cyrevex.www.raltadex.Views.tap(main.getWindow().getDecorView(), "消息");
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_invitation);
+        Server.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        com.cyrevex.www.raltadex.Views.tap(activity.getWindow().getDecorView(), "邀请");
+        Server.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            return com.cyrevex.www.raltadex.Views.withText(list, "钱七") != null;
+        });
+        com.cyrevex.www.raltadex.Views.tap(list, "同意");
+        Server.waitFor(() -> !Server.requests("GET http://mallapi.shop.example/user/market/invite?MobileNumber=13900000031").isEmpty());
+        Server.waitFor(() -> "2".equals(SPUtils.get(activity, "user_type", "")));
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
