@@ -10,6 +10,7 @@ import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Rows;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.fragment.AdvanceSaleFragment;
 
 import org.junit.Before;
@@ -58,13 +59,21 @@ public class AdvanceSaleJobTest {
         assertEquals("P-1", Rows.text(row, R.id.tv_order_num));
 
         RecyclerView products = (RecyclerView) row.findViewById(R.id.rv);
-        Rows.of(products, 0).findViewById(R.id.ll_item).performClick();
+        Views.tap(Rows.of(products, 0), "Lathe");
         Intent detail = shadowOf(screen).getNextStartedActivity();
         AdvanceSaleDetailActivity shown = MineTab.show(detail);
         View root = shown.getWindow().getDecorView();
         assertEquals("30%", Rows.text(root, R.id.tv_progress));
+        // the bar keeps the amount: 37 of 120
+        android.widget.ProgressBar bar = (android.widget.ProgressBar) root.findViewById(R.id.progress_bar);
+        assertEquals(120, bar.getMax());
+        assertEquals(37, bar.getProgress());
         assertEquals("已抢购37件", Rows.text(root, R.id.tv_sale_count));
         assertEquals("预售成功", Rows.text(root, R.id.tv_sale_type));
         assertEquals("¥240.0", Rows.text(root, R.id.tv_earnest_money));
+        // the succeeded presale's button tells where its deposit is paid
+        Views.tap(root, "付预付款");
+        assertTrue(((org.robolectric.shadows.ShadowAlertDialog) org.robolectric.Shadow.extract(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()))
+                .getMessage().toString().contains("付预付款"));
     }
 }

@@ -56,9 +56,9 @@ public class ConfirmOrderActivityTest {
         return screen;
     }
 
-    /** Taps 提交 and returns the pay screen's intent once the order is made. */
+    /** Taps 提交订单 and returns the pay screen's intent once the order is made. */
     static Intent submit(final ConfirmOrderActivity screen) throws Exception {
-        CartFlow.click(screen.findViewById(R.id.btn_negotiate));
+        CartFlow.tap(screen.getWindow().getDecorView(), "提交订单");
         final Intent[] pay = new Intent[1];
         Server.waitFor(() -> (pay[0] = CartFlow.started(screen, WXPayEntryActivity.class)) != null);
         return pay[0];
@@ -112,7 +112,7 @@ public class ConfirmOrderActivityTest {
         Server.answer(HOST, "/app/make/order.POST", "{\"ResultCode\":1,\"ResultInfo\":\"库存不足\",\"Data\":[]}");
         final ConfirmOrderActivity screen = confirmFirstStore();
 
-        CartFlow.click(screen.findViewById(R.id.btn_negotiate));
+        CartFlow.tap(screen.getWindow().getDecorView(), "提交订单");
         Server.waitFor(() -> ShadowToast.showedToast("库存不足"));
 
         assertFalse(screen.isFinishing());
@@ -124,8 +124,8 @@ public class ConfirmOrderActivityTest {
         MainActivity main = CartFlow.startProgram();
         ShoppingCartFragment cart = CartFlow.openCart(main);
         // SC-3 alone: 3.333 x 3 without tax, 3.9 x 3 with it
-        CartFlow.click(CartFlow.row(cart, 1).findViewById(R.id.cb_product_check));
-        CartFlow.click(cart.getView().findViewById(R.id.btn_negotiate));
+        CartFlow.tap(CartFlow.row(cart, 1), "选择商品");
+        CartFlow.tap(cart.getView(), "确定");
         ConfirmOrderActivity screen = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 CartFlow.started(main, ConfirmOrderActivity.class)).setup().get();
 
@@ -142,7 +142,7 @@ public class ConfirmOrderActivityTest {
         Server.answer(HOST, "/app/make/order.POST", "{\"ResultCode\":1,\"ResultInfo\":\"稍后再试\",\"Data\":[]}");
         ConfirmOrderActivity screen = confirmFirstStore();
         assertFalse(screen.findViewById(R.id.lay_address).isShown());
-        CartFlow.click(screen.findViewById(R.id.lay_add));
+        CartFlow.tap(screen.getWindow().getDecorView(), "添加收货地址");
         Intent choose = CartFlow.started(screen, ChooseAddressActivity.class);
         AddressListModel.DataBean address = new Gson().fromJson("{\"UserName\":\"李四\",\"MobileNumber\":\"13900000014\","
                 + "\"Province\":\"浙江省\",\"City\":\"杭州市\",\"County\":\"西湖区\",\"District\":\"\",\"Address\":\"文三路1号\"}",
@@ -152,7 +152,7 @@ public class ConfirmOrderActivityTest {
         assertEquals("浙江省杭州市西湖区文三路1号", text(screen, R.id.tv_address));
         assertTrue(screen.findViewById(R.id.lay_address).isShown());
         final int before = Server.requests("POST " + MAKE_ORDER).size();
-        CartFlow.click(screen.findViewById(R.id.btn_negotiate));
+        CartFlow.tap(screen.getWindow().getDecorView(), "提交订单");
         Server.waitFor(() -> Server.requests("POST " + MAKE_ORDER).size() > before);
 
         List<String> posts = Server.requests("POST " + MAKE_ORDER);

@@ -10,6 +10,7 @@ import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Rows;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class LogisticsJobTest {
         assertTrue(Server.requests("GET https://mall.example/app/make/order?").stream().anyMatch(l -> l.contains("OrderState=3")));
         View row = Rows.of(list, 0);
         assertEquals("发货中", Rows.text(row, R.id.tv_status));
-        row.findViewById(R.id.tv_see_logistics).performClick();
+        Views.tap(row, "物流");
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals("C-300", next.getStringExtra("ContractNo"));
         return MineTab.show(next);

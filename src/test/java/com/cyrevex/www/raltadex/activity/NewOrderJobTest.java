@@ -1,6 +1,5 @@
 package com.cyrevex.www.raltadex.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -12,6 +11,7 @@ import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Rows;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.fragment.NewAllOrderFragment;
 import com.cyrevex.www.raltadex.fragment.NewWaitPaymentFragment;
 import com.cyrevex.www.raltadex.model.OrederInfoModel;
@@ -87,7 +87,7 @@ public class NewOrderJobTest {
         assertEquals("人保保费0.5%: ￥100.00", Rows.text(unpaid, R.id.tv_baofei));
         assertEquals("生产中", Rows.text(Rows.of(all, 1), R.id.order_status));
 
-        Rows.of(all, 0).findViewById(R.id.lay_btn).performClick();
+        Views.tap(Rows.of(all, 0), "订单详情");
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("N-1", ((OrederInfoModel) next.getSerializableExtra("orederInfo")).getOrderNo());
         OrderDetailActivity detail = MineTab.show(next);
@@ -98,7 +98,7 @@ public class NewOrderJobTest {
         // the detail's policy row opens the insurance policy of this contract (J16)
         Server.answer("mall.example", "/web/insurance/photo", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"InsuranceNo\":\"PN-1\","
                 + "\"AddWhen\":\"2026-12-01\",\"InsurancePhoto\":\"[\\\"http://img.shop.example/p1.jpg\\\",\\\"http://img.shop.example/p2.jpg\\\"]\"}}");
-        detail.findViewById(R.id.lay_baodan).performClick();
+        Views.tap(root, "查看保单");
         Intent policyIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals("N-1", policyIntent.getStringExtra("ContractNo"));
         final InsurancePolicyActivity policy = MineTab.show(policyIntent);
@@ -115,9 +115,9 @@ public class NewOrderJobTest {
         Server.answer("api.orders.example", "/user/order", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
         int loads = Server.requests("GET https://" + HOST + "/user/order").size();
         RecyclerView all = list(screen, NewAllOrderFragment.class, R.id.all_order_rv);
-        Rows.of(all, 2).findViewById(R.id.tv_recover_order).performClick();
+        Views.tap(Rows.of(all, 2), "恢复订单");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Views.tap(dialog.getWindow().getDecorView(), "确定");
         Server.waitFor(() -> Server.requests("GET https://" + HOST + "/user/order").size() > loads);
         List<String> puts = Server.requests("PUT https://api.orders.example/user/order");
         String body = puts.get(puts.size() - 1);

@@ -9,6 +9,7 @@ import com.cyrevex.www.raltadex.MineTab;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -19,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.support.v7.app.AlertDialog;
-import android.content.DialogInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,9 +86,9 @@ public class OrderListActivityTest {
 
         Server.answer(HOST, "/app/user/order", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
         int before = Server.requests("DELETE https://" + HOST + "/app/user/order?ContractNo=C-200").size();
-        expired.findViewById(R.id.tv_qita).performClick();
+        Views.tap(expired, "删除订单");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Views.tap(dialog.getWindow().getDecorView(), "确定");
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
         Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(before + 1, Server.requests("DELETE https://" + HOST + "/app/user/order?ContractNo=C-200").size());
@@ -97,7 +97,7 @@ public class OrderListActivityTest {
     @Test
     public void payingTheDepositOpensThePaymentScreenWithTheMinimumAmount() throws Exception {
         OrderListActivity screen = openAllOrders();
-        row(screen, 0).findViewById(R.id.tv_qita).performClick();
+        Views.tap(row(screen, 0), "付预付款");
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("3", pay.getStringExtra("PayClass"));
@@ -109,9 +109,9 @@ public class OrderListActivityTest {
     public void aRefusedDeleteKeepsTheOrder() throws Exception {
         OrderListActivity screen = openAllOrders();
         Server.answer(HOST, "/app/user/order", "{\"ResultCode\":1,\"ResultInfo\":\"no\"}");
-        row(screen, 1).findViewById(R.id.tv_qita).performClick();
+        Views.tap(row(screen, 1), "删除订单");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Views.tap(dialog.getWindow().getDecorView(), "确定");
         Server.waitFor(() -> !dialog.isShowing());
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -120,15 +120,17 @@ public class OrderListActivityTest {
     @Test
     public void aSearchFindsTheOrdersWithTheWord() throws Exception {
         OrderListActivity screen = openAllOrders();
+        // the search icon is art only (no word): it is found by its id, once it shows its art
+        assertTrue(((android.widget.ImageView) screen.findViewById(R.id.iv_shousuo)).getDrawable() != null);
         screen.findViewById(R.id.iv_shousuo).performClick();
         SearchOrderActivity search = MineTab.show(shadowOf(screen).getNextStartedActivity());
-        search.findViewById(R.id.tv_search).performClick();
+        Views.tap(search.getWindow().getDecorView(), "搜索");
         assertEquals("请输入搜索内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(search).getNextStartedActivity());
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((TextView) search.findViewById(R.id.et_search)).setText("Pump");
-        search.findViewById(R.id.tv_search).performClick();
+        Views.tap(search.getWindow().getDecorView(), "搜索");
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("Pump", next.getStringExtra("mSearchContent"));
         Server.answer("api.store.example", "/app/make/order", ORDERS);
@@ -148,9 +150,9 @@ public class OrderListActivityTest {
     @Test
     public void theDetailShowsTheDeliveryDatesOfItsProducts() throws Exception {
         OrderListActivity screen = openAllOrders();
-        row(screen, 1).findViewById(R.id.lay_all).performClick();
+        Views.tap(row(screen, 1), "订单详情");
         StoreOrderDetailActivity detail = MineTab.show(shadowOf(screen).getNextStartedActivity());
-        detail.findViewById(R.id.lay_date).performClick();
+        Views.tap(detail.getWindow().getDecorView(), "交货期详情");
         Intent next = shadowOf(detail).getNextStartedActivity();
         DeliveryDateDetailActivity dates = MineTab.show(next);
         RecyclerView list = (RecyclerView) dates.findViewById(R.id.rv_delivery);

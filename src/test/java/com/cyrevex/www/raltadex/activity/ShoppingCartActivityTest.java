@@ -41,10 +41,10 @@ public class ShoppingCartActivityTest {
         Server.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         CartFlow.layOut(rows);
 
-        CartFlow.click(cart.findViewById(R.id.cb_all));
+        CartFlow.tap(cart.getWindow().getDecorView(), "全部");
         // 12.5 x 2 + 3.333 x 3 + 100 x 1
         assertEquals("135.00", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
-        CartFlow.click(cart.findViewById(R.id.btn_negotiate));
+        CartFlow.tap(cart.getWindow().getDecorView(), "确定");
 
         Intent next = CartFlow.started(cart, ConfirmOrderActivity.class);
         @SuppressWarnings("unchecked")

@@ -70,7 +70,7 @@ public class SuperGroupConOrderActivityTest {
         assertEquals("共5件商品   合计: ￥94", text(screen, R.id.tv_all_price));
         assertEquals("定金: ￥20", text(screen, R.id.tv_pay_price));
 
-        CartFlow.click(screen.findViewById(R.id.tv_enter));
+        CartFlow.tap(screen.getWindow().getDecorView(), "确定");
         final Intent[] pay = new Intent[1];
         Server.waitFor(() -> (pay[0] = CartFlow.started(screen, WXPayEntryActivity.class)) != null);
         assertEquals("2", pay[0].getStringExtra("PayClass"));
@@ -84,8 +84,8 @@ public class SuperGroupConOrderActivityTest {
         final WXPayEntryActivity payScreen = Robolectric.buildActivity(WXPayEntryActivity.class, pay[0]).setup().get();
         assertEquals("￥20", text(payScreen, R.id.btn_enter));
         final int before = Server.requests("POST https://mallapi.example/app/alipay/order").size();
-        CartFlow.click(payScreen.findViewById(R.id.zfb_check));
-        CartFlow.click(payScreen.findViewById(R.id.btn_enter));
+        CartFlow.tap(payScreen.getWindow().getDecorView(), "支付宝支付");
+        CartFlow.tap(payScreen.getWindow().getDecorView(), "确定");
         Server.waitFor(() -> Server.requests("POST https://mallapi.example/app/alipay/order").size() > before);
         List<String> pays = Server.requests("POST https://mallapi.example/app/alipay/order");
         String payLine = pays.get(pays.size() - 1);
@@ -100,7 +100,7 @@ public class SuperGroupConOrderActivityTest {
         int before = Server.requests("POST http://" + HOST + "/app/user/shopping").size();
         final SuperGroupConOrderActivity screen = screen();
 
-        CartFlow.click(screen.findViewById(R.id.tv_enter));
+        CartFlow.tap(screen.getWindow().getDecorView(), "确定");
 
         Server.waitFor(() -> {
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

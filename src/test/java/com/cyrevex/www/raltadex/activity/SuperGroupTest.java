@@ -8,6 +8,7 @@ import android.view.View;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.fragment.CartFlow;
 import com.cyrevex.www.raltadex.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -52,7 +53,7 @@ public class SuperGroupTest {
         assertTrue(Screens.texts(groups).contains("去拼团"));
         assertTrue(Screens.texts(groups).contains("即将开始"));
         assertTrue(Screens.texts(groups).contains("￥168 原价"));
-        Screens.click(row(groups, R.id.rv_group, 0));
+        CartFlow.tap(row(groups, R.id.rv_group, 0), "不锈钢扳手套装");
         final SuperGroupDetailActivity detail = Screens.follow(groups, SuperGroupDetailActivity.class);
         Server.waitFor(() -> Screens.shows(detail, "5人团"));
         return detail;
@@ -66,7 +67,7 @@ public class SuperGroupTest {
         assertTrue(shown.contains("立即拼团"));
         assertTrue(shown.contains("拼团成功"));
 
-        Screens.click(row(detail, R.id.rv_group, 0).findViewById(R.id.tv_enter));
+        CartFlow.tap(row(detail, R.id.rv_group, 0), "立即拼团");
         final SuperGroupConOrderActivity order = Screens.follow(detail, SuperGroupConOrderActivity.class);
         shown = Screens.texts(order);
         assertTrue(shown.toString(), shown.contains("共10件商品   合计: ￥1200"));
@@ -74,7 +75,7 @@ public class SuperGroupTest {
         assertTrue(shown.contains("交货期: 2026-12-28"));
 
         int before = Server.requests("POST http://api.groupshop.example/app/make/order").size();
-        Screens.click(order.findViewById(R.id.tv_enter));
+        CartFlow.tap(order.getWindow().getDecorView(), "确定");
         final Intent[] started = new Intent[1];
         Server.waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(order).getNextStartedActivityForResult();
@@ -98,7 +99,7 @@ public class SuperGroupTest {
         shadowOf(order).receiveResult(pay, Activity.RESULT_OK, null);
         final MyGroupActivity mine = Screens.follow(order, MyGroupActivity.class);
         Server.waitFor(() -> Screens.shows(mine, "邀请好友") || Screens.shows(mine, "拼团成功"));
-        Screens.click(row(mine, R.id.rv_group, 0));
+        CartFlow.tap(row(mine, R.id.rv_group, 0), "5人团");
         final MySuperGroupDetailActivity my = Screens.follow(mine, MySuperGroupDetailActivity.class);
         Server.waitFor(() -> Screens.shows(my, "示例五金店"));
         assertTrue(Screens.texts(my).contains("浙江省杭州市西湖区文三路1号"));
@@ -107,7 +108,7 @@ public class SuperGroupTest {
     @Test
     public void aFullOrJoinedGroupOrAClosedOneCannotBeJoined() throws Exception {
         SuperGroupDetailActivity detail = openDetail();
-        Screens.click(row(detail, R.id.rv_group, 1).findViewById(R.id.tv_enter));
+        CartFlow.tap(row(detail, R.id.rv_group, 1), "拼团成功");
         assertEquals("该团人数已满", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
@@ -116,10 +117,10 @@ public class SuperGroupTest {
     public void aRefusedSubmitShowsTheServersReasonAndOrdersNothing() throws Exception {
         Server.answer("api.groupshop.example", "/app/super/group/submit", "{\"ResultCode\":2,\"ResultInfo\":\"库存不足\",\"Data\":null}");
         SuperGroupDetailActivity detail = openDetail();
-        Screens.click(row(detail, R.id.rv_group, 0).findViewById(R.id.tv_enter));
+        CartFlow.tap(row(detail, R.id.rv_group, 0), "立即拼团");
         final SuperGroupConOrderActivity order = Screens.follow(detail, SuperGroupConOrderActivity.class);
         int before = Server.requests("POST http://api.groupshop.example/app/user/shopping").size();
-        Screens.click(order.findViewById(R.id.tv_enter));
+        CartFlow.tap(order.getWindow().getDecorView(), "确定");
         Server.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, Server.requests("POST http://api.groupshop.example/app/user/shopping").size());
     }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.activity.ConfirmOrderActivity;
 import com.cyrevex.www.raltadex.activity.MainActivity;
 import com.cyrevex.www.raltadex.utils.SPUtils;
@@ -46,7 +47,7 @@ public final class CartFlow {
 
     /** Starts the program and taps the cart tab; returns the cart once its rows are shown. */
     public static ShoppingCartFragment openCart(MainActivity main) throws Exception {
-        main.findViewById(R.id.btn_shopping_cart).performClick();
+        tap(main.getWindow().getDecorView(), "购物车");
         ShoppingCartFragment cart = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShoppingCartFragment) {
@@ -82,10 +83,16 @@ public final class CartFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Ticks store s-1 (rows SC-1 and SC-3) and taps 确定; returns the confirmation screen's intent. */
+    /** Taps the shown text under root as a user does (see Views.tap) and lets the screen settle. */
+    public static void tap(View root, String text) {
+        Views.tap(root, text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Ticks store s-1 (rows SC-1 and SC-3) by its 选择本店 and taps 确定; returns the confirmation screen's intent. */
     public static Intent checkOutFirstStore(MainActivity main, ShoppingCartFragment cart) throws Exception {
-        click(row(cart, 0).findViewById(R.id.cb_main_type));
-        click(cart.getView().findViewById(R.id.btn_negotiate));
+        tap(row(cart, 0), "选择本店");
+        tap(cart.getView(), "确定");
         return started(main, ConfirmOrderActivity.class);
     }
 

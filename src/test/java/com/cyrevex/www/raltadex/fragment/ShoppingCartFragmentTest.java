@@ -83,9 +83,9 @@ public class ShoppingCartFragmentTest {
         ShoppingCartFragment cart = CartFlow.openCart(main);
         int before = Server.requests("PUT " + CART).size();
 
-        CartFlow.click(CartFlow.row(cart, 0).findViewById(R.id.cb_product_check));
+        CartFlow.tap(CartFlow.row(cart, 0), "选择商品");
         assertEquals("25.00", text(cart.getView(), R.id.tv_total_price));
-        CartFlow.click(CartFlow.row(cart, 0).findViewById(R.id.btn_add));
+        CartFlow.tap(CartFlow.row(cart, 0), "添加");
 
         assertEquals("37.50", text(cart.getView(), R.id.tv_total_price));
         assertEquals("合计:￥37.50", text(CartFlow.row(cart, 0), R.id.tv_sale_price));
@@ -102,10 +102,10 @@ public class ShoppingCartFragmentTest {
         int before = Server.requests("PUT " + CART).size();
 
         // SC-1's minimum order is 2: typing 1 into the amount popup is refused
-        CartFlow.click(CartFlow.row(cart, 0).findViewById(R.id.et_number));
+        CartFlow.tap(CartFlow.row(cart, 0), "2");
         PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) pop.getContentView().findViewById(R.id.et_number)).setText("1");
-        CartFlow.click(pop.getContentView().findViewById(R.id.btn_confirm));
+        CartFlow.tap(pop.getContentView(), "确认");
 
         assertTrue(ShadowToast.showedToast("不能低于起订量2"));
         assertEquals("2", text(CartFlow.row(cart, 0), R.id.et_number));
@@ -117,7 +117,7 @@ public class ShoppingCartFragmentTest {
         MainActivity main = CartFlow.startProgram();
         ShoppingCartFragment cart = CartFlow.openCart(main);
 
-        CartFlow.click(cart.getView().findViewById(R.id.btn_negotiate));
+        CartFlow.tap(cart.getView(), "确定");
 
         assertTrue(ShadowToast.showedToast("请先选择商品"));
         assertNull(CartFlow.started(main, ConfirmOrderActivity.class));
@@ -129,10 +129,11 @@ public class ShoppingCartFragmentTest {
         ShoppingCartFragment cart = CartFlow.openCart(main);
         View page = cart.getView();
 
-        CartFlow.click(page.findViewById(R.id.tv_bianji));
+        CartFlow.tap(page, "编辑");
         assertEquals("删除", text(page, R.id.btn_negotiate));
-        CartFlow.click(CartFlow.row(cart, 2).findViewById(R.id.cb_product_check));
-        CartFlow.click(page.findViewById(R.id.btn_negotiate));
+        CartFlow.tap(CartFlow.row(cart, 2), "选择商品");
+        // the bar's 删除, not a row's swipe-menu 删除
+        CartFlow.tap(page.findViewById(R.id.lay_bottom), "删除");
 
         Server.waitFor(() -> ShadowToast.showedToast("删除成功"));
         List<String> deletes = Server.requests("DELETE " + CART);

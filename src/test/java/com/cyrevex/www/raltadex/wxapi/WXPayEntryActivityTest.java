@@ -61,8 +61,8 @@ public class WXPayEntryActivityTest {
         assertEquals("示例商城收银台", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("￥10.5", ((TextView) screen.findViewById(R.id.btn_enter)).getText().toString());
 
-        CartFlow.click(screen.findViewById(R.id.zfb_check));
-        CartFlow.click(screen.findViewById(R.id.btn_enter));
+        CartFlow.tap(screen.getWindow().getDecorView(), "支付宝支付");
+        CartFlow.tap(screen.getWindow().getDecorView(), "确定");
         Server.waitFor(() -> {
             PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.tv_result) != null
@@ -86,7 +86,7 @@ public class WXPayEntryActivityTest {
 
         // WeChat is the preselected way
         assertTrue(((android.widget.CheckBox) screen.findViewById(R.id.wx_check)).isChecked());
-        CartFlow.click(screen.findViewById(R.id.btn_enter));
+        CartFlow.tap(screen.getWindow().getDecorView(), "确定");
 
         assertTrue(ShadowToast.showedToast("未安装微信客户端"));
         assertEquals(before, Server.requests("POST https://mallapi.example/app/wechat/order").size());
@@ -120,7 +120,7 @@ public class WXPayEntryActivityTest {
         assertTrue(((android.widget.CheckBox) screen.findViewById(R.id.zfb_check)).isChecked());
         final int before = Server.requests("POST " + ALIPAY).size();
 
-        CartFlow.click(screen.findViewById(R.id.btn_enter));
+        CartFlow.tap(screen.getWindow().getDecorView(), "确定");
 
         Server.waitFor(() -> Server.requests("POST " + ALIPAY).size() > before);
     }
@@ -130,8 +130,8 @@ public class WXPayEntryActivityTest {
         Server.answer("mallapi.example", "/app/alipay/order", "{\"ResultCode\":1,\"ResultInfo\":\"订单已关闭\",\"Data\":\"\"}");
         final WXPayEntryActivity screen = payScreen();
 
-        CartFlow.click(screen.findViewById(R.id.zfb_check));
-        CartFlow.click(screen.findViewById(R.id.btn_enter));
+        CartFlow.tap(screen.getWindow().getDecorView(), "支付宝支付");
+        CartFlow.tap(screen.getWindow().getDecorView(), "确定");
 
         Server.waitFor(() -> ShadowToast.showedToast("订单已关闭"));
         assertTrue(!screen.isFinishing());
