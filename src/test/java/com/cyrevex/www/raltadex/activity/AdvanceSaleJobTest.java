@@ -73,7 +73,7 @@ public class AdvanceSaleJobTest {
         assertEquals("¥240.0", Rows.text(root, R.id.tv_earnest_money));
         // the succeeded presale's button tells where its deposit is paid
         Views.tap(root, "付预付款");
-        assertTrue(((org.robolectric.shadows.ShadowAlertDialog) org.robolectric.Shadow.extract(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()))
-                .getMessage().toString().contains("付预付款"));
+        assertEquals("请到我的订单-待付款-付预付款",
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

@@ -86,7 +86,7 @@ public class BankCardPayActivityTest {
         BankCardPayActivity pay = payScreen();
         assertEquals("￥10.5    (预付款)", text(pay, R.id.tv_price));
 
-        CartFlow.click(pay.findViewById(R.id.lay_haier));
+        CartFlow.tap(pay.getWindow().getDecorView(), "银行卡支付");
         Intent cashier = waitForStart(pay, CheckstandActivity.class);
         List<String> orders = Server.requests("GET https://" + HOST + "/app/haier/order");
         String order = orders.get(orders.size() - 1);
@@ -100,7 +100,7 @@ public class BankCardPayActivityTest {
         assertEquals("TT-9", page.getString("tradeToken"));
         assertEquals("u14", page.getString("partnerUserId"));
 
-        CartFlow.click(checkstand.findViewById(com.galdarix.cashier.sdk.R.id.btn_payment));
+        CartFlow.tap(checkstand.getWindow().getDecorView(), "确认付款");
         Intent result = waitForStart(checkstand, ResultsActivity.class);
         JSONObject apply = new JSONObject(CashierServer.lastBody(HttpUrl.H5_PAY_APPLY));
         assertEquals("CT-1", apply.getString("tokenId"));
@@ -110,7 +110,7 @@ public class BankCardPayActivityTest {
         Server.waitFor(() -> "付款成功".equals(text(results, com.galdarix.cashier.sdk.R.id.tv_state_name)));
         assertEquals("HT-7", text(results, com.galdarix.cashier.sdk.R.id.tv_merchants_order));
         assertEquals("TV-1", text(results, com.galdarix.cashier.sdk.R.id.tv_trading_order));
-        CartFlow.click(results.findViewById(com.galdarix.cashier.sdk.R.id.btn_confirm));
+        CartFlow.tap(results.getWindow().getDecorView(), "确认");
         assertTrue(results.isFinishing());
         assertTrue(checkstand.isFinishing());
 
@@ -126,7 +126,7 @@ public class BankCardPayActivityTest {
         Server.answer(HOST, "/app/haier/order", "{\"ResultCode\":1,\"ResultInfo\":\"合同已付款\",\"Data\":null}");
         BankCardPayActivity pay = payScreen();
 
-        CartFlow.click(pay.findViewById(R.id.lay_haier));
+        CartFlow.tap(pay.getWindow().getDecorView(), "银行卡支付");
 
         Server.waitFor(() -> ShadowToast.showedToast("合同已付款"));
         assertNull(CartFlow.started(pay, CheckstandActivity.class));
@@ -143,7 +143,7 @@ public class BankCardPayActivityTest {
         final TextView card = checkstand.findViewById(com.galdarix.cashier.sdk.R.id.tv_payment);
         Server.waitFor(() -> card.getText().toString().startsWith("招商银行"));
 
-        CartFlow.click(checkstand.findViewById(com.galdarix.cashier.sdk.R.id.btn_payment));
+        CartFlow.tap(checkstand.getWindow().getDecorView(), "确认付款");
 
         Server.waitFor(() -> ShadowToast.showedToast("余额不足"));
         assertNull(CartFlow.started(checkstand, ResultsActivity.class));
@@ -174,7 +174,7 @@ public class BankCardPayActivityTest {
     public void anUnpaidOrderIsPaidByCardWhenCardPayIsOn() throws Exception {
         SearchOrderDetailActivity found = searchedOrder("1");
 
-        CartFlow.click(found.findViewById(R.id.tv_qita));
+        CartFlow.tap(found.getWindow().getDecorView(), "付预付款");
 
         Intent pay = waitForStart(found, BankCardPayActivity.class);
         assertEquals("10.5", pay.getStringExtra("PayPrice"));
@@ -186,7 +186,7 @@ public class BankCardPayActivityTest {
     public void withCardPayOffTheOrderShowsTheBankDetailsForAnOfflineTransfer() throws Exception {
         SearchOrderDetailActivity found = searchedOrder("0");
 
-        CartFlow.click(found.findViewById(R.id.tv_qita));
+        CartFlow.tap(found.getWindow().getDecorView(), "付预付款");
 
         Server.waitFor(() -> {
             PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.utils.SPUtils;
 
 import org.junit.Before;
@@ -73,15 +74,15 @@ public class ContractJobTest {
         idle();
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.lay_enter).getVisibility());
 
-        page.findViewById(R.id.tv_enter).performClick();
+        Views.tap(page.getWindow().getDecorView(), "签订合同");
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.alert_btn_enter).performClick();
+        Views.tap(confirm.getWindow().getDecorView(), "确定");
         Server.waitFor(page::isFinishing);
         List<String> signs = Server.requests("GET http://" + HOST + "/web/contract/sign/T0419");
         assertTrue(signs.get(signs.size() - 1), signs.get(signs.size() - 1).contains("IsPost=0"));
 
         ContractSuccessActivity done = follow(page, ContractSuccessActivity.class);
-        done.findViewById(R.id.tv_contract).performClick();
+        Views.tap(done.getWindow().getDecorView(), "查看合同");
         idle();
         follow(done, MyContractActivity.class);
         final File saved = new File(Environment.getExternalStorageDirectory(), "download/T0419.pdf");
@@ -101,8 +102,8 @@ public class ContractJobTest {
         Server.answer(HOST, "/web/make/contract/chat", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"ContractState\":\"0\"}}");
         Server.answer(HOST, "/web/contract/sign/T0419", "{\"ResultCode\":1,\"ResultInfo\":\"合同已作废\",\"Data\":\"\"}");
         final WebActivity page = contractPage();
-        page.findViewById(R.id.tv_enter).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_enter).performClick();
+        Views.tap(page.getWindow().getDecorView(), "签订合同");
+        Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Server.waitFor(() -> "合同已作废".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(false, page.isFinishing());

@@ -12,6 +12,7 @@ import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Rows;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +42,10 @@ public class InsuranceJobTest {
 
     @Test
     public void theInsuranceProductsAndTheirTermsAreShown() throws Exception {
-        Server.answer("mall.example", "/app/make/order", OrderListActivityTest.ORDERS);
+        // a buyer (is_store 0) sees the policy row of an order insured above 2000, with its PICC icon
+        com.cyrevex.www.raltadex.utils.SPUtils.put(org.robolectric.RuntimeEnvironment.getApplication(), "is_store", "0");
+        Server.answer("mall.example", "/app/make/order",
+                OrderListActivityTest.ORDERS.replace("\"ContractNo\":\"C-100\",", "\"ContractNo\":\"C-100\",\"InsurdAmount\":3000,"));
         Server.answer("api.example", "/user/insurance", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":[{\"InsuranceId\":3,"
                 + "\"InsuranceCompanyName\":\"PICC\",\"CategoryName\":\"货运险\",\"Rate\":0.5,\"Excess\":80,\"InsuranceValidity\":\"1年\","
                 + "\"Remark\":\"按合同金额投保\"}]}");
@@ -49,10 +53,13 @@ public class InsuranceJobTest {
         final OrderListActivity orders = MineTab.show(MineTab.open(R.id.lay_all));
         final RecyclerView rows = (RecyclerView) orders.findViewById(R.id.rv_order);
         Server.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        Rows.of(rows, 0).findViewById(R.id.lay_all).performClick();
+        Views.tap(Rows.of(rows, 0), "订单详情");
         StoreOrderDetailActivity detail = MineTab.show(shadowOf(orders).getNextStartedActivity());
 
-        detail.findViewById(R.id.btn_baoe).performClick();
+        // the icon is art only: found by its id once it shows its art
+        android.widget.ImageView icon = (android.widget.ImageView) detail.findViewById(R.id.btn_baoe);
+        assertTrue(icon.isShown() && icon.getDrawable() != null);
+        icon.performClick();
         final InsuranceActivity list = MineTab.show(shadowOf(detail).getNextStartedActivity());
         final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_ins);
         Server.waitFor(() -> rv.getAdapter() != null);
@@ -62,7 +69,7 @@ public class InsuranceJobTest {
         assertEquals("保险费率: 0.5%", Rows.text(row, R.id.tv_feilv));
         assertEquals("赔付金额: 80%", Rows.text(row, R.id.tv_jine));
 
-        row.performClick();
+        Views.tap(row, "PICC");
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("3", next.getStringExtra("id"));
         final InsuranceDetailActivity terms = MineTab.show(next);
@@ -86,7 +93,7 @@ public class InsuranceJobTest {
         ((EditText) screen.findViewById(R.id.et_jine)).setText("3000.456");
         assertEquals("3000.45", ((EditText) screen.findViewById(R.id.et_jine)).getText().toString());
         assertEquals("保费0.5%: 15.00", premium.getText().toString());
-        screen.findViewById(R.id.btn_confirm).performClick();
+        Views.tap(screen.getWindow().getDecorView(), "确认");
         assertTrue(screen.isFinishing());
         assertEquals(2, shadowOf(screen).getResultCode());
         assertEquals("3000.45", shadowOf(screen).getResultIntent().getStringExtra("out"));
@@ -96,7 +103,7 @@ public class InsuranceJobTest {
     public void anAmountBelowTheOrderIsRefused() throws Exception {
         AddForeheadActivity screen = forehead("2000");
         ((EditText) screen.findViewById(R.id.et_jine)).setText("1999.99");
-        screen.findViewById(R.id.btn_confirm).performClick();
+        Views.tap(screen.getWindow().getDecorView(), "确认");
         assertEquals("投保额必须大于等于订单额", ShadowToast.getTextOfLatestToast());
         assertTrue(!screen.isFinishing());
     }

@@ -43,7 +43,7 @@ public class NewOrderJobTest {
     private static String order(String no, String state, String isOut, String name) {
         return "\"" + no + "\":{\"OrderNo\":\"" + no + "\",\"ContractNo\":\"" + no + "\",\"OrderState\":\"" + state + "\",\"IsOut\":\"" + isOut
                 + "\",\"OrderStateName\":\"" + name + "\",\"InDate\":\"2026-12-0" + no.charAt(2) + "\",\"ContractAmount\":1050,"
-                + "\"HasPayFee\":0,\"ContractQuantity\":3,\"TaxPrice\":0,\"GoodsAddValue\":\"13%\",\"RemainInvoiceAmount\":200,"
+                + "\"HasPayFee\":0,\"InsurdAmount\":20000,\"ContractQuantity\":3,\"TaxPrice\":0,\"GoodsAddValue\":\"13%\",\"RemainInvoiceAmount\":200,"
                 + "\"Insurance\":{\"InsurdAmount\":20000},\"PaymentInfo\":{\"NameOfPartyA\":\"Acme\",\"BankOfPartyA\":\"ICBC\","
                 + "\"AccountOfPartyA\":\"6222\"},\"Goods\":[{\"GoodsTitle\":\"Pump\",\"GoodsNumber\":3,\"MainProductPrice\":350}],"
                 + "\"ProductList\":[{\"GoodsTitle\":\"Pump\",\"GoodsNumber\":3,\"MainProductPrice\":350}]}";
@@ -75,6 +75,7 @@ public class NewOrderJobTest {
 
     @Test
     public void theOrdersAreSortedIntoTheTabsAndOpenTheirDetail() throws Exception {
+        com.cyrevex.www.raltadex.utils.SPUtils.put(org.robolectric.RuntimeEnvironment.getApplication(), "is_store", "0");
         NewOrderActivity screen = open();
         RecyclerView all = list(screen, NewAllOrderFragment.class, R.id.all_order_rv);
         assertEquals(3, all.getAdapter().getItemCount());
@@ -95,7 +96,7 @@ public class NewOrderJobTest {
         assertEquals("待付款", Rows.text(root, R.id.tv_status));
         assertEquals("共3件商品 合计:￥1050", Rows.text(root, R.id.good_all_number));
 
-        // the detail's policy row opens the insurance policy of this contract (J16)
+        // a buyer's (is_store 0) detail shows the policy row, which opens the insurance policy of this contract (J16)
         Server.answer("mall.example", "/web/insurance/photo", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"InsuranceNo\":\"PN-1\","
                 + "\"AddWhen\":\"2026-12-01\",\"InsurancePhoto\":\"[\\\"http://img.shop.example/p1.jpg\\\",\\\"http://img.shop.example/p2.jpg\\\"]\"}}");
         Views.tap(root, "查看保单");

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.utils.SPUtils;
 
 import org.junit.Before;
@@ -69,7 +70,7 @@ public class OldContractJobTest {
         assertEquals(2, photos.getAdapter().getItemCount());
         assertTrue(!Server.requests("GET http://api.store.example/user/contract/photo?ContractNo=T0419").isEmpty());
 
-        screen.findViewById(R.id.btn_sign_contract).performClick();
+        Views.tap(screen.getWindow().getDecorView(), "上传合同");
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(UpLoadPhotoActivity.class.getName(), next.getComponent().getClassName());
@@ -137,7 +138,7 @@ public class OldContractJobTest {
         android.webkit.WebView page = (android.webkit.WebView) contract.findViewById(R.id.webview);
         assertEquals("http://files.shop.example:5000/contract/T0419", shadowOf(page).getLastLoadedUrl());
 
-        contract.findViewById(R.id.btn_sign_contract).performClick();
+        Views.tap(contract.getWindow().getDecorView(), "签约合同");
         Server.waitFor(() -> shadowOf(contract).peekNextStartedActivity() != null);
 
         assertEquals(signs + 1, Server.requests("GET http://api.shop.example/web/contract/sign/T0419").size());

@@ -59,7 +59,7 @@ public class SearchActivityTest {
         final View root = screen.getWindow().getDecorView();
         assertTrue(Server.requests("GET " + API + "/app/search/keywords?BusinessCategory=002").size() > 0);
 
-        Views.row(Views.withText(root, "钢管")).performClick();
+        Views.tap(root, "钢管");
         Server.waitFor(() -> Views.withText(root, "无缝钢管") != null);
         List<String> searches = Server.requests("GET " + API + "/app/make/search/series");
         assertTrue(searches.get(searches.size() - 1), searches.get(searches.size() - 1).contains("SearchContent=%E9%92%A2%E7%AE%A1"));
@@ -67,7 +67,7 @@ public class SearchActivityTest {
         View row = Views.row(Views.withText(root, "无缝钢管"));
         assertEquals("/根", ((TextView) row.findViewById(R.id.tv_unit)).getText().toString());
 
-        row.performClick();
+        Views.tap(row, "无缝钢管");
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("GS100", next.getStringExtra("CategoryId"));
@@ -80,7 +80,7 @@ public class SearchActivityTest {
         SearchActivity screen = open();
         int before = Server.requests("GET " + API + "/app/make/search/series").size();
         ((EditText) screen.findViewById(R.id.et_search)).setText("");
-        screen.findViewById(R.id.tv_search).performClick();
+        Views.tap(screen.getWindow().getDecorView(), "搜索");
         assertEquals("请输入搜索商品", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("GET " + API + "/app/make/search/series").size());
     }
@@ -90,7 +90,7 @@ public class SearchActivityTest {
         Server.answer("api.shop.example", "/app/make/search/series", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":[]}");
         final SearchActivity screen = open();
         ((EditText) screen.findViewById(R.id.et_search)).setText("铝板");
-        screen.findViewById(R.id.tv_search).performClick();
+        Views.tap(screen.getWindow().getDecorView(), "搜索");
         Server.waitFor(() -> screen.findViewById(R.id.lay_null_network).getVisibility() == View.VISIBLE);
         assertEquals("亲，没有搜索到您要的结果~", ((TextView) screen.findViewById(R.id.tv_content_null)).getText().toString());
     }
@@ -104,7 +104,7 @@ public class SearchActivityTest {
         Server.waitFor(() -> Views.withText(history, "钢管") != null);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lay_moren).getVisibility());
 
-        Views.row(Views.withText(history, "钢管")).performClick();
+        Views.tap(history, "钢管");
         Server.waitFor(() -> Views.withText(root, "无缝钢管") != null);
         assertEquals("钢管", ((EditText) screen.findViewById(R.id.et_search)).getText().toString());
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.activity.CommodityDetailActivity;
 import com.cyrevex.www.raltadex.activity.WebActivity;
 import com.cyrevex.www.raltadex.utils.SPUtils;
@@ -70,14 +71,14 @@ public class PreSellListActivityTest {
         assertEquals("30%", text(list, 0, R.id.tv_pre_sell_rate));
         assertEquals("0%", text(list, 1, R.id.tv_pre_sell_rate));
 
-        list.getLayoutManager().findViewByPosition(1).performClick();
+        Views.tap(list.getLayoutManager().findViewByPosition(1), "布艺沙发");
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("PS002", detail.getStringExtra("CategoryId"));
         assertEquals("布艺沙发", detail.getStringExtra("GoodsSeriesName"));
         assertTrue(detail.getBooleanExtra("KEY_IS_PRE_SELL", false));
 
-        screen.findViewById(R.id.tv_confirm).performClick();
+        Views.tap(screen.getWindow().getDecorView(), "预售规则");
         Intent rules = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("https://web.store.example/presell/rules", rules.getStringExtra("url"));

@@ -101,7 +101,7 @@ public class CashierPagesTest {
 
         ((EditText) checkstand.findViewById(R.id.edit_card_number)).setText("6222020000001234");
         assertTrue(next.isEnabled());
-        CartFlow.click(next);
+        CartFlow.tap(checkstand.getWindow().getDecorView(), "下一步");
         Intent edit = waitForStart(checkstand, EditUserDataActivity.class);
         assertEquals("6222020000001234", new JSONObject(CashierServer.lastBody(HttpUrl.H5_CARD_BIN)).getString("bankCardNo"));
 
@@ -113,7 +113,7 @@ public class CashierPagesTest {
         ((EditText) data.findViewById(R.id.edit_name)).setText("张三");
         ((EditText) data.findViewById(R.id.edit_card)).setText("110101199001011234");
         ((EditText) data.findViewById(R.id.edit_phone)).setText("13800000014");
-        CartFlow.click(data.findViewById(R.id.btn_code));
+        CartFlow.tap(data.getWindow().getDecorView(), "获取验证码");
         Server.waitFor(() -> !data.findViewById(R.id.btn_code).isEnabled());
         JSONObject sign = new JSONObject(CashierServer.lastBody(HttpUrl.H5_PRE_SIGN));
         assertEquals("6222020000001234", sign.getJSONObject("bankCardInfo").getString("bankCardNo"));
@@ -122,7 +122,7 @@ public class CashierPagesTest {
         assertEquals("u14", sign.getString("partnerUserId"));
 
         ((EditText) data.findViewById(R.id.edit_code)).setText("123456");
-        CartFlow.click(data.findViewById(R.id.btn_payment));
+        CartFlow.tap(data.getWindow().getDecorView(), "付款");
         Intent result = waitForStart(data, ResultsActivity.class);
 
         assertEquals("123456", new JSONObject(CashierServer.lastBody(HttpUrl.H5_SIGN)).getString("verifyCode"));
@@ -141,7 +141,7 @@ public class CashierPagesTest {
         final TextView next = checkstand.findViewById(R.id.btn_payment);
         Server.waitFor(() -> "下一步".equals(next.getText().toString()));
         ((EditText) checkstand.findViewById(R.id.edit_card_number)).setText("6222020000001234");
-        CartFlow.click(next);
+        CartFlow.tap(checkstand.getWindow().getDecorView(), "下一步");
         EditUserDataActivity data = Robolectric.buildActivity(EditUserDataActivity.class,
                 waitForStart(checkstand, EditUserDataActivity.class)).setup().get();
         ((EditText) data.findViewById(R.id.edit_name)).setText("张三");
@@ -149,7 +149,7 @@ public class CashierPagesTest {
         ((EditText) data.findViewById(R.id.edit_phone)).setText("13800000014");
         ((EditText) data.findViewById(R.id.edit_code)).setText("123456");
 
-        CartFlow.click(data.findViewById(R.id.btn_payment));
+        CartFlow.tap(data.getWindow().getDecorView(), "付款");
 
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("验证码错误"));
         assertTrue(CartFlow.started(data, ResultsActivity.class) == null);
@@ -173,10 +173,10 @@ public class CashierPagesTest {
         assertTrue(delete.isEnabled());
         CashierServer.answer(HttpUrl.H5_CARD_LIST, "{\"success\":true,\"data\":[{\"tokenId\":\"CT-1\",\"usable\":true,"
                 + "\"cardNoMask\":\"1234\",\"bankName\":\"招商银行\",\"bankCode\":\"CMB\",\"cardType\":\"DC\"}]}");
-        CartFlow.click(delete);
+        CartFlow.tap(cards.getWindow().getDecorView(), "删除");
         TextView question = (TextView) dialogView(cards, R.id.tv_dialog_content);
         assertTrue(question.getText().toString(), question.getText().toString().startsWith("确认删除尾号5678的工商银行"));
-        CartFlow.click(dialogView(cards, R.id.btn_confirm));
+        CartFlow.tap(question.getRootView(), "确认");
 
         Server.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("CT-2", new JSONObject(CashierServer.lastBody(HttpUrl.H5_UNBIND_CARD)).getString("tokenId"));
@@ -195,7 +195,7 @@ public class CashierPagesTest {
         Server.waitFor(() -> "付款失败".equals(text(results, R.id.tv_state_name)));
         assertEquals("银行卡余额不足", text(results, R.id.tv_state_describe));
         assertEquals("PV-11", new JSONObject(CashierServer.lastBody(HttpUrl.H5_PAY_RESULT)).getString("paymentVoucherNo"));
-        CartFlow.click(results.findViewById(R.id.btn_confirm));
+        CartFlow.tap(results.getWindow().getDecorView(), "确认");
 
         assertEquals("F", told.get().getPayResultStatus());
         assertTrue(results.isFinishing());
