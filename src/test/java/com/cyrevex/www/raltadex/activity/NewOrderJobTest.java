@@ -1,6 +1,5 @@
 package com.cyrevex.www.raltadex.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -44,7 +43,7 @@ public class NewOrderJobTest {
     private static String order(String no, String state, String isOut, String name) {
         return "\"" + no + "\":{\"OrderNo\":\"" + no + "\",\"ContractNo\":\"" + no + "\",\"OrderState\":\"" + state + "\",\"IsOut\":\"" + isOut
                 + "\",\"OrderStateName\":\"" + name + "\",\"InDate\":\"2026-12-0" + no.charAt(2) + "\",\"ContractAmount\":1050,"
-                + "\"HasPayFee\":0,\"ContractQuantity\":3,\"TaxPrice\":0,\"GoodsAddValue\":\"13%\",\"RemainInvoiceAmount\":200,"
+                + "\"HasPayFee\":0,\"InsurdAmount\":20000,\"ContractQuantity\":3,\"TaxPrice\":0,\"GoodsAddValue\":\"13%\",\"RemainInvoiceAmount\":200,"
                 + "\"Insurance\":{\"InsurdAmount\":20000},\"PaymentInfo\":{\"NameOfPartyA\":\"Acme\",\"BankOfPartyA\":\"ICBC\","
                 + "\"AccountOfPartyA\":\"6222\"},\"Goods\":[{\"GoodsTitle\":\"Pump\",\"GoodsNumber\":3,\"MainProductPrice\":350}],"
                 + "\"ProductList\":[{\"GoodsTitle\":\"Pump\",\"GoodsNumber\":3,\"MainProductPrice\":350}]}";
@@ -76,6 +75,7 @@ public class NewOrderJobTest {
 
     @Test
     public void theOrdersAreSortedIntoTheTabsAndOpenTheirDetail() throws Exception {
+        com.cyrevex.www.raltadex.utils.SPUtils.put(org.robolectric.RuntimeEnvironment.getApplication(), "is_store", "0");
         NewOrderActivity screen = open();
         RecyclerView all = list(screen, NewAllOrderFragment.class, R.id.all_order_rv);
         assertEquals(3, all.getAdapter().getItemCount());
@@ -88,7 +88,7 @@ public class NewOrderJobTest {
         assertEquals("人保保费0.5%: ￥100.00", Rows.text(unpaid, R.id.tv_baofei));
         assertEquals("生产中", Rows.text(Rows.of(all, 1), R.id.order_status));
 
-        Rows.of(all, 0).findViewById(R.id.lay_btn).performClick();
+        Views.tap(Rows.of(all, 0), "订单详情");
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("N-1", ((OrederInfoModel) next.getSerializableExtra("orederInfo")).getOrderNo());
         OrderDetailActivity detail = MineTab.show(next);
@@ -96,10 +96,10 @@ public class NewOrderJobTest {
         assertEquals("待付款", Rows.text(root, R.id.tv_status));
         assertEquals("共3件商品 合计:￥1050", Rows.text(root, R.id.good_all_number));
 
-        // the detail's policy row opens the insurance policy of this contract (J16)
+        // a buyer's (is_store 0) detail shows the policy row, which opens the insurance policy of this contract (J16)
         Server.answer("mall.example", "/web/insurance/photo", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"InsuranceNo\":\"PN-1\","
                 + "\"AddWhen\":\"2026-12-01\",\"InsurancePhoto\":\"[\\\"http://img.shop.example/p1.jpg\\\",\\\"http://img.shop.example/p2.jpg\\\"]\"}}");
-        detail.findViewById(R.id.lay_baodan).performClick();
+        Views.tap(root, "查看保单");
         Intent policyIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals("N-1", policyIntent.getStringExtra("ContractNo"));
         final InsurancePolicyActivity policy = MineTab.show(policyIntent);
@@ -116,9 +116,9 @@ public class NewOrderJobTest {
         Server.answer("api.orders.example", "/user/order", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
         int loads = Server.requests("GET https://" + HOST + "/user/order").size();
         RecyclerView all = list(screen, NewAllOrderFragment.class, R.id.all_order_rv);
-        Rows.of(all, 2).findViewById(R.id.tv_recover_order).performClick();
+        Views.tap(Rows.of(all, 2), "恢复订单");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Views.tap(dialog.getWindow().getDecorView(), "确定");
         Server.waitFor(() -> Server.requests("GET https://" + HOST + "/user/order").size() > loads);
         List<String> puts = Server.requests("PUT https://api.orders.example/user/order");
         String body = puts.get(puts.size() - 1);
