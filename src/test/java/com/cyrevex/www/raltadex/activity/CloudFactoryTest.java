@@ -59,16 +59,16 @@ public class CloudFactoryTest {
         assertEquals("订单数: 80单", Rows.text(store, R.id.tv_number));
         assertEquals(View.GONE, store.findViewById(R.id.lay_collection).getVisibility());
 
-        store.findViewById(R.id.tv_kefu).performClick();
+        Views.tap(store, "客服");
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("s-3/u-17", chat.getStringExtra("ChatroomId"));
 
-        Rows.of(categories, 0).performClick();
+        Views.tap(categories, "钢管");
         assertTrue(Rows.of(categories, 0).findViewById(R.id.text_name).isSelected());
         store = Rows.of((RecyclerView) screen.findViewById(R.id.rv_store), 0);
         assertEquals("华东钢材", Rows.text(store, R.id.tv_name));
-        store.performClick();
+        Views.tap(store, "华东钢材");
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(StoreDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s-9", next.getStringExtra("StoreId"));
@@ -95,12 +95,14 @@ public class CloudFactoryTest {
         assertEquals("GS100", next.getStringExtra("CategoryId"));
         assertEquals("s-9", next.getStringExtra("StoreId"));
 
-        Screens.click(screen.findViewById(R.id.lay_factory));
+        Views.tap(root, "工厂");
+        // ButterKnife takes the next click once the looper has run
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         next = shadowOf(screen).getNextStartedActivity();
         assertEquals(StoreIntroductionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("专营无缝钢管", next.getStringExtra("content"));
 
-        Screens.click(screen.findViewById(R.id.tv_kefu));
+        Views.tap(root, "客服");
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("S001/u-17", chat.getStringExtra("ChatroomId"));

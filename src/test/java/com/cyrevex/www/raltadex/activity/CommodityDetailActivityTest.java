@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyrevex.www.raltadex.LoggedIn;
+import com.cyrevex.www.raltadex.MallShell;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
@@ -60,7 +61,7 @@ public class CommodityDetailActivityTest {
 
     /** Taps "我要下单" and waits for the spec popup. */
     private static View openSpecs(final CommodityDetailActivity screen) throws Exception {
-        screen.findViewById(R.id.btn_enter).performClick();
+        Views.tap(screen.getWindow().getDecorView(), "我要下单");
         Server.waitFor(() -> {
             PopupWindow pop = Views.field(screen, "paramsPopupWindow");
             return pop != null && pop.isShowing() && Views.withText(pop.getContentView(), "12米") != null;
@@ -70,7 +71,7 @@ public class CommodityDetailActivityTest {
     }
 
     private static void chooseSpec(View pop, String option) {
-        Views.ancestor(Views.withText(pop, option), R.id.lay_all).performClick();
+        Views.tap(pop, option);
     }
 
     private static String text(View pop, int id) {
@@ -84,7 +85,7 @@ public class CommodityDetailActivityTest {
         final View pop = openSpecs(screen);
         assertEquals("￥100.00-200.00 普通价", text(pop, R.id.tv_jiage));
 
-        pop.findViewById(R.id.tv_istax).performClick();
+        Views.tap(pop, "含税");
         chooseSpec(pop, "12米");
         // 200 × 1.13 = 226; the member price is 226 × 0.9
         assertEquals("￥226.00 普通价", text(pop, R.id.tv_jiage));
@@ -92,15 +93,15 @@ public class CommodityDetailActivityTest {
 
         // the add-ons of product p2 arrive and their page opens
         Server.waitFor(() -> Views.withText(pop, "上门安装") != null);
-        Views.withText(pop, "上门安装").performClick();
+        Views.tap(pop, "上门安装");
         // 226 + 20, and 203.40 + 20 × 0.9
         assertEquals("￥246.00 普通价", text(pop, R.id.tv_jiage));
         assertEquals("￥221.40 会员价", text(pop, R.id.tv_putong));
-        pop.findViewById(R.id.btn_ok).performClick();
-        pop.findViewById(R.id.amount_view).findViewById(R.id.btn_add).performClick();
+        Views.tap(pop, "确定");
+        Views.tap(pop.findViewById(R.id.amount_view), "添加");
 
         int before = Server.requests("POST http://" + SHOP + "/app/user/shopping").size();
-        pop.findViewById(R.id.btn_enter).performClick();
+        Views.tap(pop, "加入购物车");
         Server.waitFor(() -> Server.requests("POST http://" + SHOP + "/app/user/shopping").size() > before);
         List<String> posts = Server.requests("POST http://" + SHOP + "/app/user/shopping");
         String body = posts.get(posts.size() - 1);
@@ -125,7 +126,7 @@ public class CommodityDetailActivityTest {
         chooseSpec(pop, "6米");
         Server.waitFor(() -> Views.withText(pop, "上门安装") != null);
 
-        pop.findViewById(R.id.btn_ok).performClick();
+        Views.tap(pop, "确定");
 
         assertEquals("请选择安装", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, pop.findViewById(R.id.lay_two).getVisibility());
@@ -138,11 +139,11 @@ public class CommodityDetailActivityTest {
         final View pop = openSpecs(open());
         chooseSpec(pop, "6米");
         Server.waitFor(() -> Views.withText(pop, "上门安装") != null);
-        Views.withText(pop, "无").performClick();
-        pop.findViewById(R.id.btn_ok).performClick();
+        Views.tap(pop, "无");
+        Views.tap(pop, "确定");
         int before = Server.requests("POST http://" + SHOP + "/app/user/shopping").size();
 
-        pop.findViewById(R.id.btn_enter).performClick();
+        Views.tap(pop, "加入购物车");
 
         assertEquals("不能购买自己店铺的商品", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("POST http://" + SHOP + "/app/user/shopping").size());
@@ -152,7 +153,7 @@ public class CommodityDetailActivityTest {
     public void aGuestIsSentToLoginToCollect() throws Exception {
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_phone", "");
         CommodityDetailActivity screen = open();
-        screen.findViewById(R.id.layout_collection).performClick();
+        Views.tap(screen.getWindow().getDecorView(), "收藏");
         Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -167,10 +168,10 @@ public class CommodityDetailActivityTest {
         final View pop = openSpecs(screen);
         chooseSpec(pop, "6米");
         Server.waitFor(() -> Views.withText(pop, "上门安装") != null);
-        Views.withText(pop, "无").performClick();
-        pop.findViewById(R.id.btn_ok).performClick();
+        Views.tap(pop, "无");
+        Views.tap(pop, "确定");
 
-        pop.findViewById(R.id.btn_order).performClick();
+        Views.tap(pop, "立即下单");
 
         Server.waitFor(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
         Intent confirm = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
@@ -190,10 +191,10 @@ public class CommodityDetailActivityTest {
     public void anUncertifiedUserAskingForASampleIsSentToCertify() throws Exception {
         SPUtils.put(RuntimeEnvironment.getApplication(), "is_auth", "0");
         CommodityDetailActivity screen = open();
-        screen.findViewById(R.id.iv_yangping).performClick();
+        MallShell.tapArt(screen.getWindow().getDecorView(), R.id.iv_yangping);
         PopupWindow pop = Views.field(screen, "successPop");
         assertEquals("您还没有填写认证资料，请尽快填写哦~", ((TextView) pop.getContentView().findViewById(R.id.tv_content)).getText().toString());
-        pop.getContentView().findViewById(R.id.tv_enter).performClick();
+        Views.tap(pop.getContentView(), "去填写");
         assertEquals(NewCertificationActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -217,13 +218,13 @@ public class CommodityDetailActivityTest {
         final View pop = openSpecs(open());
         chooseSpec(pop, "12米");
         Server.waitFor(() -> Views.withText(pop, "宝钢") != null);
-        Views.withText(pop, "宝钢").performClick();
+        Views.tap(pop, "宝钢");
         // 200 + 200 × 0.05, and 200 × 0.9 + 10 × 0.9
         assertEquals("￥210.00 普通价", text(pop, R.id.tv_jiage));
         assertEquals("￥189.00 会员价", text(pop, R.id.tv_putong));
-        pop.findViewById(R.id.btn_ok).performClick();
+        Views.tap(pop, "确定");
 
-        pop.findViewById(R.id.tv_istax).performClick();
+        Views.tap(pop, "含税");
         // 200 × 1.13 + 10, and 226 × 0.9 + 10 × 0.9: the brand's share stays on the untaxed price
         assertEquals("￥236.00 普通价", text(pop, R.id.tv_jiage));
         assertEquals("￥212.40 会员价", text(pop, R.id.tv_putong));
@@ -245,7 +246,7 @@ public class CommodityDetailActivityTest {
     @Test
     public void customerServiceOpensTheChatWithTheGoodsCard() throws Exception {
         CommodityDetailActivity screen = open();
-        screen.findViewById(R.id.layout_kefu).performClick();
+        Views.tap(screen.getWindow().getDecorView(), "客服");
         Intent chat = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(com.cyrevex.www.raltadex.mqt.ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u-17", chat.getStringExtra("ChatroomId"));
@@ -260,13 +261,13 @@ public class CommodityDetailActivityTest {
     @Test
     public void theGoodsAreCollectedAndUncollected() throws Exception {
         CommodityDetailActivity screen = open();
-        screen.findViewById(R.id.layout_collection).performClick();
+        Views.tap(screen.getWindow().getDecorView(), "收藏");
         Server.waitFor(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
         List<String> posts = Server.requests("POST http://" + SHOP + "/app/collect/make");
         String body = posts.get(posts.size() - 1);
         assertTrue(body, body.endsWith("{\"StoreId\":\"s-9\",\"GoodsSeriesCode\":\"GS100\"}"));
 
-        screen.findViewById(R.id.layout_collection).performClick();
+        Views.tap(screen.getWindow().getDecorView(), "收藏");
         Server.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Server.requests("DELETE http://" + SHOP + "/app/collect/make?RefNo=RG-1").size() > 0);
     }

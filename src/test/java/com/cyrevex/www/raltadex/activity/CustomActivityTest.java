@@ -43,7 +43,7 @@ public class CustomActivityTest {
         CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
         final TextView name = (TextView) detail.findViewById(R.id.tv_name);
         Server.waitFor(() -> name.length() > 0);
-        detail.findViewById(R.id.btn_dingzhi).performClick();
+        com.cyrevex.www.raltadex.Views.tap(detail.getWindow().getDecorView(), "定制");
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(CustomActivity.class.getName(), next.getComponent().getClassName());
         return next;
@@ -57,7 +57,7 @@ public class CustomActivityTest {
         assertEquals("https://web.shop.example/customdev",
                 shadowOf((WebView) screen.findViewById(R.id.wb_dingzhi)).getLastLoadedUrl());
 
-        screen.findViewById(R.id.tv_btn).performClick();
+        com.cyrevex.www.raltadex.Views.tap(screen.getWindow().getDecorView(), "开始定制");
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u-17", chat.getStringExtra("ChatroomId"));
@@ -72,7 +72,7 @@ public class CustomActivityTest {
         Intent intent = customFromTheGoodsDetail();
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_phone", "");
         CustomActivity screen = Robolectric.buildActivity(CustomActivity.class, intent).setup().get();
-        screen.findViewById(R.id.tv_btn).performClick();
+        com.cyrevex.www.raltadex.Views.tap(screen.getWindow().getDecorView(), "开始定制");
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -82,7 +82,7 @@ public class CustomActivityTest {
         CustomEditorActivity screen = Robolectric.buildActivity(CustomEditorActivity.class, intent).setup().get();
         assertEquals("定制选择", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
 
-        screen.findViewById(R.id.img_back).performClick();
+        com.cyrevex.www.raltadex.MallShell.tapArt(screen.getWindow().getDecorView(), R.id.img_back);
         android.widget.PopupWindow leave = com.cyrevex.www.raltadex.Views.field(screen, "backWindow");
         assertEquals("确认离开定制选择？", ((TextView) leave.getContentView().findViewById(R.id.tv_result)).getText().toString());
         leave.getContentView().findViewById(R.id.btn_cancel).performClick();

@@ -3,11 +3,11 @@ package com.cyrevex.www.raltadex.activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.chat.ChatDBManager;
 import com.cyrevex.www.raltadex.model.MyMessage;
 import com.cyrevex.www.raltadex.utils.MqttUtils;
@@ -115,7 +115,7 @@ public class IMActivityTest {
 
         EditText input = activity.chatInput.getInputView();
         input.setText("你好");
-        ((ViewGroup) input.getParent()).getChildAt(1).performClick();
+        Views.tap(activity.chatInput, "发送");
         Server.waitFor(() -> !published.isEmpty());
         String sent = published.get(0);
         assertTrue(sent, sent.startsWith("chatroom/16 "));

@@ -5,9 +5,11 @@ import android.hardware.SensorEvent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cyrevex.www.raltadex.MallShell;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.fragment.HomePageFragment;
 import com.cyrevex.www.raltadex.utils.SPUtils;
 
@@ -64,9 +66,9 @@ public class LuckDrawTest {
         Server.waitFor(() -> Screens.shows(main, "五金工具"));
         assertTrue(Screens.texts(main).contains("电气设备"));
 
-        Screens.click(home.getView().findViewById(R.id.image_luck_draw));
+        MallShell.tapArt(home.getView(), R.id.image_luck_draw);
         final LuckDrawActivity draw = Screens.follow(main, LuckDrawActivity.class);
-        Screens.click(draw.findViewById(R.id.tv_user_redbag));
+        Views.tap(draw.getWindow().getDecorView(), "用户红包");
         Server.waitFor(() -> "￥50元红包 LD-2026-0000".equals(prizeShown()));
         // a prize shown marks this draw as used: a shake now shows the invalid-draw popup
         assertEquals("1", SPUtils.get(draw, "prize_state", ""));
@@ -86,7 +88,7 @@ public class LuckDrawTest {
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_state", 2);
         HomePageFragment home = new HomePageFragment();
         MainActivity main = hostHome(home);
-        Screens.click(home.getView().findViewById(R.id.image_luck_draw));
+        MallShell.tapArt(home.getView(), R.id.image_luck_draw);
         InvoiceReViewActivity review = Screens.follow(main, InvoiceReViewActivity.class);
         assertEquals(1, review.getIntent().getIntExtra("from", 0));
     }

@@ -9,9 +9,11 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.cyrevex.www.raltadex.MallShell;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.chat.ChatDBManager;
 import com.cyrevex.www.raltadex.db.DBCipherManager;
 import com.cyrevex.www.raltadex.mqt.ChatRoomActivity;
@@ -85,18 +87,18 @@ public class MainActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(0, pager.getCurrentItem());
 
-        screen.findViewById(R.id.btn_order).performClick();
+        MallShell.tab(screen, "分类");
         idle();
         assertEquals(1, pager.getCurrentItem());
-        screen.findViewById(R.id.btn_mine).performClick();
+        MallShell.tab(screen, "我的");
         idle();
         assertEquals(3, pager.getCurrentItem());
 
-        screen.findViewById(R.id.btn_shopping_cart).performClick();
+        MallShell.tab(screen, "购物车");
         idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, pager.getCurrentItem());
-        screen.findViewById(R.id.btn_switch).performClick();
+        MallShell.tab(screen, "客服");
         idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
@@ -104,11 +106,11 @@ public class MainActivityTest {
         SPUtils.put(app, "user_phone", "13800000011");
         SPUtils.put(app, "user_id", "u-11");
         handChatDaos();
-        screen.findViewById(R.id.btn_shopping_cart).performClick();
+        MallShell.tab(screen, "购物车");
         idle();
         assertEquals(2, pager.getCurrentItem());
         assertNull(shadowOf(screen).getNextStartedActivity());
-        screen.findViewById(R.id.btn_switch).performClick();
+        MallShell.tab(screen, "客服");
         idle();
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
@@ -164,7 +166,7 @@ public class MainActivityTest {
         assertEquals("华东采购团", ((TextView) dialog.findViewById(R.id.tv_team_name)).getText().toString());
         assertEquals("采购团队", ((TextView) dialog.findViewById(R.id.team_type)).getText().toString());
 
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        Views.tap(dialog.getWindow().getDecorView(), "确认");
         Server.waitFor(() -> !dialog.isShowing());
 
         List<String> posts = Server.requests("POST http://" + HOST + "/group/info");
@@ -187,7 +189,7 @@ public class MainActivityTest {
 
         Robolectric.buildActivity(MainActivity.class).setup().get();
         final Dialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.findViewById(R.id.btn_close).performClick();
+        Views.tap(dialog.getWindow().getDecorView(), "关闭");
         // no stored answer: the stand-in answers 404
         Server.waitFor(() -> !dialog.isShowing());
 

@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyrevex.www.raltadex.ChatLogin;
+import com.cyrevex.www.raltadex.MallShell;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.mqt.ChatRoomActivity;
 import com.cyrevex.www.raltadex.utils.SPUtils;
 
@@ -44,7 +46,7 @@ public class MessageActivityTest {
     @Test
     public void listsTheRoomsWithTheirUnreadCountsAndOpensTheServiceRoom() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.image_message).performClick();
+        Views.tap(MallShell.home(main), "消息");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
 
@@ -64,7 +66,7 @@ public class MessageActivityTest {
         assertEquals(View.GONE, complaints.findViewById(R.id.shuliang_mode).getVisibility());
         assertEquals(3, SPUtils.get(activity, "no_read_count", 0));
 
-        service.performClick();
+        Views.tap(list, "示例商城客服");
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("16", room.getStringExtra("ChatroomId"));
@@ -106,7 +108,8 @@ public class MessageActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-        list.getChildAt(0).findViewById(R.id.imui_tv_msgitem_message).performClick();
+        // the card shows the order it carries
+        Views.tap(list, order);
         Intent next = shadowOf(room).getNextStartedActivity();
         assertEquals(OrderMessageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C9", next.getStringExtra("ContractNo"));
@@ -132,7 +135,7 @@ public class MessageActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rv_invitation).getVisibility());
         TextView enter = (TextView) activity.findViewById(R.id.tv_enter_null);
         assertEquals("去首页逛逛", enter.getText().toString());
-        enter.performClick();
+        Views.tap(activity.getWindow().getDecorView(), "去首页逛逛");
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("data", -1));

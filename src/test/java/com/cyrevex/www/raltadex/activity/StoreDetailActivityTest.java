@@ -52,7 +52,7 @@ public class StoreDetailActivityTest {
     }
 
     private static String text(StoreDetailActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return ((TextView) Screens.own(screen, id)).getText().toString();
     }
 
     @Test
@@ -73,20 +73,20 @@ public class StoreDetailActivityTest {
         assertEquals("GS100", next.getStringExtra("CategoryId"));
         assertEquals("s-9", next.getStringExtra("StoreId"));
 
-        screen.findViewById(R.id.tv_collection).performClick();
+        Views.tap(root, "收藏");
         Server.waitFor(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
         List<String> posts = Server.requests("POST " + API + "/app/collect/store");
         assertEquals("{\"StoreId\":\"s-9\"}", posts.get(posts.size() - 1).substring(posts.get(posts.size() - 1).indexOf('{')));
         assertEquals("已收藏", text(screen, R.id.tv_collection));
 
-        screen.findViewById(R.id.tv_collection).performClick();
+        Views.tap(root, "已收藏");
         PopupWindow pop = Views.field(screen, "popupWindow");
-        pop.getContentView().findViewById(R.id.tv_cancel).performClick();
+        Views.tap(pop.getContentView(), "取消");
         Server.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Server.requests("DELETE " + API + "/app/collect/store?RefNo=RS-1").size() > 0);
         assertEquals("收藏", text(screen, R.id.tv_collection));
 
-        screen.findViewById(R.id.lay_kefu).performClick();
+        Views.tap(root, "联系掌柜");
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.cyrevex.www.raltadex.mqt.ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("s-9/u-17", chat.getStringExtra("ChatroomId"));
@@ -96,7 +96,7 @@ public class StoreDetailActivityTest {
     public void theOwnerCannotChatWithHisOwnStore() throws Exception {
         com.cyrevex.www.raltadex.utils.SPUtils.put(RuntimeEnvironment.getApplication(), "store_id", "s-9");
         StoreDetailActivity screen = open();
-        screen.findViewById(R.id.lay_kefu).performClick();
+        Views.tap(screen.getWindow().getDecorView(), "联系掌柜");
         assertEquals("不能对自己的店铺发起聊天", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }

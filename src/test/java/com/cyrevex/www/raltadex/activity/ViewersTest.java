@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyrevex.www.raltadex.ChatLogin;
+import com.cyrevex.www.raltadex.MallShell;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.mqt.ChatRoomActivity;
 import com.joanzapata.pdfview.PDFView;
 
@@ -60,7 +62,7 @@ public class ViewersTest {
                                 .put("SenderInfo", new JSONObject().put("UserId", "7").put("RealName", "客服7")))))
                 .toString());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btn_switch).performClick();
+        MallShell.tab(main, "客服");
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         final MessageList list = (MessageList) room.findViewById(R.id.msg_list);
@@ -68,21 +70,14 @@ public class ViewersTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.tv_file_name) != null) {
-                row = list.getChildAt(i);
-            }
-        }
-        assertNotNull(row);
-        row.findViewById(R.id.message_ll).performClick();
+        Views.tap(list, "报价单.pdf");
         Intent next = shadowOf(room).getNextStartedActivity();
         assertEquals(FileActivity.class.getName(), next.getComponent().getClassName());
 
         FileActivity viewer = Robolectric.buildActivity(FileActivity.class, next).setup().get();
         assertEquals("报价单.pdf", ((TextView) viewer.findViewById(R.id.tv_file_name)).getText().toString());
         assertEquals("1KB", ((TextView) viewer.findViewById(R.id.tv_file_size)).getText().toString());
-        viewer.findViewById(R.id.btn_send_file).performClick();
+        Views.tap(viewer.getWindow().getDecorView(), "发送文件");
         Server.waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
         Intent share = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -109,7 +104,7 @@ public class ViewersTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-        list.getChildAt(0).findViewById(R.id.imui_iv_msgitem_photo).performClick();
+        MallShell.tapArt(list, R.id.imui_iv_msgitem_photo);
         Intent next = shadowOf(room).getNextStartedActivity();
         assertEquals(IMImageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(image, next.getStringExtra("image_path"));
@@ -145,7 +140,7 @@ public class ViewersTest {
         View card = list.getChildAt(0);
         assertEquals("HRB400 螺纹钢", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("￥3500", ((TextView) card.findViewById(R.id.aurora_tv_goods_price)).getText().toString());
-        card.findViewById(R.id.ll_item_content).performClick();
+        Views.tap(card, "HRB400 螺纹钢");
         Intent next = shadowOf(room).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
 

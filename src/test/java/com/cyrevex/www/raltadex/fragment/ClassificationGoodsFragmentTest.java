@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.cyrevex.www.raltadex.HomeBanner;
 import com.cyrevex.www.raltadex.LoggedIn;
+import com.cyrevex.www.raltadex.MallShell;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
@@ -56,7 +57,7 @@ public class ClassificationGoodsFragmentTest {
     private static MainActivity openTheCategoryTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        main.findViewById(R.id.btn_order).performClick();
+        MallShell.tab(main, "分类");
         return main;
     }
 
@@ -101,7 +102,8 @@ public class ClassificationGoodsFragmentTest {
         assertNotNull(Views.withText(root, "联系客服"));
 
         android.widget.GridView grid = (android.widget.GridView) list.findViewById(R.id.gv_list);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        View goods = Views.row(Views.withText(grid, "无缝钢管"));
+        grid.performItemClick(goods, grid.getPositionForView(goods), 0);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("GS100", next.getStringExtra("CategoryId"));

@@ -10,9 +10,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyrevex.www.raltadex.MallShell;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.activity.LoginActivity;
 import com.cyrevex.www.raltadex.activity.MainActivity;
 import com.cyrevex.www.raltadex.activity.MessageActivity;
@@ -96,18 +98,19 @@ public class Home2FragmentTest {
         List<String> asked = Server.requests("GET http://" + HOST + "/app/make/presell?CategoryBId=B001&PageSize=3");
         assertTrue(asked.size() > 0);
 
-        screen.findViewById(R.id.ll_pre_sell_more).performClick();
+        // the presale strip's own 更多 (the category icons end with one too)
+        Views.tap(screen.findViewById(R.id.ll_pre_sell), "更多");
         idle();
         Intent more = shadowOf(screen).getNextStartedActivity();
         assertEquals(PreSellListActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("B001", more.getStringExtra("KEY_CATEGORY_ID"));
 
-        screen.findViewById(R.id.lay_search).performClick();
+        Views.tap(MallShell.home(screen), "搜索商品");
         idle();
         assertEquals(SearchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         // an icon picks its C category and shows the category page
-        icons.getLayoutManager().findViewByPosition(1).performClick();
+        Views.tap(MallShell.home(screen), "收纳整理");
         idle();
         assertEquals("C002", SPUtils.get(screen, "cb_CategoryCId", ""));
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.main_vp)).getCurrentItem());
@@ -139,13 +142,13 @@ public class Home2FragmentTest {
         int before = Server.requests("GET http://" + HOST + "/app/category_b").size();
         TextView category = (TextView) screen.findViewById(R.id.tv_category);
 
-        category.performClick();
+        Views.tap(MallShell.home(screen), "切换工业品");
         idle();
         assertEquals("切换消费品", category.getText().toString());
         assertEquals("001", SPUtils.get(screen, "category_aid", ""));
         Server.waitFor(() -> Server.requests("GET http://" + HOST + "/app/category_b").size() > before);
 
-        category.performClick();
+        Views.tap(MallShell.home(screen), "切换消费品");
         idle();
         assertEquals("切换工业品", category.getText().toString());
         assertEquals("002", SPUtils.get(screen, "category_aid", ""));
@@ -154,15 +157,15 @@ public class Home2FragmentTest {
     @Test
     public void scanAndMessagesAskAGuestToLogInAndMessagesOpenForAUser() throws Exception {
         MainActivity screen = loadedHome();
-        screen.findViewById(R.id.image_class).performClick();
+        Views.tap(MallShell.home(screen), "扫一扫");
         idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        screen.findViewById(R.id.image_message).performClick();
+        Views.tap(MallShell.home(screen), "消息");
         idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_phone", "13800000014");
-        screen.findViewById(R.id.image_message).performClick();
+        Views.tap(MallShell.home(screen), "消息");
         idle();
         assertEquals(MessageActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

@@ -74,9 +74,9 @@ public class OlderScreensTest {
         return main;
     }
 
-    /** One click as a user makes it: ButterKnife takes the next click once the looper has run. */
-    private static void click(View view) {
-        view.performClick();
+    /** One tap as a user makes it: ButterKnife takes the next click once the looper has run. */
+    private static void tap(View root, String text) {
+        Views.tap(root, text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -107,19 +107,19 @@ public class OlderScreensTest {
         assertEquals("请选择长度", ((TextView) length.findViewById(R.id.tv_specification)).getHint().toString());
         assertEquals("Q235", Rows.text(Rows.of(specs, 1), R.id.tv_specification));
 
-        click(screen.findViewById(R.id.btn_add_shopping_cart));
+        tap(screen.getWindow().getDecorView(), "添加购物车");
         assertEquals("请选择长度", ShadowToast.getTextOfLatestToast());
 
-        length.performClick();
+        Views.tap(length, "长度");
         PopupWindow pop = Views.field(screen, "specificationPopupWindow");
-        Rows.of((ListView) pop.getContentView().findViewById(R.id.specification_detail_lv), 1).performClick();
+        Views.tap(Rows.of((ListView) pop.getContentView().findViewById(R.id.specification_detail_lv), 1), "12米");
         assertFalse(pop.isShowing());
         Server.waitFor(() -> lastBody("POST http://api.store.example/shopping/good/pulldown").contains("\"12\""));
         assertEquals("{\"selected\":[{\"ParamSpecId\":\"00002\",\"ParamValue\":\"12\"},{\"ParamSpecId\":\"00005\",\"ParamValue\":\"q235\"}],"
                 + "\"unselected\":[]}", lastBody("POST http://api.store.example/shopping/good/pulldown"));
         assertEquals("12米", Rows.text(Rows.of(specs, 0), R.id.tv_specification));
 
-        click(screen.findViewById(R.id.btn_add_shopping_cart));
+        tap(screen.getWindow().getDecorView(), "添加购物车");
         Server.waitFor(() -> ShadowToast.getLatestToast().getView() != null);
         assertNotNull(Views.withText(ShadowToast.getLatestToast().getView(), "添加购物车成功"));
         assertEquals("{\"GoodsSeriesCode\":\"GS100\",\"GoodsCode\":\"p2\",\"GoodsNumber\":1}", lastBody("POST http://api.store.example/app/user/shopping"));
@@ -136,20 +136,22 @@ public class OlderScreensTest {
         assertEquals(10, goods.getAdapter().getItemCount());
         assertEquals("¥99999999.99", Rows.text(Rows.of(goods, 0), R.id.tv_price));
 
-        click(screen.findViewById(R.id.lay_level));
+        tap(root, "等级");
         PopupWindow level = Views.field(screen, "levelPop");
         assertTrue(level.isShowing());
-        Rows.of((RecyclerView) level.getContentView().findViewById(R.id.rv_level), 2).performClick();
+        RecyclerView levels = (RecyclerView) level.getContentView().findViewById(R.id.rv_level);
+        Rows.of(levels, 0);
+        Views.tap(levels, "2级工艺");
         assertFalse(level.isShowing());
         assertEquals("2级工艺", Rows.text(root, R.id.tv_level));
 
-        click(screen.findViewById(R.id.lay_price));
+        tap(root, "价格");
         PopupWindow price = Views.field(screen, "pricePop");
-        price.getContentView().findViewById(R.id.tv_price_up).performClick();
+        Views.tap(price.getContentView(), "价格从低到高");
         assertFalse(price.isShowing());
         assertEquals("价格从低到高", Rows.text(bar, R.id.tv_price));
 
-        click(screen.findViewById(R.id.tv_all));
+        tap(root, "全部");
         assertEquals("工艺等级", Rows.text(root, R.id.tv_level));
         assertEquals("价格", Rows.text(bar, R.id.tv_price));
     }
@@ -173,11 +175,12 @@ public class OlderScreensTest {
         ListView list = (ListView) home.getView().findViewById(R.id.main_lv);
         View makes = Rows.of(list, 1);
         assertEquals("制造", Rows.text(makes, R.id.tv_type));
-        View price = Rows.of((RecyclerView) makes.findViewById(R.id.main_item_rv), 1);
-        assertEquals("当日售价", Rows.text(price, R.id.tv_function_name));
-        price.performClick();
+        Rows.of((RecyclerView) makes.findViewById(R.id.main_item_rv), 0);
+        Views.tap(makes, "当日售价");
         assertEquals(EveryDayPirceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        Rows.of((RecyclerView) Rows.of(list, 2).findViewById(R.id.main_item_rv), 0).performClick();
+        View services = Rows.of(list, 2);
+        Rows.of((RecyclerView) services.findViewById(R.id.main_item_rv), 0);
+        Views.tap(services, "品牌代理");
         assertEquals("该功能暂未开放", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -217,15 +220,15 @@ public class OlderScreensTest {
         assertEquals("已售12", Rows.text(row, R.id.tv_sale));
         assertEquals("¥100.5", Rows.text(row, R.id.tv_series_min_price));
 
-        Rows.of(features, 1).performClick();
+        Views.tap(features, "焊接管");
         assertEquals("焊接管", Rows.text(Rows.of(features, 0), R.id.tv_name));
         Server.waitFor(() -> !Server.requests("GET http://mallapi.store.example/app/series/recommend?CategoryBId=B001&CategoryCId=C002").isEmpty());
-        click(root.findViewById(R.id.btn_price));
+        tap(root, "价格");
         Server.waitFor(() -> !Server.requests("GET http://mallapi.store.example/app/series/recommend?CategoryBId=B001&CategoryCId=C002&IsStandard=&GoodsSaleOrder=&GoodsPriceOrder=1").isEmpty());
-        click(root.findViewById(R.id.cb_standard));
+        tap(root, "标准");
         Server.waitFor(() -> !Server.requests("GET http://mallapi.store.example/app/series/recommend?CategoryBId=B001&CategoryCId=C002&IsStandard=1&").isEmpty());
 
-        Rows.of(series, 0).performClick();
+        Views.tap(series, "无缝钢管");
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && !CommodityDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(main).getNextStartedActivity();

@@ -2,13 +2,14 @@ package com.cyrevex.www.raltadex.mqt;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cyrevex.www.raltadex.ChatLogin;
+import com.cyrevex.www.raltadex.MallShell;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.activity.MainActivity;
 import com.cyrevex.www.raltadex.chat.ChatDBManager;
 import com.cyrevex.www.raltadex.model.MyMessage;
@@ -48,7 +49,7 @@ public class ChatRoomActivityTest {
     @Test
     public void showsTheHistoryAndSendsText() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btn_switch).performClick();
+        MallShell.tab(main, "客服");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatRoomActivity.class.getName(), next.getComponent().getClassName());
 
@@ -63,7 +64,7 @@ public class ChatRoomActivityTest {
 
         EditText input = activity.chatInput.getInputView();
         input.setText("我想问一下发货时间");
-        ((ViewGroup) input.getParent()).getChildAt(1).performClick();
+        Views.tap(activity.chatInput, "发送");
         Server.waitFor(() -> shown(activity, "我想问一下发货时间") != null
                 && shown(activity, "我想问一下发货时间").getMessageStatus() == IMessage.MessageStatus.SEND_SUCCEED);
         List<String> sent = Server.requests("POST http://mallapi.store.example/app/customer/jmsg");
@@ -96,12 +97,7 @@ public class ChatRoomActivityTest {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.widget.TextView text = (android.widget.TextView) list.getChildAt(i).findViewById(R.id.imui_tv_msgitem_message);
-            if (text != null && "您有合同需要确认!".equals(text.getText().toString())) {
-                text.performClick();
-            }
-        }
+        Views.tap(list, "您有合同需要确认!");
         org.robolectric.shadows.ShadowActivity.IntentForResult page = shadowOf(room).getNextStartedActivityForResult();
         assertEquals(3, page.requestCode);
         assertEquals(com.cyrevex.www.raltadex.activity.WebActivity.class.getName(), page.intent.getComponent().getClassName());
@@ -120,7 +116,7 @@ public class ChatRoomActivityTest {
         });
         assertTrue(shadowOf(webView).getWebChromeClient().onJsAlert(webView, "https://web.store.example/agreement/C2", "提交成功", result));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.alert_btn_enter).performClick();
+        Views.tap(dialog.getWindow().getDecorView(), "确定");
         assertTrue(confirmed[0]);
         assertTrue(web.isFinishing());
         assertEquals(2, shadowOf(web).getResultCode());
@@ -147,9 +143,9 @@ public class ChatRoomActivityTest {
         Server.waitFor(() -> shown(room, "在吗") != null);
         int before = Server.requests("POST http://mallapi.store.example/app/customer/jmsg").size();
         EditText input = room.chatInput.getInputView();
-        ((ViewGroup) input.getParent()).getChildAt(1).performClick();
+        Views.tap(room.chatInput, "发送");
         input.setText("还在吗");
-        ((ViewGroup) input.getParent()).getChildAt(1).performClick();
+        Views.tap(room.chatInput, "发送");
         Server.waitFor(() -> shown(room, "还在吗").getMessageStatus() == IMessage.MessageStatus.SEND_FAILED);
         assertEquals(before + 1, Server.requests("POST http://mallapi.store.example/app/customer/jmsg").size());
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.activity.MainActivity;
 import com.cyrevex.www.raltadex.chat.ChatDBManager;
 import com.cyrevex.www.raltadex.utils.MqttUtils;
@@ -163,7 +164,7 @@ public class NotificationReceiversTest {
         assertEquals("邀请信息", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("赵六13900000021邀请你加入", ((TextView) dialog.findViewById(R.id.tv_team_name)).getText().toString());
 
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        Views.tap(dialog.getWindow().getDecorView(), "确认");
         Server.waitFor(() -> !dialog.isShowing());
         assertEquals("2", SPUtils.get(screen, "user_type", ""));
         List<String> asked = Server.requests("GET http://" + HOST + "/user/market/invite?MobileNumber=13900000021");

@@ -9,9 +9,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cyrevex.www.raltadex.MallShell;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.activity.LoginActivity;
 import com.cyrevex.www.raltadex.activity.MainActivity;
 import com.cyrevex.www.raltadex.activity.MessageActivity;
@@ -49,7 +51,7 @@ public class DropMenuTest {
     }
 
     private static RecyclerView openMenu(WebActivity screen) {
-        screen.findViewById(R.id.iv_xiala).performClick();
+        MallShell.tapArt(screen.getWindow().getDecorView(), R.id.iv_xiala);
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -90,9 +92,9 @@ public class DropMenuTest {
         assertEquals("99+", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
 
-        menu.getChildAt(1).performClick();
+        Views.tap(menu, "消息");
         assertEquals(MessageActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        openMenu(screen).getChildAt(0).performClick();
+        Views.tap(openMenu(screen), "首页");
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("data", -1));
@@ -107,7 +109,7 @@ public class DropMenuTest {
         BadgeView badge = badge(menu, 1);
         assertTrue(badge == null || badge.getVisibility() != View.VISIBLE || badge.getText().length() == 0);
 
-        menu.getChildAt(1).performClick();
+        Views.tap(menu, "消息");
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
