@@ -203,8 +203,8 @@ public class CommodityDetailActivityTest {
     public void theGoodsPicturesOpenInThePreview() throws Exception {
         CommodityDetailActivity screen = open();
         com.cyrevex.www.raltadex.view.FlyBanner banner = (com.cyrevex.www.raltadex.view.FlyBanner) screen.findViewById(R.id.banner);
-        com.cyrevex.www.raltadex.view.FlyBanner.OnItemClickListener tap = Views.field(banner, "mOnItemClickListener");
-        tap.onItemClick(0);
+        java.util.List<android.widget.ImageView> pictures = Views.field(banner, "mImageViews");
+        pictures.get(0).performClick();
         Intent preview = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         ImagePreviewActivity shown = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
