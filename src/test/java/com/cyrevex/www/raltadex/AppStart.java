@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start: Robolectric, as the Android host, launches the manifest's launcher activity (or the
  * activity named by -Dstart.activity) on the manifest's application, with the server stand-ins running,
- * prints what the screen shows and saves a picture of it to target/start.png.
+ * taps the text named by -Dstart.tap if any, prints what the screen shows and saves a picture of it to target/start.png.
  * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,12 +57,13 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        // let the answers of the stand-ins arrive and their callbacks run on the main thread
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        settle();
         View root = activity.getWindow().getDecorView();
+        String tap = System.getProperty("start.tap", "");
+        if (!tap.isEmpty()) {
+            Views.tap(root, tap);
+            settle();
+        }
         System.out.println("Screen of " + name + ":");
         print(root, 1);
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -75,6 +76,14 @@ public class AppStart {
             picture.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
         System.out.println("Picture: " + out.getAbsolutePath());
+    }
+
+    /** Lets the answers of the stand-ins arrive and their callbacks run on the main thread. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
     }
 
     private static void print(View view, int depth) {
