@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test help for the jobs reached from the mine tab: stores the session a login stores (see LoginActivity),
- * starts the program's main screen, opens the mine tab and follows a row to the screen it starts.
+ * starts the program's main screen, opens the mine tab and follows a row (by its shown text) to the screen it starts.
  */
 public final class MineTab {
 
@@ -47,18 +47,39 @@ public final class MineTab {
                 new ComponentName(app, MqttService.class), service.onBind(new Intent()));
     }
 
-    /** Starts the main screen, opens the mine tab, clicks the row and returns the intent it started. */
-    public static Intent open(int row) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btn_mine).performClick();
+    /** Taps 我的 on a started main screen, as a user does, and returns the mine tab's view. */
+    public static View tab(MainActivity main) {
+        Views.tap(main.getWindow().getDecorView(), "我的");
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        return view(main);
+    }
+
+    /** The mine tab's view of a main screen. */
+    public static View view(MainActivity main) {
         View mine = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MineFragment) {
                 mine = fragment.getView();
             }
         }
-        mine.findViewById(row).performClick();
+        return mine;
+    }
+
+    /** Starts the main screen, opens the mine tab, taps the row showing the text and returns the intent it started. */
+    public static Intent open(final String row) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final View mine = tab(main);
+        Server.waitFor(() -> Views.withText(mine, row) != null);
+        Views.tap(mine, row);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    /** As open(String), for the row with the given id. */
+    public static Intent open(int row) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main).findViewById(row).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         return next;

@@ -5,13 +5,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cyrevex.www.raltadex.MineTab;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.utils.MD5;
 import com.cyrevex.www.raltadex.utils.SPUtils;
 
@@ -74,25 +77,17 @@ public class AccountJobsTest {
         Server.answer("api.shop.example", "/user/info", USER_INFO);
     }
 
-    /** The mine tab of M, and the screen its row with the given id opens. */
-    private static <T extends Activity> T fromMineTab(int row, Class<T> type) {
+    /** The mine tab of M, and the screen its picture control (art, no word) opens, once the picture shows. */
+    private static <T extends Activity> T fromMineTab(int picture, Class<T> type) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btn_mine).performClick();
-        idle();
-        main.findViewById(row).performClick();
-        idle();
+        Screens.tapPicture(MineTab.tab(main), picture);
         return follow(main, type);
     }
 
-    private static TextView popupView(int id) {
+    private static View popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        return (TextView) popup.getContentView().findViewById(id);
-    }
-
-    private static void clickRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
+        return popup.getContentView();
     }
 
     // J35
@@ -102,9 +97,8 @@ public class AccountJobsTest {
         SetActivity set = fromMineTab(R.id.img_set, SetActivity.class);
         assertEquals("Zhang", ((TextView) set.findViewById(R.id.tv_user_name)).getText().toString());
 
-        set.findViewById(R.id.btn_logout).performClick();
-        idle();
-        popupView(R.id.tv_confirm).performClick();
+        Screens.tap(set, "退出登录");
+        Views.tap(popup(), "确认");
 
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -118,9 +112,8 @@ public class AccountJobsTest {
     @Test
     public void cancellingTheLogoutKeepsTheSession() throws Exception {
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        set.findViewById(R.id.btn_logout).performClick();
-        idle();
-        popupView(R.id.tv_cancel).performClick();
+        Screens.tap(set, "退出登录");
+        Views.tap(popup(), "取消");
 
         assertEquals(null, shadowOf(set).getNextStartedActivity());
         assertEquals("13812345678", SPUtils.get(app, "user_phone", ""));
@@ -130,7 +123,7 @@ public class AccountJobsTest {
     public void checkingForUpdatesFirstAsksToAllowInstalls() throws Exception {
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
 
-        clickRow((ListView) set.findViewById(R.id.set_lv), 2);
+        Screens.tapRow((ListView) set.findViewById(R.id.set_lv), "检查更新");
 
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, next.getAction());
@@ -144,22 +137,21 @@ public class AccountJobsTest {
         Server.answer(HOST, "/get/verificationcode", "{\"ResultCode\":0,\"ResultInfo\":\"验证码已发送\"}");
         Server.answer(HOST, "/user/mobilenumber", "{\"ResultCode\":0,\"ResultInfo\":\"修改成功\"}");
         SetActivity set = fromMineTab(R.id.img_set, SetActivity.class);
-        clickRow((ListView) set.findViewById(R.id.set_lv), 0);
+        Screens.tapRow((ListView) set.findViewById(R.id.set_lv), "账户和安全");
         UserAndSafeActivity safe = follow(set, UserAndSafeActivity.class);
         assertEquals("13812345678", ((TextView) safe.findViewById(R.id.tv_phone_number)).getText().toString());
 
-        safe.findViewById(R.id.modify_phone_ll).performClick();
-        idle();
+        Screens.tap(safe, "修改手机号");
         final ModifyPhoneActivity modify = follow(safe, ModifyPhoneActivity.class);
         type(modify, R.id.et_phoner, "13900001111");
-        modify.findViewById(R.id.validate_btn).performClick();
+        Views.tap(modify.getWindow().getDecorView(), "获取验证码");
         Server.waitFor(() -> !modify.findViewById(R.id.validate_btn).isEnabled());
         List<String> codes = Server.requests("POST http://" + HOST + "/get/verificationcode");
         String code = codes.get(codes.size() - 1);
         assertTrue(code, code.contains("\"MobileNumber\":\"13900001111\"") && code.contains("\"VerificationType\":2"));
 
         type(modify, R.id.et_validate, "2468");
-        modify.findViewById(R.id.btn_modify_pohone).performClick();
+        Views.tap(modify.getWindow().getDecorView(), "修改");
         Server.waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null);
         List<String> puts = Server.requests("PUT http://" + HOST + "/user/mobilenumber");
         String put = puts.get(puts.size() - 1);
@@ -174,7 +166,7 @@ public class AccountJobsTest {
         ModifyPhoneActivity modify = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
         type(modify, R.id.et_phoner, "13812345678");
 
-        modify.findViewById(R.id.validate_btn).performClick();
+        Views.tap(modify.getWindow().getDecorView(), "获取验证码");
 
         assertEquals("新手机号不能与旧手机号一致", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("POST http://" + HOST + "/get/verificationcode").size());
@@ -184,14 +176,13 @@ public class AccountJobsTest {
     public void aNewPasswordIsSentHashedAndTheUserLogsInAgain() throws Exception {
         Server.answer(HOST, "/user/password", "{\"ResultCode\":0,\"ResultInfo\":\"修改成功\"}");
         UserAndSafeActivity safe = Robolectric.buildActivity(UserAndSafeActivity.class).setup().get();
-        safe.findViewById(R.id.tv_pwd_set).performClick();
-        idle();
+        Screens.tap(safe, "密码设置");
         final ModifyPwdActivity modify = follow(safe, ModifyPwdActivity.class);
         type(modify, R.id.et_original_pwd, "secret1");
         type(modify, R.id.et_new_pwd, "secret22");
         type(modify, R.id.et_confirm_pwd, "secret22");
 
-        modify.findViewById(R.id.btn_confirm).performClick();
+        Views.tap(modify.getWindow().getDecorView(), "确认");
         Server.waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null);
 
         assertEquals(LoginActivity.class.getName(), shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
@@ -210,7 +201,7 @@ public class AccountJobsTest {
         type(modify, R.id.et_new_pwd, "secret22");
         type(modify, R.id.et_confirm_pwd, "secret23");
 
-        modify.findViewById(R.id.btn_confirm).performClick();
+        Views.tap(modify.getWindow().getDecorView(), "确认");
 
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("PUT http://" + HOST + "/user/password").size());
@@ -224,7 +215,7 @@ public class AccountJobsTest {
         type(modify, R.id.et_new_pwd, "secret22");
         type(modify, R.id.et_confirm_pwd, "secret22");
 
-        modify.findViewById(R.id.btn_confirm).performClick();
+        Views.tap(modify.getWindow().getDecorView(), "确认");
         Server.waitFor(() -> "旧密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(null, shadowOf(modify).getNextStartedActivity());
@@ -243,18 +234,18 @@ public class AccountJobsTest {
         assertEquals("Zhang", String.valueOf(rows.getAdapter().getItem(1)));
         assertEquals("女", String.valueOf(rows.getAdapter().getItem(2)));
 
-        clickRow(rows, 1);
+        Screens.tapRow(rows, "昵称");
         final SetNickNameActivity nick = follow(data, SetNickNameActivity.class);
         type(nick, R.id.ed_nickname, "Wang");
-        nick.findViewById(R.id.tv_confirm).performClick();
+        Views.tap(nick.getWindow().getDecorView(), "确认");
         Server.waitFor(nick::isFinishing);
         assertEquals("Wang", SPUtils.get(app, "user_nickname", ""));
 
-        clickRow(rows, 2);
+        Screens.tapRow(rows, "性别");
         final SetUserSexActivity sex = follow(data, SetUserSexActivity.class);
         final ListView sexes = (ListView) sex.findViewById(R.id.sex_lv);
         Server.waitFor(() -> sexes.getAdapter() != null);
-        clickRow(sexes, 0);
+        Screens.tapRow(sexes, "男");
         Server.waitFor(sex::isFinishing);
         assertEquals(0, SPUtils.get(app, "user_sex", 2));
         List<String> puts = Server.requests("PUT https://api.mall.example/user/info");
@@ -267,9 +258,8 @@ public class AccountJobsTest {
     public void aNewAvatarFromTheAlbumIsUploadedAndSaved() throws Exception {
         Server.answer(HOST, "/user", "{\"ResultCode\":0,\"ResultInfo\":\"修改成功\"}");
         final PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
-        data.findViewById(R.id.user_icon_rl).performClick();
-        idle();
-        popupView(R.id.tv_album).performClick();
+        Screens.tap(data, "头像");
+        Views.tap(popup(), "相册");
         ShadowActivity.IntentForResult pick = shadowOf(data).getNextStartedActivityForResult();
         assertNotNull(pick);
 
@@ -298,13 +288,10 @@ public class AccountJobsTest {
         int before = Server.requests("POST http://" + HOST + "/app/weixin/unbind").size();
         PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
 
-        data.findViewById(R.id.push_switch).performClick();
-        idle();
-        // the popup's buttons are swapped: "btn_cancel" unbinds
-        TextView unbind = popupView(R.id.btn_cancel);
-        assertEquals("解除绑定", unbind.getText().toString());
+        Screens.tapPicture(data.getWindow().getDecorView(), R.id.push_switch);
+        View confirm = popup();
         assertEquals(before, Server.requests("POST http://" + HOST + "/app/weixin/unbind").size());
-        unbind.performClick();
+        Views.tap(confirm, "解除绑定");
         Server.waitFor(() -> "0".equals(SPUtils.get(app, "BindState", "")));
 
         List<String> posts = Server.requests("POST http://" + HOST + "/app/weixin/unbind");
@@ -317,7 +304,7 @@ public class AccountJobsTest {
         SPUtils.put(app, "BindState", "0");
         PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
 
-        data.findViewById(R.id.push_switch).performClick();
+        Screens.tapPicture(data.getWindow().getDecorView(), R.id.push_switch);
 
         assertEquals("微信版本过低或未安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(data).getNextStartedActivity());

@@ -37,11 +37,14 @@ public class AgentTest {
 
     @Test
     public void theAgentScreenShowsMyCouponCodeAndItsCategories() throws Exception {
-        final CityManagerActivity agent = Screens.fromMineTab(R.id.lay_agent, CityManagerActivity.class);
+        // a user bound to an agent sees the agent row with the agent's phone
+        Server.answer("mallapi.app.example", "/user/info", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"UserId\":\"u-1\","
+                + "\"MobileNumber\":\"13812345678\",\"IsBindAgent\":\"1\",\"AgentMobileNumber\":\"13900000001\",\"UserAccount\":{\"TotalCashIn\":0}}}");
+        final CityManagerActivity agent = Screens.fromMineTab("代理", CityManagerActivity.class);
         Server.waitFor(() -> Screens.shows(agent, "我的优惠码: ZS8888"));
         assertEquals("(输入优惠码各品类各减50.56元)", ((TextView) agent.findViewById(R.id.tv_coupon_price)).getText().toString());
         assertEquals("仅限：五金工具/电气设备", ((TextView) agent.findViewById(R.id.tv_pinglei)).getText().toString());
-        Screens.click(agent.findViewById(R.id.tv_check_mount));
+        Screens.tap(agent, "收益明细");
         Screens.follow(agent, IncomeDetailsActivity.class);
 
         final CityAgentActivity recruit = Robolectric.buildActivity(CityAgentActivity.class).setup().get();
@@ -55,23 +58,23 @@ public class AgentTest {
         Server.waitFor(() -> Screens.shows(apply, "电气设备"));
         int before = Server.requests("POST https://mallapi.example/app/agent/apply").size();
 
-        Screens.click(Screens.own(apply, R.id.btn_enter));
+        Screens.tap(apply, "确定");
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.et_name)).setText("张三");
-        Screens.click(Screens.own(apply, R.id.btn_enter));
+        Screens.tap(apply, "确定");
         assertEquals("请选择代理城市", ShadowToast.getTextOfLatestToast());
         // what the city picker writes
         ((TextView) apply.findViewById(R.id.tv_fuwu)).setText("浙江省杭州市");
         ((EditText) apply.findViewById(R.id.et_phone)).setText("1381234");
-        Screens.click(Screens.own(apply, R.id.btn_enter));
+        Screens.tap(apply, "确定");
         assertEquals("手机号码格式有误", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.et_phone)).setText("13812345678");
-        Screens.click(Screens.own(apply, R.id.btn_enter));
+        Screens.tap(apply, "确定");
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("POST https://mallapi.example/app/agent/apply").size());
 
         ((EditText) apply.findViewById(R.id.et_validate)).setText("123456");
-        Screens.click(Screens.own(apply, R.id.btn_enter));
+        Screens.tap(apply, "确定");
         Server.waitFor(() -> Server.requests("POST https://mallapi.example/app/agent/apply").size() == before + 1);
         List<String> sent = Server.requests("POST https://mallapi.example/app/agent/apply");
         String body = sent.get(sent.size() - 1);

@@ -86,7 +86,7 @@ public class BankCardPayActivityTest {
         BankCardPayActivity pay = payScreen();
         assertEquals("￥10.5    (预付款)", text(pay, R.id.tv_price));
 
-        CartFlow.click(pay.findViewById(R.id.lay_haier));
+        Screens.tap(pay, "支付金额<5万");
         Intent cashier = waitForStart(pay, CheckstandActivity.class);
         List<String> orders = Server.requests("GET https://" + HOST + "/app/haier/order");
         String order = orders.get(orders.size() - 1);
@@ -126,7 +126,7 @@ public class BankCardPayActivityTest {
         Server.answer(HOST, "/app/haier/order", "{\"ResultCode\":1,\"ResultInfo\":\"合同已付款\",\"Data\":null}");
         BankCardPayActivity pay = payScreen();
 
-        CartFlow.click(pay.findViewById(R.id.lay_haier));
+        Screens.tap(pay, "支付金额<5万");
 
         Server.waitFor(() -> ShadowToast.showedToast("合同已付款"));
         assertNull(CartFlow.started(pay, CheckstandActivity.class));
@@ -174,7 +174,7 @@ public class BankCardPayActivityTest {
     public void anUnpaidOrderIsPaidByCardWhenCardPayIsOn() throws Exception {
         SearchOrderDetailActivity found = searchedOrder("1");
 
-        CartFlow.click(found.findViewById(R.id.tv_qita));
+        Screens.tap(found, "付预付款");
 
         Intent pay = waitForStart(found, BankCardPayActivity.class);
         assertEquals("10.5", pay.getStringExtra("PayPrice"));
@@ -186,7 +186,7 @@ public class BankCardPayActivityTest {
     public void withCardPayOffTheOrderShowsTheBankDetailsForAnOfflineTransfer() throws Exception {
         SearchOrderDetailActivity found = searchedOrder("0");
 
-        CartFlow.click(found.findViewById(R.id.tv_qita));
+        Screens.tap(found, "付预付款");
 
         Server.waitFor(() -> {
             PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();

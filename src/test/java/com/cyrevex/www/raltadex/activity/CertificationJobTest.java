@@ -62,23 +62,20 @@ public class CertificationJobTest {
                 + "\"RealName\":\"张三\",\"WeiXinNo\":\"zs-wx\",\"Province\":\"上海市\",\"Region\":\"上海市\",\"AuthIdentity\":\"经销商|工厂\"}}");
         Server.answer(HOST, "/app/customer/auth.POST", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btn_mine).performClick();
-        idle();
+        View mine = com.cyrevex.www.raltadex.MineTab.tab(main);
         final TextView state = (TextView) main.findViewById(R.id.tv_renzhen);
         Server.waitFor(() -> "已认证".equals(state.getText().toString()));
-        main.findViewById(R.id.lay_renzhen).performClick();
-        idle();
+        Screens.tap(mine, "认证");
         final NewCertificationActivity cert = follow(main, NewCertificationActivity.class);
         final EditText name = (EditText) cert.findViewById(R.id.et_name);
         Server.waitFor(() -> "张三".equals(name.getText().toString()));
         assertEquals("上海市  上海市", ((TextView) cert.findViewById(R.id.tv_fuwu)).getText().toString());
         assertEquals(false, name.isEnabled());
 
-        cert.findViewById(R.id.tv_gengai).performClick();
-        idle();
+        Screens.tap(cert, "编辑");
         assertTrue(name.isEnabled());
         name.setText("张三丰");
-        cert.findViewById(R.id.tv_gengai).performClick();
+        Screens.tap(cert, "完成");
         final TextView edit = (TextView) cert.findViewById(R.id.tv_gengai);
         Server.waitFor(() -> "编辑".equals(edit.getText().toString()));
 
@@ -95,10 +92,9 @@ public class CertificationJobTest {
         Server.answer(HOST, "/console/userauthidlist", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"ConfigContent\":\"经销商|工厂\"}}");
         int before = Server.requests("POST https://" + HOST + "/app/customer/auth").size();
         NewCertificationActivity cert = Robolectric.buildActivity(NewCertificationActivity.class).setup().get();
-        cert.findViewById(R.id.rb_personal).performClick();
-        idle();
+        Screens.tap(cert, "个人");
 
-        cert.findViewById(R.id.tv_enter).performClick();
+        Screens.tap(cert, "确定");
 
         assertEquals("请选择身份", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("POST https://" + HOST + "/app/customer/auth").size());
@@ -123,9 +119,8 @@ public class CertificationJobTest {
         assertEquals("上海市上海市", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_area)).getText().toString());
         assertEquals(View.GONE, mine.findViewById(R.id.empty_rl).getVisibility());
 
-        mine.findViewById(R.id.tv_confirm).performClick();
-        idle();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        Screens.tap(mine, "更换");
+        Screens.tap(shadowOf(app).getLatestPopupWindow().getContentView(), "相册");
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(mine).getNextStartedActivityForResult();
         File photo = new File(app.getCacheDir(), "card.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -147,7 +142,7 @@ public class CertificationJobTest {
         assertEquals("人民路8号", ((TextView) upload.findViewById(R.id.et_address)).getText().toString());
         int before = Server.requests("PUT https://api.mall.example/user/info").size();
 
-        upload.findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(upload, "上传");
 
         assertEquals("请输入单位", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("PUT https://api.mall.example/user/info").size());
@@ -162,7 +157,7 @@ public class CertificationJobTest {
         assertTrue(shown.toString(), shown.contains("体系认证") && shown.contains("如果你想进行型式试验，请提交相关资料"));
         android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.qualification_certification_lv);
 
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Screens.tapRow(rows, "体系认证");
 
         CertificationDetailsActivity form = follow(list, CertificationDetailsActivity.class);
         shown = Screens.texts(form);
@@ -183,7 +178,7 @@ public class CertificationJobTest {
         final EditText company = (EditText) cert.findViewById(R.id.et_name_enterprise);
         Server.waitFor(() -> "示例机械有限公司".equals(company.getText().toString()));
 
-        cert.findViewById(R.id.iv_business).performClick();
+        Screens.tapPicture(cert.getWindow().getDecorView(), R.id.iv_business);
 
         OneImagePreviewActivity large = follow(cert, OneImagePreviewActivity.class);
         assertEquals("大图展示", ((TextView) large.findViewById(R.id.tv_title)).getText().toString());

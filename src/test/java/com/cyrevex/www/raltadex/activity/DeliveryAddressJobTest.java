@@ -43,14 +43,14 @@ public class DeliveryAddressJobTest {
         Server.answer("api.shop.example", "/user/address", "{\"ResultCode\":0,\"Data\":[{\"RefNo\":7,\"UserName\":\"Zhao Liu\","
                 + "\"MobileNumber\":\"13800000017\",\"Province\":\"浙江省\",\"City\":\"杭州市\",\"County\":\"西湖区\",\"District\":\"灵隐街道\","
                 + "\"Address\":\"Road 8 No. 9\"}]}");
-        final DeliveryAddressActivity screen = MineTab.show(MineTab.open(R.id.lay_address));
+        final DeliveryAddressActivity screen = MineTab.show(MineTab.open("地址"));
         final ListView list = (ListView) screen.findViewById(R.id.delivery_address_lv);
         Server.waitFor(() -> list.getAdapter() != null);
         assertTrue(Server.requests("GET https://api.shop.example/user/address?AddressType=0").size() > 0);
         View row = Rows.of(list, 0);
         assertEquals("Zhao Liu", Rows.text(row, R.id.tv_name));
         assertEquals("浙江省杭州市西湖区灵隐街道Road 8 No. 9", Rows.text(row, R.id.tv_delivery_address));
-        row.findViewById(R.id.lay_all).performClick();
+        Screens.tap(row, "Zhao Liu");
         return MineTab.show(shadowOf(screen).getNextStartedActivity());
     }
 
@@ -63,7 +63,7 @@ public class DeliveryAddressJobTest {
 
         Server.answer("mallapi.shop.example", "/user/address", "{\"ResultCode\":0,\"ResultInfo\":\"修改成功\"}");
         int before = Server.requests(PUT).size();
-        form.findViewById(R.id.btn_save).performClick();
+        Screens.tap(form, "保存");
         Server.waitFor(form::isFinishing);
         List<String> sent = Server.requests(PUT);
         assertEquals(before + 1, sent.size());
@@ -77,7 +77,7 @@ public class DeliveryAddressJobTest {
         AddDeliveryAddressActivity form = editTheFirst();
         ((TextView) form.findViewById(R.id.et_address_detail)).setText("Rd 8");
         int before = Server.requests(PUT).size();
-        form.findViewById(R.id.btn_save).performClick();
+        Screens.tap(form, "保存");
         assertEquals("详细地址不得少于5字", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests(PUT).size());
     }
@@ -86,7 +86,7 @@ public class DeliveryAddressJobTest {
     public void aRefusedSaveShowsTheReasonAndStays() throws Exception {
         final AddDeliveryAddressActivity form = editTheFirst();
         Server.answer("mallapi.shop.example", "/user/address", "{\"ResultCode\":1,\"ResultInfo\":\"地址不存在\"}");
-        form.findViewById(R.id.btn_save).performClick();
+        Screens.tap(form, "保存");
         Server.waitFor(() -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!form.isFinishing());
     }
@@ -101,7 +101,7 @@ public class DeliveryAddressJobTest {
         Server.waitFor(() -> list.getAdapter() != null);
         View row = Rows.of(list, 0);
         assertEquals("江苏省南京市玄武区Road 3 No. 4", Rows.text(row, R.id.tv_delivery_address));
-        row.performClick();
+        Screens.tap(row, "Qian Qi");
         assertTrue(screen.isFinishing());
         assertEquals(3, shadowOf(screen).getResultCode());
         com.cyrevex.www.raltadex.model.AddressListModel.DataBean picked = shadowOf(screen).getResultIntent().getParcelableExtra("Address");

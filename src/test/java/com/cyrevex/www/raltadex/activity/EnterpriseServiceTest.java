@@ -43,16 +43,12 @@ public class EnterpriseServiceTest {
         return main;
     }
 
-    private static View row(View root, int list, int position) {
-        return ((RecyclerView) root.findViewById(list)).getChildAt(position);
-    }
-
     @Test
     public void theServicesLeadToBrandAgentsAndACompanysDetail() throws Exception {
         final EnterpriseServiceFragment services = new EnterpriseServiceFragment();
         final MainActivity main = host(services);
         Server.waitFor(() -> Screens.shows(main, "品牌托管"));
-        Screens.click(row(services.getView(), R.id.rv_enterprice, 0));
+        Screens.tap(services.getView().findViewById(R.id.rv_enterprice), "品牌托管");
         final BrandAgentActivity brands = Screens.follow(main, BrandAgentActivity.class);
         Server.waitFor(() -> Screens.shows(brands, "示例电气有限公司"));
         List<String> shown = Screens.texts(brands);
@@ -60,14 +56,14 @@ public class EnterpriseServiceTest {
         assertTrue(shown.contains("品牌类型: 低压电器"));
         assertTrue(shown.contains("五金工具"));
 
-        Screens.click(row(brands.getWindow().getDecorView(), R.id.brand_agent_rv, 0));
+        Screens.tap(brands.findViewById(R.id.brand_agent_rv), "示例电气有限公司");
         BrandAgentCompanyDetailActivity company = Screens.follow(brands, BrandAgentCompanyDetailActivity.class);
         shown = Screens.texts(company);
         assertTrue(shown.toString(), shown.contains("品牌商: 示例电气有限公司"));
         assertTrue(shown.contains("浙江省温州市柳市镇"));
 
         Screens.texts(main);
-        Screens.click(row(services.getView(), R.id.rv_enterprice, 2));
+        Screens.tap(services.getView().findViewById(R.id.rv_enterprice), "续断服务");
         Screens.follow(main, ServiceActivity.class);
     }
 
@@ -85,17 +81,17 @@ public class EnterpriseServiceTest {
     public void theCertificatesOfASeriesAreShownByModel() throws Exception {
         final BrandAgentActivity brands = Robolectric.buildActivity(BrandAgentActivity.class).setup().get();
         Server.waitFor(() -> Screens.shows(brands, "示例电气有限公司"));
-        Screens.click(row(brands.getWindow().getDecorView(), R.id.brand_agent_rv, 0));
+        Screens.tap(brands.findViewById(R.id.brand_agent_rv), "示例电气有限公司");
         BrandAgentCompanyDetailActivity company = Screens.follow(brands, BrandAgentCompanyDetailActivity.class);
         assertTrue(Screens.texts(company).contains("1/2"));
-        Screens.click(row(company.getWindow().getDecorView(), R.id.grid_zz, 0));
+        Screens.tap(company.findViewById(R.id.grid_zz), "断路器");
 
         final PhotoCategoriesActivity photos = Screens.follow(company, PhotoCategoriesActivity.class);
         List<String> shown = Screens.texts(photos);
         assertTrue(shown.toString(), shown.contains("断路器") && shown.contains("DZ47") && shown.contains("DZ158"));
         RecyclerView grid = (RecyclerView) photos.findViewById(R.id.photo_rv);
         assertEquals(1, grid.getAdapter().getItemCount());
-        Screens.click(row(photos.getWindow().getDecorView(), R.id.title_rv, 1));
+        Screens.tap(photos.findViewById(R.id.title_rv), "DZ158");
         Screens.texts(photos);
         Screens.click(grid.getChildAt(0));
 

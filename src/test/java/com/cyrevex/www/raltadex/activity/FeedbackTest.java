@@ -35,18 +35,18 @@ public class FeedbackTest {
 
     @Test
     public void feedbackIsSentAndThanked() throws Exception {
-        final FeedbackActivity feedback = Screens.fromMineTab(R.id.lay_feedback, FeedbackActivity.class);
+        final FeedbackActivity feedback = Screens.fromMineTab("意见反馈", FeedbackActivity.class);
         assertEquals(View.GONE, feedback.findViewById(R.id.lay_success).getVisibility());
         final int before = Server.requests(URL).size();
-        Screens.click(feedback.findViewById(R.id.btn_confirm));
+        Screens.tap(feedback, "确认");
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.et_content)).setText("太短了");
-        Screens.click(feedback.findViewById(R.id.btn_confirm));
+        Screens.tap(feedback, "确认");
         assertEquals("请填写不小于10个字的评论", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests(URL).size());
 
         ((EditText) feedback.findViewById(R.id.et_content)).setText("结算页面的发票选项不太好找");
-        Screens.click(feedback.findViewById(R.id.btn_confirm));
+        Screens.tap(feedback, "确认");
         Server.waitFor(() -> Server.requests(URL).size() == before + 1);
         Server.waitFor(() -> feedback.findViewById(R.id.lay_success).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, feedback.findViewById(R.id.lay_all).getVisibility());

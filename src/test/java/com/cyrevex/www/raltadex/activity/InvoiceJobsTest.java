@@ -45,7 +45,7 @@ public class InvoiceJobsTest {
 
     private static InvoiceManagementActivity openTitles() throws Exception {
         Server.answer("mall.example", "/user/invoice/manage", TITLES);
-        Intent intent = MineTab.open(R.id.lay_fapiao);
+        Intent intent = MineTab.open("发票");
         assertEquals("MineFragment", intent.getStringExtra("ContractNo"));
         final InvoiceManagementActivity screen = MineTab.show(intent);
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_invoice_management);
@@ -60,7 +60,7 @@ public class InvoiceJobsTest {
         assertEquals("Acme Ltd", Rows.text(row, R.id.tv_company));
         assertEquals("企业税号:91X", Rows.text(row, R.id.tv_leixing));
 
-        row.findViewById(R.id.lay_invoice).performClick();
+        Screens.tap(row, "Acme Ltd");
         Intent edit = shadowOf(screen).getNextStartedActivity();
         assertEquals(1, edit.getIntExtra("type", -1));
         final AddInvoiceActivity form = MineTab.show(edit);
@@ -70,7 +70,7 @@ public class InvoiceJobsTest {
 
         Server.answer("mallapi.shop.example", "/user/invoice/manage", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
         int before = Server.requests("PUT http://mallapi.shop.example/user/invoice/manage").size();
-        form.findViewById(R.id.btn_enter).performClick();
+        Screens.tap(form, "修改");
         Server.waitFor(form::isFinishing);
         assertEquals(2, shadowOf(form).getResultCode());
         List<String> sent = Server.requests("PUT http://mallapi.shop.example/user/invoice/manage");
@@ -83,12 +83,12 @@ public class InvoiceJobsTest {
     @Test
     public void anEmptyNewTitleSendsNothing() throws Exception {
         InvoiceManagementActivity screen = openTitles();
-        screen.findViewById(R.id.btn_add_invoice).performClick();
+        Screens.tap(screen, "添加发票");
         Intent add = shadowOf(screen).getNextStartedActivity();
         assertEquals(0, add.getIntExtra("type", -1));
         AddInvoiceActivity form = MineTab.show(add);
         int before = Server.requests("POST http://mallapi.shop.example/user/invoice/manage").size();
-        form.findViewById(R.id.btn_enter).performClick();
+        Screens.tap(form, "提交");
         assertEquals("请选择发票类型", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("POST http://mallapi.shop.example/user/invoice/manage").size());
     }
@@ -101,7 +101,7 @@ public class InvoiceJobsTest {
                 + "\"InvoiceType\":\"1\",\"InvoiceTypeName\":\"普通发票\",\"ExpressCompany\":\"SF\",\"ExpressNo\":\"SF77\","
                 + "\"InvoiceAmount\":1200.5,\"TotalTaxPrice\":1356.57,\"Goods\":[{\"GoodsName\":\"Pump\",\"GoodsNumber\":2,"
                 + "\"InDate\":\"2026-11-20\"},{\"GoodsName\":\"Valve\",\"GoodsNumber\":3,\"InDate\":\"2026-11-21\"}]}]}");
-        titles.findViewById(R.id.tv_gengai).performClick();
+        Screens.tap(titles, "开票记录");
         final InvoiceRecordActivity records = MineTab.show(shadowOf(titles).getNextStartedActivity());
         final RecyclerView list = (RecyclerView) records.findViewById(R.id.record_rv);
         Server.waitFor(() -> list.getAdapter() != null);
@@ -111,7 +111,7 @@ public class InvoiceJobsTest {
         assertEquals("物流单号：SF77", Rows.text(row, R.id.tv_logistics_number));
         assertEquals("开票金额：1200.5元", Rows.text(row, R.id.tv_total_money));
 
-        row.findViewById(R.id.tv_invoice_detail).performClick();
+        Screens.tap(row, "发票详情");
         Activity detail = MineTab.show(shadowOf(records).getNextStartedActivity());
         assertEquals("订单时间：2026-11-20", Rows.text(detail.getWindow().getDecorView(), R.id.tv_order_date));
         assertEquals("商品名称：Pump、Valve", Rows.text(detail.getWindow().getDecorView(), R.id.tv_goods_name));
@@ -125,19 +125,19 @@ public class InvoiceJobsTest {
         Server.answer("mallapi.shop.example", "/user/invoice/manage", TITLES);
         Server.answer("mall.example", "/user/invoice/manage", TITLES);
         Server.answer("mallapi.shop.example", "/user/remaininvoiceamount", "{\"ResultCode\":0,\"Data\":{\"RemainInvoiceAmount\":1050}}");
-        final OrderListActivity orders = MineTab.show(MineTab.open(R.id.lay_all));
+        final OrderListActivity orders = MineTab.show(MineTab.open("全部订单"));
         final RecyclerView rows = (RecyclerView) orders.findViewById(R.id.rv_order);
         Server.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         Rows.of(rows, 0).findViewById(R.id.lay_all).performClick();
         final StoreOrderDetailActivity detail = MineTab.show(shadowOf(orders).getNextStartedActivity());
-        detail.findViewById(R.id.lay_fapiao).performClick();
+        Screens.tap(detail, "发票");
         Server.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent titlesIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals("C-100", titlesIntent.getStringExtra("ContractNo"));
         final InvoiceManagementActivity titles = MineTab.show(titlesIntent);
         final RecyclerView list = (RecyclerView) titles.findViewById(R.id.rv_invoice_management);
         Server.waitFor(() -> list.getAdapter() != null);
-        Rows.of(list, 0).findViewById(R.id.lay_invoice).performClick();
+        Screens.tap(Rows.of(list, 0), "Acme Ltd");
         Intent apply = shadowOf(titles).getNextStartedActivity();
         assertEquals(2, apply.getIntExtra("type", -1));
         final AddInvoiceActivity form = MineTab.show(apply);
@@ -145,7 +145,7 @@ public class InvoiceJobsTest {
         Server.waitFor(() -> "1050".equals(amount.getText().toString()));
 
         Server.answer("mallapi.shop.example", "/user/invoice", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
-        form.findViewById(R.id.btn_enter).performClick();
+        Screens.tap(form, "提交申请");
         Server.waitFor(form::isFinishing);
         assertEquals(3, shadowOf(form).getResultCode());
         List<String> sent = Server.requests("POST http://mallapi.shop.example/user/invoice ");

@@ -62,7 +62,7 @@ public class LoginActivityTest {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) screen.findViewById(R.id.et_pwd)).setText(pwd);
-        screen.findViewById(R.id.btn_login).performClick();
+        Screens.tapButton(screen.getWindow().getDecorView(), "登录");
         return screen;
     }
 

@@ -44,12 +44,12 @@ public class MyCollectionActivityTest {
         View row = Views.row(Views.withText(root, "无缝钢管 Q235 热轧"));
         assertEquals("￥100.00-200.00", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
 
-        row.findViewById(R.id.layout_item).performClick();
+        Views.tap(row, "无缝钢管 Q235 热轧");
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("GS100", next.getStringExtra("CategoryId"));
 
-        row.findViewById(R.id.btn_delete).performClick();
+        Views.tap(row, "删除");
         Server.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Server.requests("DELETE http://api.mall.example/app/make/collection?RefNo=R-1").size() > 0);
         assertEquals(View.GONE, screen.findViewById(R.id.rv_shoucang).getVisibility());

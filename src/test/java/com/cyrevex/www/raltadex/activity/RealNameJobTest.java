@@ -57,17 +57,16 @@ public class RealNameJobTest {
     public void theUserConfirmsTheRealNameAndGoesOnToTheQualification() throws Exception {
         Server.answer(HOST, "/user/info/update", "{\"ResultCode\":0,\"ResultInfo\":\"提交成功\"}");
         UserAndSafeActivity safe = Robolectric.buildActivity(UserAndSafeActivity.class).setup().get();
-        safe.findViewById(R.id.rl_certification).performClick();
-        idle();
+        Screens.tap(safe, "认证");
         final RealNameCertificationActivity realName = follow(safe, RealNameCertificationActivity.class);
         final EditText name = (EditText) realName.findViewById(R.id.et_realname);
         Server.waitFor(() -> "张三".equals(name.getText().toString()));
         assertEquals("上海市上海市", ((TextView) realName.findViewById(R.id.tv_area)).getText().toString());
         assertEquals("消费品", ((TextView) realName.findViewById(R.id.tv_pinglei)).getText().toString());
 
-        realName.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(realName, "确认");
         Dialog warn = ShadowDialog.getLatestDialog();
-        warn.getWindow().findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(warn.getWindow().getDecorView(), "确认");
         Server.waitFor(() -> shadowOf(realName).peekNextStartedActivity() != null);
 
         assertEquals(CertificationActivity.class.getName(), shadowOf(realName).getNextStartedActivity().getComponent().getClassName());
@@ -89,9 +88,8 @@ public class RealNameJobTest {
         final RealNameCertificationActivity realName = Robolectric.buildActivity(RealNameCertificationActivity.class).setup().get();
         Server.waitFor(() -> realName.findViewById(R.id.tv_describe).getVisibility() == android.view.View.VISIBLE
                 && ((TextView) realName.findViewById(R.id.tv_area)).getText().length() > 0);
-        realName.findViewById(R.id.image_card).performClick();
-        idle();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        Screens.tapPicture(realName.getWindow().getDecorView(), R.id.image_card);
+        Screens.tap(shadowOf(app).getLatestPopupWindow().getContentView(), "相册");
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(realName).getNextStartedActivityForResult();
         java.io.File photo = new java.io.File(app.getCacheDir(), "card.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
@@ -115,7 +113,7 @@ public class RealNameJobTest {
         assertEquals("消费品", ((TextView) card.findViewById(R.id.tv_business_category)).getText().toString());
         ((EditText) card.findViewById(R.id.et_company)).setText("示例五金厂");
 
-        card.findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(card, "上传");
         Server.waitFor(card::isFinishing);
 
         List<String> puts = Server.requests("PUT https://api.mall.example/user/info");
@@ -136,7 +134,7 @@ public class RealNameJobTest {
         Server.waitFor(() -> card.getText().length() > 0);
         card.setText("110105194912310021");
 
-        realName.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(realName, "确认");
 
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
         // no warning dialog to confirm (the latest dialog, if any, is the loading indicator)
@@ -162,16 +160,15 @@ public class RealNameJobTest {
         final RealNameCertificationActivity realName = Robolectric.buildActivity(RealNameCertificationActivity.class).setup().get();
         final TextView category = (TextView) realName.findViewById(R.id.tv_pinglei);
         Server.waitFor(() -> "消费品".equals(category.getText().toString()));
-        realName.findViewById(R.id.lay_pinglei).performClick();
-        idle();
+        Screens.tap(realName, "品类");
         org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(realName).getNextStartedActivityForResult();
         assertEquals("c-5", open.intent.getStringExtra("id"));
         final CategoryActivity pick = Robolectric.buildActivity(CategoryActivity.class, open.intent).setup().get();
         final android.widget.GridView grid = (android.widget.GridView) pick.findViewById(R.id.gr_category);
         Server.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
 
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        pick.findViewById(R.id.btn_enter).performClick();
+        Screens.tapRow(grid, "工业品");
+        Screens.tap(pick, "确定");
 
         assertEquals(2, shadowOf(pick).getResultCode());
         shadowOf(realName).receiveResult(open.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
@@ -186,8 +183,8 @@ public class RealNameJobTest {
         final android.widget.GridView grid = (android.widget.GridView) pick.findViewById(R.id.gr_category);
         Server.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
 
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        pick.findViewById(R.id.btn_enter).performClick();
+        Screens.tapRow(grid, "消费品");
+        Screens.tap(pick, "确定");
 
         assertEquals("你已认证该品类,请选择其他品类.", ShadowToast.getTextOfLatestToast());
         assertEquals(false, pick.isFinishing());
@@ -207,7 +204,7 @@ public class RealNameJobTest {
         ((EditText) form.findViewById(R.id.et_name)).setText("张三");
         ((EditText) form.findViewById(R.id.et_shenfen)).setText("11010519491231002X");
 
-        form.findViewById(R.id.btn_enter).performClick();
+        Screens.tap(form, "提交审核");
         final TextView time = (TextView) form.findViewById(R.id.tv_time);
         Server.waitFor(() -> "提交时间: 2026-12-16 09:30".equals(time.getText().toString()));
 
@@ -222,7 +219,7 @@ public class RealNameJobTest {
     public void theIdCardPhotoWaitsForTheOcrToken() throws Exception {
         CertificationActivity form = qualification();
 
-        form.findViewById(R.id.iv_shenfen_z).performClick();
+        Screens.tapPicture(form.getWindow().getDecorView(), R.id.iv_shenfen_z);
 
         // the OCR keys are not in the sources, so no token arrives and the camera does not open
         assertEquals("token获取中,请稍后", ShadowToast.getTextOfLatestToast());

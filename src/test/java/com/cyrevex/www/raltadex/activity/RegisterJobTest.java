@@ -2,6 +2,7 @@ package com.cyrevex.www.raltadex.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -90,34 +91,29 @@ public class RegisterJobTest {
         Server.answer("mallapi.app.example", "/user/info", USER_INFO);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btn_mine).performClick();
-        idle();
-        main.findViewById(R.id.user_icon).performClick();
-        idle();
+        Screens.tapPicture(com.cyrevex.www.raltadex.MineTab.tab(main), R.id.user_icon);
         LoginActivity login = follow(main, LoginActivity.class);
 
-        login.findViewById(R.id.tv_register).performClick();
-        idle();
+        Screens.tap(login, "注册账号");
         final RegisterActivity register = follow(login, RegisterActivity.class);
         type(register, R.id.et_register, "13812345678");
         int codes = Server.requests("POST https://" + HOST + "/get/verificationcode").size();
-        register.findViewById(R.id.validate_btn).performClick();
+        Screens.tap(register, "获取验证码");
         Server.waitFor(() -> !register.findViewById(R.id.validate_btn).isEnabled());
         List<String> sent = Server.requests("POST https://" + HOST + "/get/verificationcode");
         assertEquals(codes + 1, sent.size());
         assertTrue(sent.get(codes), sent.get(codes).contains("\"VerificationType\":1"));
 
-        register.findViewById(R.id.lay_pinglei).performClick();
+        Screens.tap(register, "经营品类");
         Server.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
-        pick.getListView().performItemClick(pick.getListView().getChildAt(1), 1, 1);
-        idle();
+        Screens.tapRow(pick.getListView(), "消费品");
         assertEquals("消费品", ((TextView) register.findViewById(R.id.tv_pinglei)).getText().toString());
 
         type(register, R.id.et_validate, "4321");
         type(register, R.id.et_pwd, "secret1");
         ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
-        register.findViewById(R.id.btn_next_step).performClick();
+        Screens.tap(register, "注册");
         Server.waitFor(register::isFinishing);
         List<String> regs = Server.requests("POST https://" + HOST + "/user/register");
         String body = regs.get(regs.size() - 1);
@@ -125,17 +121,16 @@ public class RegisterJobTest {
 
         type(login, R.id.et_phone, "13812345678");
         type(login, R.id.et_pwd, "secret1");
-        login.findViewById(R.id.btn_login).performClick();
+        Screens.tapButton(login.getWindow().getDecorView(), "登录");
         Server.waitFor(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 
         // back at the mine tab, the avatar now opens the personal data screen
         Robolectric.buildActivity(MainActivity.class).setup().pause().resume();
-        main.findViewById(R.id.btn_mine).performClick();
+        View mine = com.cyrevex.www.raltadex.MineTab.tab(main);
         main.onResume();
         idle();
-        main.findViewById(R.id.user_icon).performClick();
-        idle();
+        Screens.tapPicture(mine, R.id.user_icon);
         assertEquals(PersonalDataActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -148,7 +143,7 @@ public class RegisterJobTest {
         type(register, R.id.et_validate, "4321");
         type(register, R.id.et_pwd, "secret1");
 
-        register.findViewById(R.id.btn_next_step).performClick();
+        Screens.tap(register, "注册");
 
         assertEquals("请选择经营品类", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("POST https://" + HOST + "/user/register").size());
@@ -172,9 +167,8 @@ public class RegisterJobTest {
 
         grid.measure(0, 0);
         grid.layout(0, 0, 720, 1280);
-        grid.getChildAt(1).performClick();
-        idle();
-        screen.findViewById(R.id.btn_enter).performClick();
+        Screens.tap(grid, "消费品");
+        Screens.tap(screen, "确定");
 
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("c-5", SPUtils.get(app, "business_category", ""));
@@ -192,7 +186,7 @@ public class RegisterJobTest {
         assertFalse(screen.findViewById(R.id.et_register).isEnabled());
         type(screen, R.id.et_validate, "4321");
 
-        screen.findViewById(R.id.btn_next_step).performClick();
+        Screens.tap(screen, "下一步");
         Server.waitFor(screen::isFinishing);
 
         assertEquals(2, shadowOf(screen).getResultCode());
@@ -209,7 +203,7 @@ public class RegisterJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), WxBindActivity.class).putExtra("openid", "wx-open-1")).setup().get();
         type(screen, R.id.et_register, "13812345678");
 
-        screen.findViewById(R.id.btn_next_step).performClick();
+        Screens.tap(screen, "下一步");
 
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("POST https://" + HOST + "/app/weixin/bind").size());
@@ -230,7 +224,7 @@ public class RegisterJobTest {
                 host(new com.cyrevex.www.raltadex.fragment.RegisterGetValidateFragment());
         ((EditText) step.getView().findViewById(R.id.et_register)).setText("13812345678");
 
-        step.getView().findViewById(R.id.validate_btn).performClick();
+        Screens.tap(step.getView(), "获取验证码");
         final TextView button = (TextView) step.getView().findViewById(R.id.validate_btn);
         Server.waitFor(() -> !button.isEnabled());
 

@@ -51,7 +51,7 @@ public class RemainingScreensTest {
 
         // member rights (opened from MembersDetailActivity): its user-info loader is never called, so it loads nothing
         final AverageUserActivity rights = Robolectric.buildActivity(AverageUserActivity.class).setup().get();
-        Screens.click(rights.findViewById(R.id.btn_enter));
+        Screens.tap(rights, "确定");
         Screens.follow(rights, MembersDetailActivity.class);
 
         Robolectric.buildActivity(InformationActivity.class).setup();

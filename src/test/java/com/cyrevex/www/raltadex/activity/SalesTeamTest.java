@@ -54,22 +54,22 @@ public class SalesTeamTest {
         assertTrue(shown.contains("已召集3个B端用户"));
         assertTrue(shown.contains("王五    B端用户"));
 
-        Screens.click(team.findViewById(R.id.lay_team));
+        Screens.tap(team, "团队贡献");
         final TeamContributiondetailsActivity contributions = Screens.follow(team, TeamContributiondetailsActivity.class);
         Server.waitFor(() -> Screens.shows(contributions, "订单HT20261101"));
         assertTrue(Screens.texts(contributions).contains("+120000.00"));
         assertTrue(Screens.texts(contributions).contains("提成2%:  2400元"));
 
-        Screens.click(team.findViewById(R.id.lay_geren));
+        Screens.tap(team, "个人金额");
         final OrderAmountDetailActivity mine = Screens.follow(team, OrderAmountDetailActivity.class);
         Server.waitFor(() -> Screens.texts(mine).toString().contains("HT20261020"));
 
-        Screens.click(team.findViewById(R.id.iv_add));
+        Screens.tap(team, "邀请好友");
         AddMemberActivity add = Screens.follow(team, AddMemberActivity.class);
         int before = Server.requests("POST https://api.store.example/user/market/invite").size();
-        Screens.click(add.findViewById(R.id.lay_b));
+        Screens.tap(add, "B端用户");
         ((EditText) add.findViewById(R.id.et_content)).setText("13900003333");
-        Screens.click(add.findViewById(R.id.btn_enter));
+        Screens.tap(add, "确定");
         Server.waitFor(() -> Server.requests("POST https://api.store.example/user/market/invite").size() == before + 1);
         List<String> sent = Server.requests("POST https://api.store.example/user/market/invite");
         String body = sent.get(sent.size() - 1);
@@ -82,10 +82,10 @@ public class SalesTeamTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddMemberActivity.class);
         AddMemberActivity add = Robolectric.buildActivity(AddMemberActivity.class, intent).setup().get();
         int before = Server.requests("POST https://api.store.example/user/market/invite").size();
-        Screens.click(add.findViewById(R.id.btn_enter));
+        Screens.tap(add, "确定");
         assertEquals("请输入电话号码", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_content)).setText("1390000333");
-        Screens.click(add.findViewById(R.id.btn_enter));
+        Screens.tap(add, "确定");
         assertEquals("请核对电话号码", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("POST https://api.store.example/user/market/invite").size());
     }

@@ -99,18 +99,16 @@ public class ScanLoginJobTest {
 
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.image_class).performClick();
-            idle();
+            Screens.tap(main, "扫一扫");
             QRCodeScanActivity scan = follow(main, QRCodeScanActivity.class);
-            scan.findViewById(R.id.tv_album).performClick();
-            idle();
+            Screens.tap(scan, "从相册选取二维码");
             ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
             shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(qrPicture("qr/7f3a")));
             Intent next = shadowOf(scan).peekNextStartedActivity();
             assertEquals("qr/7f3a", next.getStringExtra("QRId"));
             final ScanLoginActivity confirm = follow(scan, ScanLoginActivity.class);
 
-            confirm.findViewById(R.id.btn_enter).performClick();
+            Screens.tap(confirm, "确定");
             Server.waitFor(() -> got.get() != null && "登录成功".equals(ShadowToast.getTextOfLatestToast()));
 
             assertTrue(got.get(), got.get().contains("\"access_token\":\"pc-tok-3\""));
@@ -132,8 +130,7 @@ public class ScanLoginJobTest {
         try (FileOutputStream out = new FileOutputStream(blank)) {
             Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        scan.findViewById(R.id.tv_album).performClick();
-        idle();
+        Screens.tap(scan, "从相册选取二维码");
         Intent pick = shadowOf(scan).getNextStartedActivity();
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(blank)));
 
@@ -147,7 +144,7 @@ public class ScanLoginJobTest {
         final ScanLoginActivity confirm = Robolectric.buildActivity(ScanLoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScanLoginActivity.class).putExtra("QRId", "qr/old")).setup().get();
 
-        confirm.findViewById(R.id.btn_enter).performClick();
+        Screens.tap(confirm, "确定");
         Server.waitFor(confirm::isFinishing);
 
         assertEquals("二维码已过期", ShadowToast.getTextOfLatestToast());

@@ -43,14 +43,71 @@ final class Screens {
         SPUtils.put(context, "user_phone", "13812345678");
     }
 
-    /** Starts the program (MainActivity), opens the Mine tab, clicks the row and starts the screen it opens. */
-    static <T extends Activity> T fromMineTab(int row, Class<T> expected) {
+    /** Starts the program (MainActivity), opens the Mine tab, taps the row showing the text and starts the screen it opens. */
+    static <T extends Activity> T fromMineTab(final String row, Class<T> expected) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(com.cyrevex.www.raltadex.R.id.btn_mine));
-        View view = main.findViewById(row);
-        assertNotNull(view);
-        click(view);
+        final View mine = com.cyrevex.www.raltadex.MineTab.tab(main);
+        // rows such as 代理 show once the user's info has arrived
+        com.cyrevex.www.raltadex.Server.waitFor(() -> com.cyrevex.www.raltadex.Views.withText(mine, row) != null);
+        tap(mine, row);
         return follow(main, expected);
+    }
+
+    /** Taps the shown text as a user does (Views.tap), then lets the looper run, as click does. */
+    static View tap(View root, String text) {
+        View tapped = com.cyrevex.www.raltadex.Views.tap(root, text);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tapped;
+    }
+
+    static View tap(Activity activity, String text) {
+        return tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown button (a clickable text view) with the text, where a heading shows the same word. */
+    static void tapButton(View root, String text) {
+        View button = button(root, text);
+        assertNotNull(text, button);
+        click(button);
+    }
+
+    private static View button(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && view.isClickable() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = button(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the list that shows the text. */
+    static void tapRow(android.widget.AbsListView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2400);
+        TextView shown = com.cyrevex.www.raltadex.Views.withText(list, text);
+        assertNotNull(text, shown);
+        View row = com.cyrevex.www.raltadex.Views.row(shown);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a control that shows a picture (its image or its background) and no word, once the picture shows. */
+    static void tapPicture(View root, int id) {
+        android.widget.ImageView control = (android.widget.ImageView) root.findViewById(id);
+        org.junit.Assert.assertTrue(control.isShown() && (control.getDrawable() != null || control.getBackground() != null));
+        click(control);
     }
 
     /** Clicks as a user does, one click at a time: ButterKnife takes the next click once the looper has run. */

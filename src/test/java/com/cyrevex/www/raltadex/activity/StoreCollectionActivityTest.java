@@ -47,7 +47,7 @@ public class StoreCollectionActivityTest {
 
     @Test
     public void collectedGoodsShowOpenAndCanBeUncollected() throws Exception {
-        final StoreCollectionActivity screen = Screens.fromMineTab(R.id.lay_collection, StoreCollectionActivity.class);
+        final StoreCollectionActivity screen = Screens.fromMineTab("我的收藏", StoreCollectionActivity.class);
         final View root = screen.getWindow().getDecorView();
         Server.waitFor(() -> Views.withText(root, "无缝钢管") != null);
         View row = Views.row(Views.withText(root, "无缝钢管"));
@@ -63,12 +63,12 @@ public class StoreCollectionActivityTest {
         assertEquals("s-9", next.getStringExtra("StoreId"));
 
         int before = Server.requests("DELETE " + API + "/app/collect/make?RefNo=R-1").size();
-        row.findViewById(R.id.tv_cancle).performClick();
+        Screens.tap(row, "取消");
         Server.waitFor(() -> screen.findViewById(R.id.lay_null_network).getVisibility() == View.VISIBLE);
         assertEquals(before + 1, Server.requests("DELETE " + API + "/app/collect/make?RefNo=R-1").size());
         assertEquals("亲，您还没有收藏的商品~", ((TextView) screen.findViewById(R.id.tv_content_null)).getText().toString());
 
-        screen.findViewById(R.id.tv_enter_null).performClick();
+        Screens.tap(screen, "去逛逛");
         next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("data", 0));
@@ -88,7 +88,7 @@ public class StoreCollectionActivityTest {
         final View root = screen.getWindow().getDecorView();
         Server.waitFor(() -> Views.withText(root, "无缝钢管") != null);
         int before = Server.requests("GET " + API + "/app/collect/make?CategoryAId=001").size();
-        Screens.click(screen.findViewById(R.id.all_mark_my_middle));
+        Screens.tap(screen, "店铺");
         Server.waitFor(() -> Server.requests("GET " + API + "/app/collect/make?CategoryAId=001").size() > before);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rv_goods).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rv_store).getVisibility());

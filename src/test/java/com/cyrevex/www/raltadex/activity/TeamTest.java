@@ -43,6 +43,12 @@ public class TeamTest {
         return ((RecyclerView) activity.findViewById(list)).getChildAt(position);
     }
 
+    /** The list row that shows the text. */
+    private static View rowShowing(android.app.Activity activity, String text) {
+        Screens.texts(activity);
+        return com.cyrevex.www.raltadex.Views.row(com.cyrevex.www.raltadex.Views.withText(activity.getWindow().getDecorView(), text));
+    }
+
     private static MyTeamActivity openMyTeams() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class).putExtra("AT", "MIN");
         final MyTeamActivity teams = Robolectric.buildActivity(MyTeamActivity.class, intent).setup().get();
@@ -58,22 +64,22 @@ public class TeamTest {
         assertTrue(shown.contains("3500.50"));
         assertTrue(shown.contains("3/6人"));
 
-        Screens.click(row(teams, R.id.rv_my_team, 0));
+        Screens.click(rowShowing(teams, "冲锋队"));
         final TeamActivity team = Screens.follow(teams, TeamActivity.class);
         Server.waitFor(() -> Screens.shows(team, "李四"));
         assertTrue(Screens.texts(team).contains("已贡献1500.50金额"));
 
         // the leader's own row, with money committed → the team's orders
-        Screens.click(row(team, R.id.team_rv, 0).findViewById(R.id.ll_));
+        Screens.tap(team, "已贡献2000.00金额");
         final ContributeOrderActivity orders = Screens.follow(team, ContributeOrderActivity.class);
         Server.waitFor(() -> Screens.texts(orders).toString().contains("HT20261105"));
 
-        Screens.click(team.findViewById(R.id.img_add));
+        Screens.tapPicture(team.getWindow().getDecorView(), R.id.img_add);
         AddMembersActivity add = Screens.follow(team, AddMembersActivity.class);
-        Screens.click(add.findViewById(R.id.btn_confirm));
+        Screens.tap(add, "确认");
         assertEquals("请输入被邀请人手机号码", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_content)).setText("13900003333");
-        Screens.click(add.findViewById(R.id.btn_confirm));
+        Screens.tap(add, "确认");
         Server.waitFor(() -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
         List<String> sent = Server.requests("POST https://api.store.example/user/group/invite");
         String body = sent.get(sent.size() - 1);
@@ -84,20 +90,20 @@ public class TeamTest {
     @Test
     public void aNewTeamNeedsANameAndIsCreatedForTheTask() throws Exception {
         MyTeamActivity teams = openMyTeams();
-        Screens.click(Screens.own(teams, R.id.btn_enter));
+        Screens.tap(teams, "确定");
         final SixTeamActivity tasks = Screens.follow(teams, SixTeamActivity.class);
         Server.waitFor(() -> Screens.shows(tasks, "六人战队"));
         assertTrue(Screens.texts(tasks).contains("奖金600万元"));
-        Screens.click(row(tasks, R.id.rv_six_team, 0).findViewById(R.id.bt_enter));
+        Screens.tap(rowShowing(tasks, "六人战队"), "确定");
         final TeamNameActivity name = Screens.follow(tasks, TeamNameActivity.class);
 
         int before = Server.requests("POST http://mallapi.shopdemo.example/user/group").size();
-        Screens.click(name.findViewById(R.id.btn_enter));
+        Screens.tap(name, "确定");
         assertEquals("请输入团队名字", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Server.requests("POST http://mallapi.shopdemo.example/user/group").size());
 
         ((EditText) name.findViewById(R.id.et_name)).setText("先锋队");
-        Screens.click(name.findViewById(R.id.btn_enter));
+        Screens.tap(name, "确定");
         Server.waitFor(() -> Server.requests("POST http://mallapi.shopdemo.example/user/group").size() == before + 1);
         List<String> sent = Server.requests("POST http://mallapi.shopdemo.example/user/group");
         String body = sent.get(sent.size() - 1);
@@ -109,7 +115,7 @@ public class TeamTest {
     public void friendsShowTheirPartnersAndTheLeaderboardAndShareTheInviteCode() throws Exception {
         final UserFriendsActivity friends = Robolectric.buildActivity(UserFriendsActivity.class).setup().get();
         Server.waitFor(() -> Screens.texts(friends).toString().contains("李四"));
-        Screens.click(friends.findViewById(R.id.img_share));
+        Screens.tapPicture(friends.getWindow().getDecorView(), R.id.img_share);
         MineInviteCodeActivity code = Screens.follow(friends, MineInviteCodeActivity.class);
         assertFalse(code.isFinishing());
 
@@ -133,7 +139,7 @@ public class TeamTest {
         assertEquals(3500, progress.getProgress());
         assertEquals(View.VISIBLE, member.findViewById(R.id.img_dir).getVisibility());
 
-        Screens.click(member.findViewById(R.id.ll_my_money));
+        Screens.tap(member, "我的贡献");
 
         final ContributeOrderActivity orders = Screens.follow(member, ContributeOrderActivity.class);
         Server.waitFor(() -> Screens.texts(orders).toString().contains("HT20261105"));
@@ -154,11 +160,11 @@ public class TeamTest {
         assertEquals(10000, progress.getMax());
         assertEquals(3500, progress.getProgress());
 
-        Screens.click(row(tasks, R.id.rv_my_team, 0));
+        Screens.click(rowShowing(tasks, "冲锋队"));
         Intent team = org.robolectric.Shadows.shadowOf(tasks).getNextStartedActivity();
         assertEquals(TeamActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("g-1", team.getStringExtra("GroupId"));
-        Screens.click(tasks.findViewById(R.id.lay_enter));
+        Screens.tap(tasks, "6人团任务");
         Intent more = org.robolectric.Shadows.shadowOf(tasks).getNextStartedActivity();
         assertEquals(SixTeamActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("MAX", more.getStringExtra("AT"));

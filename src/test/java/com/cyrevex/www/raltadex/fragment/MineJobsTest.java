@@ -6,9 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cyrevex.www.raltadex.MineTab;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.activity.MainActivity;
 import com.cyrevex.www.raltadex.activity.MembersDetailActivity;
 import com.cyrevex.www.raltadex.utils.SPUtils;
@@ -58,9 +60,19 @@ public class MineJobsTest {
 
     private static MainActivity mineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btn_mine).performClick();
-        idle();
+        MineTab.tab(main);
         return main;
+    }
+
+    /** Taps the text the mine tab shows. */
+    private static void tap(MainActivity main, String text) {
+        Views.tap(MineTab.view(main), text);
+        idle();
+    }
+
+    private static void tap(android.app.Activity screen, String text) {
+        Views.tap(screen.getWindow().getDecorView(), text);
+        idle();
     }
 
     @Test
@@ -77,8 +89,7 @@ public class MineJobsTest {
         assertEquals("3", badgeOn(main, R.id.iv_payment));
         assertEquals("99+", badgeOn(main, R.id.iv_delivery));
 
-        main.findViewById(R.id.lay_share).performClick();
-        idle();
+        tap(main, "分享");
         PopupWindow share = shadowOf(app).getLatestPopupWindow();
         assertTrue(share.isShowing());
         RecyclerView targets = (RecyclerView) share.getContentView().findViewById(R.id.share_rv);
@@ -102,7 +113,7 @@ public class MineJobsTest {
         MainActivity main = mineTab();
         assertEquals("请登录", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
 
-        main.findViewById(R.id.tv_members).performClick();
+        tap(main, "都市智造会员");
 
         assertEquals("com.cyrevex.www.raltadex.activity.LoginActivity",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -118,19 +129,17 @@ public class MineJobsTest {
     public void twoChosenCategoriesArePaidTogether() throws Exception {
         Server.answer(HOST, "/app/user/vip", VIP);
         MainActivity main = mineTab();
-        main.findViewById(R.id.tv_members).performClick();
-        idle();
+        tap(main, "都市智造会员");
         final MembersDetailActivity members = follow(main, MembersDetailActivity.class);
         final RecyclerView open = (RecyclerView) members.findViewById(R.id.rv_vip_open);
         Server.waitFor(() -> open.getAdapter() != null && open.getAdapter().getItemCount() == 2);
         open.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0);
         open.layout(0, 0, 720, 1280);
-        open.getChildAt(0).performClick();
-        open.getChildAt(1).performClick();
+        Views.tap(open, "￥1999.5/年");
+        Views.tap(open, "￥800.25/年");
         idle();
-        assertEquals("需支付2799.75元", ((TextView) members.findViewById(R.id.btn_enter)).getText().toString());
 
-        members.findViewById(R.id.btn_enter).performClick();
+        tap(members, "需支付2799.75元");
 
         Intent pay = shadowOf(members).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
@@ -141,9 +150,8 @@ public class MineJobsTest {
         // this host has no Alipay app: the payment ends unpaid
         Server.answer("mallapi.example", "/app/alipay/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":\"app_id=1&sign=x\"}");
         WXPayEntryActivity cashier = Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup().get();
-        cashier.findViewById(R.id.zfb_check).performClick();
-        idle();
-        cashier.findViewById(R.id.btn_enter).performClick();
+        tap(cashier, "支付宝选择");
+        tap(cashier, "确定");
         Server.waitFor(() -> {
             PopupWindow pop = shadowOf(app).getLatestPopupWindow();
             return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.tv_result) != null
@@ -161,7 +169,7 @@ public class MineJobsTest {
         final RecyclerView open = (RecyclerView) members.findViewById(R.id.rv_vip_open);
         Server.waitFor(() -> open.getAdapter() != null);
 
-        members.findViewById(R.id.btn_enter).performClick();
+        tap(members, "购买会员");
 
         assertEquals("请选择开通会员类型", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(members).getNextStartedActivity());
@@ -182,15 +190,15 @@ public class MineJobsTest {
         Server.waitFor(() -> open.getAdapter() != null && open.getAdapter().getItemCount() == 2);
         open.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0);
         open.layout(0, 0, 720, 1280);
-        open.getChildAt(1).performClick();
+        Views.tap(open, "￥800.25/年");
         idle();
-        members.findViewById(R.id.btn_enter).performClick();
+        tap(members, "需支付800.25元");
         org.robolectric.shadows.ShadowActivity.IntentForResult pay = shadowOf(members).getNextStartedActivityForResult();
         final WXPayEntryActivity cashier = Robolectric.buildActivity(WXPayEntryActivity.class, pay.intent).setup().get();
         assertTrue(((android.widget.CheckBox) cashier.findViewById(R.id.wx_check)).isChecked());
 
         final int before = Server.requests("POST https://mallapi.example/app/wechat/order").size();
-        cashier.findViewById(R.id.btn_enter).performClick();
+        tap(cashier, "确定");
         Server.waitFor(() -> Server.requests("POST https://mallapi.example/app/wechat/order").size() > before);
         idle();
 
@@ -233,11 +241,11 @@ public class MineJobsTest {
         open.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0);
         open.layout(0, 0, 720, 1280);
         assertEquals("机床  (已开通)", ((TextView) open.getChildAt(0).findViewById(R.id.tv_x)).getText().toString());
-        open.getChildAt(0).performClick();
+        Views.tap(open, "机床  (已开通)");
         assertEquals("你已开通该会员，请勿重复开通", ShadowToast.getTextOfLatestToast());
         idle();
 
-        members.findViewById(R.id.btn_mianfei).performClick();
+        tap(members, "免费");
         Server.waitFor(members::isFinishing);
 
         assertEquals("com.cyrevex.www.raltadex.activity.AverageUserActivity",

@@ -1,7 +1,6 @@
 package com.cyrevex.www.raltadex.utils.imagepicker;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.cyrevex.www.raltadex.R;
+import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.utils.imagepicker.bean.ImageItem;
 import com.cyrevex.www.raltadex.utils.imagepicker.imagewidget.ImageWidgetAdapter;
 import com.cyrevex.www.raltadex.utils.imagepicker.loader.ImageLoader;
@@ -138,7 +138,7 @@ public class ImagePickerScreensTest {
         tap(grid, 2);
         tap(grid, 1);
         tap(grid, 3);
-        activity.findViewById(R.id.tv_picker_complete).performClick();
+        Views.tap(activity.getWindow().getDecorView(), "完成(2/2)");
 
         assertEquals(ImagePicker.RESULT_CODE_ITEMS, shadowOf(activity).getResultCode());
         Intent data = shadowOf(activity).getResultIntent();
@@ -154,9 +154,9 @@ public class ImagePickerScreensTest {
         ActivityController<ImagePreviewDelActivity> controller = Robolectric.buildActivity(ImagePreviewDelActivity.class, intent).setup();
         ImagePreviewDelActivity activity = controller.get();
 
-        activity.findViewById(R.id.tv_preview_delete).performClick();
+        Views.tap(activity.getWindow().getDecorView(), "删除");
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Views.tap(dialog.getWindow().getDecorView(), "确定");
         ShadowLooper.idleMainLooper();
         activity.onBackPressed();
 
