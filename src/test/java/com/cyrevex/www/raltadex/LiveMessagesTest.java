@@ -202,6 +202,7 @@ public class LiveMessagesTest {
         Server.waitFor(() -> invitation() != null);
         Dialog dialog = invitation();
         assertTrue(Views.withText(dialog.getWindow().getDecorView(), "钱七13900000031邀请你加入") != null);
+        assertEquals(1, SPUtils.get(main, "user", "unread_message", 0));
 
         Views.tap(dialog.getWindow().getDecorView(), "确认");
         Server.waitFor(() -> !dialog.isShowing());
@@ -221,15 +222,21 @@ public class LiveMessagesTest {
     /** J05: a CARD_REVIEW event to user/<id> stores the new state and posts its notification. */
     @Test
     public void aCardReviewToTheUserIsStoredAndNotified() throws Exception {
+        // the reloaded user info stores its company
+        Server.answer(HOST, "/user/info", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"UserId\":\"u-242\","
+                + "\"BusinessCategory\":\"c-2\",\"BusinessCategoryName\":\"五金\",\"Company\":\"新公司\"}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         connect("u-242");
         publish("user/u-242", event(new JSONObject().put("EventType", "CARD_REVIEW").put("EventText", "名片审核通过")
-                .put("UserState", 4).put("UserType", "1").put("BusinessCategory", "c-2")));
+                .put("UserState", 4).put("UserType", "1").put("BusinessCategory", "c-2").put("BusinessCategoryName", "五金")));
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Server.waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("名片审核通过", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(4, SPUtils.get(main, "user_state", 0));
+        assertEquals("c-2", SPUtils.get(main, "business_category", ""));
+        assertEquals("五金", SPUtils.get(main, "business_category_name", ""));
+        Server.waitFor(() -> "新公司".equals(SPUtils.get(main, "user_company", "")));
     }
 
     /**

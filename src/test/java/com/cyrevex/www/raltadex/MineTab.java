@@ -76,15 +76,6 @@ public final class MineTab {
         return next;
     }
 
-    /** As open(String), for the row with the given id. */
-    public static Intent open(int row) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(main).findViewById(row).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
-    }
-
     /** Builds and shows the screen the intent names. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T show(Intent intent) throws Exception {

@@ -46,6 +46,45 @@ public final class Views {
         return view;
     }
 
+    /**
+     * Taps the control under root that shows only art (its image or its background): it must show, with its art
+     * and a size to tap; the tap goes to the nearest clickable view that holds it.
+     */
+    public static View tapArt(View root, int id) {
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no such control under root");
+        }
+        for (View shown = view; shown != root; shown = (View) shown.getParent()) {
+            if (shown.getVisibility() != View.VISIBLE) {
+                throw new AssertionError("not shown");
+            }
+        }
+        android.graphics.drawable.Drawable art = view instanceof android.widget.ImageView
+                && ((android.widget.ImageView) view).getDrawable() != null
+                ? ((android.widget.ImageView) view).getDrawable() : view.getBackground();
+        if (art == null) {
+            throw new AssertionError("no art");
+        }
+        ViewGroup.LayoutParams size = view.getLayoutParams();
+        if (!tappable(view, size.width, Math.max(view.getWidth(), art.getIntrinsicWidth()))
+                || !tappable(view, size.height, Math.max(view.getHeight(), art.getIntrinsicHeight()))) {
+            throw new AssertionError("no size to tap");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return view;
+    }
+
+    /** A side fills its parent, or is at least 40 dp: as set, or (wrapping its art) as laid out or as the art's own size. */
+    private static boolean tappable(View view, int side, int wrapped) {
+        int least = Math.round(40 * view.getResources().getDisplayMetrics().density);
+        return side == ViewGroup.LayoutParams.MATCH_PARENT || side >= least
+                || side == ViewGroup.LayoutParams.WRAP_CONTENT && wrapped >= least;
+    }
+
     /** The nearest ancestor of view (or view itself) with the given id. */
     public static View ancestor(View view, int id) {
         while (view != null && view.getId() != id) {

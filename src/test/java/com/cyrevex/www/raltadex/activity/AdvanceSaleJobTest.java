@@ -42,7 +42,7 @@ public class AdvanceSaleJobTest {
                 + "{\"ContractNo\":\"P-1\",\"StoreName\":\"Shop P\",\"IsIncludeTax\":\"1\",\"GoodsAddValue\":\"13%\",\"ContractAmount\":1200,"
                 + "\"HasPayFee\":240,\"InDate\":\"2026-12-01\",\"ProductList\":[{\"GoodsTitle\":\"Lathe\",\"GoodsExplain\":\"CNC\",\"GoodsNumber\":2,"
                 + "\"PresellState\":\"1\",\"PresellNum\":120,\"HasPresellNum\":37,\"MainProductPrice\":600,\"Day\":\"2\",\"Hour\":\"03:04:05\",\"GoodsSeriesPhotos\":\"\"}]}]}}");
-        final AdvanceSaleActivity screen = MineTab.show(MineTab.open(R.id.lay_sales));
+        final AdvanceSaleActivity screen = MineTab.show(MineTab.open("预售"));
         RecyclerView found = null;
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof AdvanceSaleFragment && fragment.getArguments().getInt(AdvanceSaleFragment.TYPE) == 1) {

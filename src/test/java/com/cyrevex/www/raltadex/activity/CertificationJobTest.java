@@ -162,11 +162,11 @@ public class CertificationJobTest {
         final CertificationActivity form = Robolectric.buildActivity(CertificationActivity.class).setup().get();
         Server.waitFor(() -> Views.<Boolean>field(form, "hasGotToken"));
 
-        tapArt(form, R.id.iv_card);
+        Screens.tapPicture(form.getWindow().getDecorView(), R.id.iv_card);
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(CameraActivity.CONTENT_TYPE_BANK_CARD, camera.intent.getStringExtra(CameraActivity.KEY_CONTENT_TYPE));
         idle();
-        tapArt(form, R.id.iv_shenfen_z);
+        Screens.tapPicture(form.getWindow().getDecorView(), R.id.iv_shenfen_z);
         camera = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
         try (FileOutputStream out = new FileOutputStream(camera.intent.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH))) {
@@ -184,12 +184,6 @@ public class CertificationJobTest {
     }
 
     /** Taps a control that shows its art only (a photo frame), as a user taps it. */
-    private static void tapArt(Activity screen, int id) {
-        android.widget.ImageView art = (android.widget.ImageView) screen.findViewById(id);
-        assertTrue(art.isShown() && art.getDrawable() != null);
-        art.performClick();
-    }
-
     /** The qualification list (nothing in the app opens it; started as the host would) leads to the certification form. */
     @Test
     public void theSystemCertificationRowOpensItsForm() throws Exception {

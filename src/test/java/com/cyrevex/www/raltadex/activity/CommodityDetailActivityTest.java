@@ -191,7 +191,7 @@ public class CommodityDetailActivityTest {
     public void anUncertifiedUserAskingForASampleIsSentToCertify() throws Exception {
         SPUtils.put(RuntimeEnvironment.getApplication(), "is_auth", "0");
         CommodityDetailActivity screen = open();
-        MallShell.tapArt(screen.getWindow().getDecorView(), R.id.iv_yangping);
+        Views.tapArt(screen.getWindow().getDecorView(), R.id.iv_yangping);
         PopupWindow pop = Views.field(screen, "successPop");
         assertEquals("您还没有填写认证资料，请尽快填写哦~", ((TextView) pop.getContentView().findViewById(R.id.tv_content)).getText().toString());
         Views.tap(pop.getContentView(), "去填写");

@@ -95,10 +95,10 @@ public class CustomActivityTest {
         CustomEditorActivity screen = Robolectric.buildActivity(CustomEditorActivity.class, intent).setup().get();
         assertEquals("定制选择", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
 
-        com.cyrevex.www.raltadex.MallShell.tapArt(screen.getWindow().getDecorView(), R.id.img_back);
+        com.cyrevex.www.raltadex.Views.tapArt(screen.getWindow().getDecorView(), R.id.img_back);
         android.widget.PopupWindow leave = com.cyrevex.www.raltadex.Views.field(screen, "backWindow");
         assertEquals("确认离开定制选择？", ((TextView) leave.getContentView().findViewById(R.id.tv_result)).getText().toString());
-        leave.getContentView().findViewById(R.id.btn_cancel).performClick();
+        com.cyrevex.www.raltadex.Views.tap(leave.getContentView(), "确认离开");
         assertTrue(screen.isFinishing());
     }
 }

@@ -50,16 +50,14 @@ public class InsuranceJobTest {
                 + "\"InsuranceCompanyName\":\"PICC\",\"CategoryName\":\"货运险\",\"Rate\":0.5,\"Excess\":80,\"InsuranceValidity\":\"1年\","
                 + "\"Remark\":\"按合同金额投保\"}]}");
         Server.answer("api.example", "/user/insurance/content/3", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"InsuranceContent\":\"<p>条款</p>\"}}");
-        final OrderListActivity orders = MineTab.show(MineTab.open(R.id.lay_all));
+        final OrderListActivity orders = MineTab.show(MineTab.open("全部订单"));
         final RecyclerView rows = (RecyclerView) orders.findViewById(R.id.rv_order);
         Server.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         Views.tap(Rows.of(rows, 0), "订单详情");
         StoreOrderDetailActivity detail = MineTab.show(shadowOf(orders).getNextStartedActivity());
 
         // the icon is art only: found by its id once it shows its art
-        android.widget.ImageView icon = (android.widget.ImageView) detail.findViewById(R.id.btn_baoe);
-        assertTrue(icon.isShown() && icon.getDrawable() != null);
-        icon.performClick();
+        Views.tapArt(detail.getWindow().getDecorView(), R.id.btn_baoe);
         final InsuranceActivity list = MineTab.show(shadowOf(detail).getNextStartedActivity());
         final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_ins);
         Server.waitFor(() -> rv.getAdapter() != null);

@@ -11,6 +11,7 @@ import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Rows;
 import com.cyrevex.www.raltadex.Server;
+import com.cyrevex.www.raltadex.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,7 +129,7 @@ public class InvoiceJobsTest {
         final OrderListActivity orders = MineTab.show(MineTab.open("全部订单"));
         final RecyclerView rows = (RecyclerView) orders.findViewById(R.id.rv_order);
         Server.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        Rows.of(rows, 0).findViewById(R.id.lay_all).performClick();
+        Views.tap(Rows.of(rows, 0), "订单详情");
         final StoreOrderDetailActivity detail = MineTab.show(shadowOf(orders).getNextStartedActivity());
         Screens.tap(detail, "发票");
         Server.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);

@@ -42,7 +42,7 @@ public class LogisticsJobTest {
         Server.answer("mall.example", "/app/make/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"TotalNumber\":1,\"Orders\":["
                 + "{\"ContractNo\":\"C-300\",\"OrderState\":\"3\",\"IsOut\":\"1\",\"StoreName\":\"Shop C\",\"GoodsKind\":\"0\","
                 + "\"ContractAmount\":800,\"HasPayFee\":800,\"ContractQuantity\":5,\"ProductList\":[{\"GoodsTitle\":\"Motor\",\"GoodsNumber\":5}]}]}}");
-        Intent intent = MineTab.open(R.id.lay_delivery);
+        Intent intent = MineTab.open("交货");
         assertEquals(3, intent.getIntExtra("TYPE", -1));
         final OrderListActivity orders = MineTab.show(intent);
         final RecyclerView list = (RecyclerView) orders.findViewById(R.id.rv_order);

@@ -66,7 +66,7 @@ public class LuckDrawTest {
         Server.waitFor(() -> Screens.shows(main, "五金工具"));
         assertTrue(Screens.texts(main).contains("电气设备"));
 
-        MallShell.tapArt(home.getView(), R.id.image_luck_draw);
+        Views.tapArt(home.getView(), R.id.image_luck_draw);
         final LuckDrawActivity draw = Screens.follow(main, LuckDrawActivity.class);
         Views.tap(draw.getWindow().getDecorView(), "用户红包");
         Server.waitFor(() -> "￥50元红包 LD-2026-0000".equals(prizeShown()));
@@ -88,7 +88,7 @@ public class LuckDrawTest {
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_state", 2);
         HomePageFragment home = new HomePageFragment();
         MainActivity main = hostHome(home);
-        MallShell.tapArt(home.getView(), R.id.image_luck_draw);
+        Views.tapArt(home.getView(), R.id.image_luck_draw);
         InvoiceReViewActivity review = Screens.follow(main, InvoiceReViewActivity.class);
         assertEquals(1, review.getIntent().getIntExtra("from", 0));
     }

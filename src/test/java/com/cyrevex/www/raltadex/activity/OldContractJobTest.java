@@ -93,7 +93,7 @@ public class OldContractJobTest {
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         idle();
         PopupWindow choose = shadowOf(app).getLatestPopupWindow();
-        choose.getContentView().findViewById(R.id.tv_album).performClick();
+        Views.tap(choose.getContentView(), "相册");
         Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
         File picture = new File(app.getCacheDir(), "contract.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -103,8 +103,8 @@ public class OldContractJobTest {
         Server.waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertTrue(!Server.requests("POST https://mallapi.shop.example/image").isEmpty());
 
-        upload.findViewById(R.id.tv_confirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_enter).performClick();
+        Views.tap(upload.getWindow().getDecorView(), "上传");
+        Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Server.waitFor(upload::isFinishing);
 
         List<String> posts = Server.requests("POST https://mallapi.shop.example/user/contract/photo");
@@ -117,7 +117,7 @@ public class OldContractJobTest {
     public void noPhotoMeansNothingToSubmit() throws Exception {
         UpLoadPhotoActivity upload = uploadScreen();
 
-        upload.findViewById(R.id.tv_confirm).performClick();
+        Views.tap(upload.getWindow().getDecorView(), "上传");
 
         assertEquals("请先添加图片", ShadowToast.getTextOfLatestToast());
         assertEquals(false, upload.isFinishing());
@@ -167,7 +167,7 @@ public class OldContractJobTest {
         UpLoadSuccessActivity done = Robolectric.buildActivity(UpLoadSuccessActivity.class).setup().get();
         assertEquals("上传成功", ((android.widget.TextView) done.findViewById(R.id.tv_title)).getText().toString());
 
-        done.findViewById(R.id.img_back).performClick();
+        Views.tapArt(done.getWindow().getDecorView(), R.id.img_back);
 
         assertTrue(done.isFinishing());
     }

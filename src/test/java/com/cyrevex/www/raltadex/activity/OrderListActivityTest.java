@@ -50,7 +50,7 @@ public class OrderListActivityTest {
 
     private static OrderListActivity openAllOrders() throws Exception {
         Server.answer(HOST, "/app/make/order", ORDERS);
-        Intent intent = MineTab.open(R.id.lay_all);
+        Intent intent = MineTab.open("全部订单");
         assertEquals(0, intent.getIntExtra("TYPE", -1));
         final OrderListActivity screen = MineTab.show(intent);
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
@@ -121,8 +121,7 @@ public class OrderListActivityTest {
     public void aSearchFindsTheOrdersWithTheWord() throws Exception {
         OrderListActivity screen = openAllOrders();
         // the search icon is art only (no word): it is found by its id, once it shows its art
-        assertTrue(((android.widget.ImageView) screen.findViewById(R.id.iv_shousuo)).getDrawable() != null);
-        screen.findViewById(R.id.iv_shousuo).performClick();
+        Views.tapArt(screen.getWindow().getDecorView(), R.id.iv_shousuo);
         SearchOrderActivity search = MineTab.show(shadowOf(screen).getNextStartedActivity());
         Views.tap(search.getWindow().getDecorView(), "搜索");
         assertEquals("请输入搜索内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

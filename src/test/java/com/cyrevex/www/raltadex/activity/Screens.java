@@ -105,9 +105,8 @@ final class Screens {
 
     /** Taps a control that shows a picture (its image or its background) and no word, once the picture shows. */
     static void tapPicture(View root, int id) {
-        android.widget.ImageView control = (android.widget.ImageView) root.findViewById(id);
-        org.junit.Assert.assertTrue(control.isShown() && (control.getDrawable() != null || control.getBackground() != null));
-        click(control);
+        com.cyrevex.www.raltadex.Views.tapArt(root, id);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks as a user does, one click at a time: ButterKnife takes the next click once the looper has run. */

@@ -108,11 +108,14 @@ public class SearchActivityTest {
         Server.waitFor(() -> Views.withText(root, "无缝钢管") != null);
         assertEquals("钢管", ((EditText) screen.findViewById(R.id.et_search)).getText().toString());
 
-        screen.findViewById(R.id.tv_delete).performClick();
+        // 取消 leaves the results for the hot words and the history, where the history is cleared
+        Views.tap(root, "取消");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Views.tapArt(root, R.id.tv_delete);
         assertEquals(View.GONE, screen.findViewById(R.id.lay_moren).getVisibility());
         // ButterKnife takes the next click once the main looper has run
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.img_back).performClick();
+        Views.tapArt(screen.getWindow().getDecorView(), R.id.img_back);
         assertEquals("[]", SPUtils.get(screen, SPNameConstant.SP_NAME, "search_history", ""));
         assertTrue(screen.isFinishing());
     }

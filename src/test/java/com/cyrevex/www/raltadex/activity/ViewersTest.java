@@ -104,7 +104,7 @@ public class ViewersTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-        MallShell.tapArt(list, R.id.imui_iv_msgitem_photo);
+        Views.tapArt(list, R.id.imui_iv_msgitem_photo);
         Intent next = shadowOf(room).getNextStartedActivity();
         assertEquals(IMImageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(image, next.getStringExtra("image_path"));

@@ -150,7 +150,7 @@ public class MineJobsTest {
         // this host has no Alipay app: the payment ends unpaid
         Server.answer("mallapi.example", "/app/alipay/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":\"app_id=1&sign=x\"}");
         WXPayEntryActivity cashier = Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup().get();
-        tap(cashier, "支付宝选择");
+        tap(cashier, "支付宝支付");
         tap(cashier, "确定");
         Server.waitFor(() -> {
             PopupWindow pop = shadowOf(app).getLatestPopupWindow();

@@ -88,7 +88,7 @@ public class TaxHomeJobsTest {
     @Test
     public void aPartnerInvitesEnterprisesAndSeesWhoAccepted() throws Exception {
         MainActivity main = TaxStart.loginAs("5", "1");
-        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_inviting_detail);
+        Views.tapArt(main.getWindow().getDecorView(), R.id.iv_inviting_detail);
         PublicWebViewActivity web = follow(main, PublicWebViewActivity.class);
         assertEquals("http://tax.portal.example/h5/#/invite?userId=1001&pic=1",
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -154,7 +154,7 @@ public class TaxHomeJobsTest {
         assertEquals("8600.00", text(partnerStats, R.id.tv_grjl));
         Server.waitFor(() -> "550.00".equals(text(partnerStats, R.id.tv_total_qyjl)));
         // pick an agent: the statistics are asked again for that agent
-        TaxStart.tapArt(partnerStats.getWindow().getDecorView(), R.id.iv_agent_down_up);
+        Views.tapArt(partnerStats.getWindow().getDecorView(), R.id.iv_agent_down_up);
         final RecyclerView agents = (RecyclerView) partnerStats.findViewById(R.id.rv_agentList);
         Server.waitFor(() -> {
             agents.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
@@ -201,7 +201,7 @@ public class TaxHomeJobsTest {
         List<String> posts = Server.requests("POST " + API + "tax_sys/record/applyWithdrawal/");
         assertTrue(posts.get(posts.size() - 1), posts.get(posts.size() - 1).contains("\"json\":") && !posts.get(posts.size() - 1).contains("246810"));
 
-        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_reward_detail);
+        Views.tapArt(main.getWindow().getDecorView(), R.id.iv_reward_detail);
         RewardWithdrawActivity again = follow(main, RewardWithdrawActivity.class);
         waitForText(again, "中国工商银行(3334)");
         TaxStart.tap(again, "明细");
@@ -246,7 +246,7 @@ public class TaxHomeJobsTest {
     @Test
     public void aChannelOpensAnEnterpriseAndUploadsItsAgreement() throws Exception {
         MainActivity main = TaxStart.loginAs("2", "1");
-        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_company_list);
+        Views.tapArt(main.getWindow().getDecorView(), R.id.iv_company_list);
         ChannelBusinessListActivity list = follow(main, ChannelBusinessListActivity.class);
         waitForText(list, "上海明远科技有限公司");
         List<String> shown = texts(list.findViewById(R.id.rv_list));
@@ -319,7 +319,7 @@ public class TaxHomeJobsTest {
     @Test
     public void aPartnerSeesTheEnterprisesOfItsTeam() throws Exception {
         MainActivity main = TaxStart.loginAs("4", "1");
-        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_company_list);
+        Views.tapArt(main.getWindow().getDecorView(), R.id.iv_company_list);
         PartnerBusinessListActivity list = follow(main, PartnerBusinessListActivity.class);
         waitForText(list, "苏州恒通贸易有限公司");
         List<String> sent = Server.requests("POST " + API + "tax_sys/user/developEnterpriseList/");
@@ -336,7 +336,7 @@ public class TaxHomeJobsTest {
         MainActivity main = TaxStart.loginAs("6", "1");
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_advance_payment).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.iv_inviting_detail).getVisibility());
-        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_advance_payment);
+        Views.tapArt(main.getWindow().getDecorView(), R.id.iv_advance_payment);
         final AdvancePaymentWithdrawActivity advance = follow(main, AdvancePaymentWithdrawActivity.class);
         waitForText(advance, "中国工商银行(3334)");
         Server.waitFor(() -> "2500.00".equals(text(advance, R.id.tv_withdrawableFunds)));
@@ -349,7 +349,7 @@ public class TaxHomeJobsTest {
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("\"withdrawalMoney\":250000.0") && sent.get(0).contains("\"code\":\"135790\""));
 
-        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_advance_payment);
+        Views.tapArt(main.getWindow().getDecorView(), R.id.iv_advance_payment);
         AdvancePaymentWithdrawActivity again = follow(main, AdvancePaymentWithdrawActivity.class);
         waitForText(again, "中国工商银行(3334)");
         TaxStart.tap(again, "明细");
@@ -362,7 +362,7 @@ public class TaxHomeJobsTest {
     public void withoutABankCardTheAdvanceScreenOffersToBindOne() throws Exception {
         Server.answer(HOST, "/tax_sys/bankCard/cardList", "{\"code\":\"200\",\"msg\":\"\",\"data\":null}");
         MainActivity main = TaxStart.loginAs("7", "1");
-        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_advance_payment);
+        Views.tapArt(main.getWindow().getDecorView(), R.id.iv_advance_payment);
         final AdvancePaymentWithdrawActivity advance = follow(main, AdvancePaymentWithdrawActivity.class);
         Server.waitFor(() -> advance.findViewById(R.id.ll_bind_bank_card).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, advance.findViewById(R.id.tv_confirm_withdraw).getVisibility());
@@ -372,7 +372,7 @@ public class TaxHomeJobsTest {
     @Test
     public void anEnterpriseOpensItsOwnDetail() throws Exception {
         MainActivity main = TaxStart.loginAs("3", "1");
-        TaxStart.tapArt(main.getWindow().getDecorView(), R.id.iv_company_detail_zkqy);
+        Views.tapArt(main.getWindow().getDecorView(), R.id.iv_company_detail_zkqy);
         BusinessDetailActivity detail = follow(main, BusinessDetailActivity.class);
         waitForText(detail, "2019-08-15入驻");
         assertTrue(texts(detail.mTabTitleBar).contains("上海汇达企业服务有限公司"));

@@ -213,7 +213,7 @@ public class TaxMyJobsTest {
         TaxStart.tap(main, "设置");
         final MySetActivity set = follow(main, MySetActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TaxStart.tapArt(set.getWindow().getDecorView(), R.id.iv_modify_head);
+        Views.tapArt(set.getWindow().getDecorView(), R.id.iv_modify_head);
         PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Views.tap(choose.getContentView(), "我的照片");
         ShadowActivity.IntentForResult pick = shadowOf(set).getNextStartedActivityForResult();
@@ -245,7 +245,7 @@ public class TaxMyJobsTest {
         TaxStart.tap(main, "设置");
         MySetActivity set = follow(main, MySetActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        TaxStart.tapArt(set.getWindow().getDecorView(), R.id.iv_modify_head);
+        Views.tapArt(set.getWindow().getDecorView(), R.id.iv_modify_head);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请去应用权限里面开启拍照权限和存储权限", shadowOf(ask).getTitle().toString());
@@ -280,7 +280,7 @@ public class TaxMyJobsTest {
         MySetActivity set = follow(main, MySetActivity.class);
         assertEquals(View.GONE, set.findViewById(R.id.tv_modify).getVisibility());
         TaxStart.allowToasts();
-        TaxStart.tapArt(set.getWindow().getDecorView(), R.id.iv_modify_head);
+        Views.tapArt(set.getWindow().getDecorView(), R.id.iv_modify_head);
         assertEquals("暂无修改权限", ShadowToast.getTextOfLatestToast());
     }
 
@@ -292,7 +292,7 @@ public class TaxMyJobsTest {
         final RecyclerView grid = (RecyclerView) agreements.findViewById(R.id.rv_agreement);
         Server.waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3);
         assertEquals(View.GONE, agreements.findViewById(R.id.rl_default).getVisibility());
-        TaxStart.tapArt(grid.getChildAt(1), R.id.iv_agreement_image);
+        Views.tapArt(grid.getChildAt(1), R.id.iv_agreement_image);
         ImageShowActivity show = follow(agreements, ImageShowActivity.class);
         assertEquals("2/3", text(show, R.id.tv_showNum));
     }
@@ -348,7 +348,7 @@ public class TaxMyJobsTest {
         assertTrue(added.get(added.size() - 1), added.get(added.size() - 1).contains("\"name\":\"会计小张\"")
                 && added.get(added.size() - 1).contains("\"account\":\"13811110003\""));
 
-        TaxStart.tapArt(Views.row(Views.withText(accounts.findViewById(R.id.rv_list), "账号名称 出纳小李")), R.id.iv_delete);
+        Views.tapArt(Views.row(Views.withText(accounts.findViewById(R.id.rv_list), "账号名称 出纳小李")), R.id.iv_delete);
         // the dialog binds its buttons once it is shown
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog sure = ShadowAlertDialog.getLatestAlertDialog();

@@ -7,7 +7,6 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrevex.www.raltadex.R;
@@ -106,29 +105,6 @@ final class TaxStart {
     /** Taps the text the screen shows, as a user does (see Views.tap). */
     static View tap(Activity screen, String text) {
         return Views.tap(screen.getWindow().getDecorView(), text);
-    }
-
-    /**
-     * Taps a control that shows art only (an image the code gives it): fails unless the image shows under root,
-     * with its art and a size to tap; the tap goes to the nearest clickable view that holds the image.
-     */
-    static View tapArt(View root, int id) {
-        View view = root.findViewById(id);
-        for (View shown = view; ; shown = (View) shown.getParent()) {
-            assertEquals("shown", View.VISIBLE, shown.getVisibility());
-            if (shown == root) {
-                break;
-            }
-        }
-        assertNotNull("its art", ((ImageView) view).getDrawable());
-        int least = Math.round(48 * view.getResources().getDisplayMetrics().density);
-        ViewGroup.LayoutParams size = view.getLayoutParams();
-        assertTrue("a size to tap", size.width >= least && size.height >= least);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return view;
     }
 
     static String text(Activity activity, int id) {

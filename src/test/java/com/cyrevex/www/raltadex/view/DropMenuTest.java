@@ -51,7 +51,7 @@ public class DropMenuTest {
     }
 
     private static RecyclerView openMenu(WebActivity screen) {
-        MallShell.tapArt(screen.getWindow().getDecorView(), R.id.iv_xiala);
+        Views.tapArt(screen.getWindow().getDecorView(), R.id.iv_xiala);
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
