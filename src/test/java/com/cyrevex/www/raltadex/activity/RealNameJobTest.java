@@ -217,12 +217,14 @@ public class RealNameJobTest {
 
     @Test
     public void theIdCardPhotoWaitsForTheOcrToken() throws Exception {
+        // the OCR service refuses the keys: its error shows, no token arrives and the camera does not open
+        Server.answer("aip.baidubce.com", "/oauth/2.0/token", "{\"error\":\"invalid_client\",\"error_description\":\"unknown client id\"}");
         CertificationActivity form = qualification();
+        Server.waitFor(() -> ShadowToast.showedToast("unknown client id"));
 
         Screens.tapPicture(form.getWindow().getDecorView(), R.id.iv_shenfen_z);
 
-        // the OCR keys are not in the sources, so no token arrives and the camera does not open
-        assertEquals("token获取中,请稍后", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("token获取中,请稍后"));
         assertEquals(null, shadowOf(form).getNextStartedActivity());
     }
 
