@@ -143,9 +143,11 @@ public class TaxHomeJobsTest {
         assertEquals("3300.00", text(stats, R.id.tv_total_jse));
         assertEquals("40000.00", text(stats, R.id.tv_total_kpe));
         assertEquals("750.00", text(stats, R.id.tv_total_jle));
-        // the monthly rewards go to the local chart page
+        // the monthly rewards go to the local chart page (their answer may come after the sums')
+        final android.webkit.WebView chart = (android.webkit.WebView) stats.findViewById(R.id.webview_reward);
+        Server.waitFor(() -> shadowOf(chart).getLastLoadedUrl() != null);
         assertEquals("file:///android_asset/index.html?yAxis=[1, 2, 3]&xAxis=[300.00, 450.00, 720.00]",
-                shadowOf((android.webkit.WebView) stats.findViewById(R.id.webview_reward)).getLastLoadedUrl());
+                shadowOf(chart).getLastLoadedUrl());
 
         MainActivity partner = TaxStart.loginAs("4", "1");
         TaxStart.tap(partner, "查看更多数据");
