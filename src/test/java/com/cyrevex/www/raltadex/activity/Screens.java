@@ -103,8 +103,17 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a control that shows a picture (its image or its background) and no word, once the picture shows. */
+    /**
+     * Taps a control that shows a picture (its image or its background) and no word, once the picture shows (an
+     * image still loading shows nothing yet).
+     */
     static void tapPicture(View root, int id) {
+        final android.widget.ImageView picture = (android.widget.ImageView) root.findViewById(id);
+        try {
+            com.cyrevex.www.raltadex.Server.waitFor(() -> picture.getDrawable() != null || picture.getBackground() != null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         com.cyrevex.www.raltadex.Views.tapArt(root, id);
         shadowOf(Looper.getMainLooper()).idle();
     }
