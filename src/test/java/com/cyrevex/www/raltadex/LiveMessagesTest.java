@@ -171,15 +171,33 @@ public class LiveMessagesTest {
         assertEquals(4, SPUtils.get(centre, "no_read_count", 0));
     }
 
-    /** J04: an IM message counts on the home page's message badge and on the mine page's. */
+    /** Opens the message centre from the main screen and closes it again, as a user does with its back button. */
+    private static MainActivity openAndCloseTheMessageCentre(ActivityController<MainActivity> main) {
+        Views.tap(content(main.get()), "消息");
+        main.pause();
+        ActivityController<MessageActivity> centre =
+                Robolectric.buildActivity(MessageActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        main.stop();
+        centre.get().finish();
+        centre.pause();
+        main.restart().resume();
+        centre.stop().destroy();
+        return main.get();
+    }
+
+    /**
+     * J04: an IM message counts on the home page's message badge and on the mine page's, also after a screen
+     * opened over the main screen was closed.
+     */
     @Test
     public void anImMessageCountsOnTheHomeAndMineBadges() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = openAndCloseTheMessageCentre(Robolectric.buildActivity(MainActivity.class).setup());
         final View message = Views.withText(content(main), "消息");
+        final String counted = String.valueOf((int) SPUtils.get(main, "no_read_count", 0) + 1);
 
         publish(IM_TOPIC, imText("m5", "您的货已发出"));
-        Server.waitFor(() -> Views.withText((View) message.getParent(), "1") != null);
-        assertEquals(1, SPUtils.get(main, "no_read_count", 0));
+        Server.waitFor(() -> Views.withText((View) message.getParent(), counted) != null);
+        assertEquals(counted, String.valueOf(SPUtils.get(main, "no_read_count", 0)));
 
         Views.tap(content(main), "我的");
         View mine = null;
@@ -189,18 +207,26 @@ public class LiveMessagesTest {
             }
         }
         View icon = mine.findViewById(R.id.function_icon);
-        assertTrue(Views.withText((View) icon.getParent(), "1") != null);
+        assertTrue(Views.withText((View) icon.getParent(), counted) != null);
     }
 
-    /** J05: a TEAM_REQUEST event to user/<id> shows the invitation; accepting it joins the team. */
+    /**
+     * J05: a TEAM_REQUEST event to user/<id> shows the invitation on the screen in front (not on a closed one);
+     * accepting it joins the team.
+     */
     @Test
     public void aTeamRequestToTheUserShowsTheInvitationAndAcceptingItJoins() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openAndCloseTheMessageCentre(Robolectric.buildActivity(MainActivity.class).setup());
         connect("u-241");
         publish("user/u-241", event(new JSONObject().put("EventType", "TEAM_REQUEST").put("RealName", "钱七")
                 .put("MobileNumber", "13900000031").put("RefNo", "r-31")));
         Server.waitFor(() -> invitation() != null);
         Dialog dialog = invitation();
+        Context owner = dialog.getContext();
+        while (!(owner instanceof android.app.Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        assertEquals(main, owner);
         assertTrue(Views.withText(dialog.getWindow().getDecorView(), "钱七13900000031邀请你加入") != null);
         assertEquals(1, SPUtils.get(main, "user", "unread_message", 0));
 

@@ -6,6 +6,7 @@ import android.support.annotation.LayoutRes;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.allen.apputils.AppManger;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import butterknife.ButterKnife;
@@ -27,6 +28,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getContentLayoutId());
         ButterKnife.bind(this);
         initView(savedInstanceState);
+    }
+
+    /**
+     * A closed screen leaves the AppManger stack, so currentActivity answers the screen in front.
+     */
+    @Override
+    protected void onDestroy() {
+        AppManger.getAppManager().finishActivity(this);
+        super.onDestroy();
     }
 
     @LayoutRes

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.allen.apputils.AppManger;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
 import com.jph.takephoto.model.TResult;
@@ -22,6 +23,15 @@ public abstract class BaseTakePhotoActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         getTakePhoto().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * A closed screen leaves the AppManger stack, so currentActivity answers the screen in front.
+     */
+    @Override
+    protected void onDestroy() {
+        AppManger.getAppManager().finishActivity(this);
+        super.onDestroy();
     }
 
     @Override

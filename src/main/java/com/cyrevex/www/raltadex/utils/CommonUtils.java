@@ -141,16 +141,16 @@ public class CommonUtils {
     }
 
     /**
-     * "yyyy-MM-dd HH:mm:ss" 转毫秒时间戳字符串。A value that does not parse gives the current
-     * time, so the message still gets a time.
+     * "yyyy-MM-dd HH:mm:ss" 转秒时间戳字符串 (the chat's messages keep seconds). A value that does not
+     * parse gives the current time, so the message still gets a time.
      */
     public static String dateToStamp(String date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            return String.valueOf(format.parse(date).getTime());
+            return String.valueOf(format.parse(date).getTime() / 1000);
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
-            return String.valueOf(System.currentTimeMillis());
+            return String.valueOf(System.currentTimeMillis() / 1000);
         }
     }
 

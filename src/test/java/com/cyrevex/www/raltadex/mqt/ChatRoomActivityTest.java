@@ -58,6 +58,8 @@ public class ChatRoomActivityTest {
         Server.waitFor(() -> shown(activity, "在吗") != null && shown(activity, "您好，请问有什么可以帮您？") != null);
         assertEquals(IMessage.MessageType.SEND_TEXT, shown(activity, "在吗").getType());
         assertEquals(IMessage.MessageType.RECEIVE_TEXT, shown(activity, "您好，请问有什么可以帮您？").getType());
+        // the time label reads the message's own date and time
+        Server.waitFor(() -> Views.withText(activity.getWindow().getDecorView(), "2026-12-15 09:59") != null);
         List<String> asked = Server.requests("GET http://mallapi.store.example/app/chat/recode?");
         assertTrue(asked.get(asked.size() - 1).contains("RaltadexUserId=16"));
         Server.waitFor(() -> "客服工作时间：周一至周五 8:00-20:00".equals(activity.tvWorktime.getText().toString()));
