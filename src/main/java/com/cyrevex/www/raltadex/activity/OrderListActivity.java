@@ -621,6 +621,7 @@ public class OrderListActivity extends BaseActivity {
                                         // list unchanged and shows no message.
                                         orderbean.remove(position);
                                         orderadapter.notifyItemRemoved(position);
+                                        orderadapter.notifyItemRangeChanged(position, orderbean.size() - position);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();

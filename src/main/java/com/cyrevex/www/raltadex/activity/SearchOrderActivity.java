@@ -1047,6 +1047,7 @@ public class SearchOrderActivity extends BaseActivity {
                                     if (code == 0) {
                                         orderbean.remove(pos);
                                         orderadapter.notifyItemRemoved(pos);
+                                        orderadapter.notifyItemRangeChanged(pos, orderbean.size() - pos);
                                     } else {
                                         toast(ResultInfo);
                                     }

@@ -999,11 +999,12 @@ public class SearchOrderDetailActivity extends BaseActivity {
                                     int code = json.getInt("ResultCode");
                                     String info = json.getString("ResultInfo");
                                     // On success the row is removed from the shared list and the
-                                    // adapter is told about that one position. Any other code
-                                    // shows ResultInfo as a toast.
+                                    // rows below are bound again, so their listeners take their new
+                                    // positions. Any other code shows ResultInfo as a toast.
                                     if (code == 0) {
                                         orderbean.remove(position);
                                         orderadapter.notifyItemRemoved(position);
+                                        orderadapter.notifyItemRangeChanged(position, orderbean.size() - position);
                                     } else {
                                         toast(info);
                                     }

@@ -708,9 +708,11 @@ public class NewAllOrderFragment extends BaseFragment {
                             if (resultCode == 0) {
                                 // The list is changed first, then the adapter is notified at the
                                 // same position. This keeps the row count in step with the list
-                                // the adapter was built on.
+                                // the adapter was built on; the rows below are bound again, as
+                                // their listeners keep the position they were bound with.
                                 allOrderData.remove(position);
                                 multiItemTypeAdapter.notifyItemRemoved(position);
+                                multiItemTypeAdapter.notifyItemRangeChanged(position, allOrderData.size() - position);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -791,6 +791,7 @@ public class OrderListFragment extends BaseFragment implements MainActivity.Page
                             if (resultCode == 0) {
                                 allOrderData.remove(postion);
                                 multiItemTypeAdapter.notifyItemRemoved(postion);
+                                multiItemTypeAdapter.notifyItemRangeChanged(postion, allOrderData.size() - postion);
 
                             }
                         } catch (JSONException e) {

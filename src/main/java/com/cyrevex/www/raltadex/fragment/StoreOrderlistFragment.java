@@ -1185,6 +1185,7 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
                                             if (ResultCode == 0) {
                                                 orderbean.remove(position);
                                                 orderadapter.notifyItemRemoved(position);
+                                                orderadapter.notifyItemRangeChanged(position, orderbean.size() - position);
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();

@@ -126,9 +126,9 @@ public class NewOrderJobTest {
     }
 
     @Test
-    public void anExpiredOrderIsDeletedAfterItsConfirmation() throws Exception {
-        Server.answer(HOST, "/user/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"index\":[\"N-1\"],"
-                + order("N-1", "0", "0", "待付款") + "}}");
+    public void expiredOrdersAreDeletedInTurnAfterTheirConfirmation() throws Exception {
+        Server.answer(HOST, "/user/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"index\":[\"N-1\",\"N-2\",\"N-3\"],"
+                + order("N-1", "0", "0", "待付款") + "," + order("N-2", "0", "0", "待付款") + "," + order("N-3", "1", "1", "生产中") + "}}");
         Server.answer("api.orders.example", "/user/order", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
         final NewOrderActivity screen = Robolectric.buildActivity(NewOrderActivity.class).setup().get();
         Server.waitFor(() -> list(screen, NewAllOrderFragment.class, R.id.all_order_rv).getAdapter() != null);
@@ -138,8 +138,18 @@ public class NewOrderJobTest {
 
         Views.tap(expired, "删除订单");
         Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        Server.waitFor(() -> all.getAdapter().getItemCount() == 0);
-        assertTrue(Server.requests("DELETE https://api.orders.example/user/order?ContractNo=N-1").size() > 0);
+        Server.waitFor(() -> all.getAdapter().getItemCount() == 2);
+        assertEquals(1, Server.requests("DELETE https://api.orders.example/user/order?ContractNo=N-1").size());
+
+        // the order that was below the deleted one is deleted next, not the one below it
+        View next = Rows.of(all, 0);
+        assertEquals("合同号：N-2", Rows.text(next, R.id.order_num));
+        Views.tap(next, "删除订单");
+        Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Server.waitFor(() -> all.getAdapter().getItemCount() == 1);
+        assertEquals(1, Server.requests("DELETE https://api.orders.example/user/order?ContractNo=N-2").size());
+        assertEquals(0, Server.requests("DELETE https://api.orders.example/user/order?ContractNo=N-3").size());
+        assertEquals("合同号：N-3", Rows.text(Rows.of(all, 0), R.id.order_num));
     }
 
     @Test

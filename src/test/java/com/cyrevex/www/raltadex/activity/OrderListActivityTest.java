@@ -49,12 +49,16 @@ public class OrderListActivityTest {
     }
 
     private static OrderListActivity openAllOrders() throws Exception {
-        Server.answer(HOST, "/app/make/order", ORDERS);
+        return openAllOrders(ORDERS, 2);
+    }
+
+    private static OrderListActivity openAllOrders(String orders, int rows) throws Exception {
+        Server.answer(HOST, "/app/make/order", orders);
         Intent intent = MineTab.open("全部订单");
         assertEquals(0, intent.getIntExtra("TYPE", -1));
         final OrderListActivity screen = MineTab.show(intent);
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
-        Server.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Server.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         return screen;
     }
 
@@ -70,8 +74,11 @@ public class OrderListActivityTest {
     }
 
     @Test
-    public void theOrdersShowTheirStateAndAnExpiredOneIsDeleted() throws Exception {
-        OrderListActivity screen = openAllOrders();
+    public void theOrdersShowTheirStateAndExpiredOnesAreDeletedInTurn() throws Exception {
+        // two more expired orders, C-300 and C-400, below C-200
+        String expiredOrder = ORDERS.substring(ORDERS.indexOf("{\"ContractNo\":\"C-200\""), ORDERS.length() - 3);
+        OrderListActivity screen = openAllOrders(ORDERS.substring(0, ORDERS.length() - 3) + "," + expiredOrder.replace("C-200", "C-300")
+                + "," + expiredOrder.replace("C-200", "C-400") + "]}}", 4);
         assertTrue(Server.requests("GET https://" + HOST + "/app/make/order?").get(0).contains("PageSize=3"));
 
         View unpaid = row(screen, 0);
@@ -90,8 +97,18 @@ public class OrderListActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         Views.tap(dialog.getWindow().getDecorView(), "确定");
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
-        Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(before + 1, Server.requests("DELETE https://" + HOST + "/app/user/order?ContractNo=C-200").size());
+
+        // the order that was below the deleted one is deleted next, not the one below it
+        View next = row(screen, 1);
+        assertEquals("订单号: C-300", text(next, R.id.tv_contract));
+        Views.tap(next, "删除订单");
+        Views.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), "确定");
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(1, Server.requests("DELETE https://" + HOST + "/app/user/order?ContractNo=C-300").size());
+        assertEquals(0, Server.requests("DELETE https://" + HOST + "/app/user/order?ContractNo=C-400").size());
+        assertEquals("订单号: C-400", text(row(screen, 1), R.id.tv_contract));
     }
 
     @Test
