@@ -215,6 +215,9 @@ public class MineJobsTest {
         idle();
         PopupWindow failed = shadowOf(app).getLatestPopupWindow();
         assertEquals("支付失败", ((TextView) failed.getContentView().findViewById(R.id.tv_result)).getText().toString());
+        // the popup's window has no ground of its own: its layout paints one, so the screen below does not show through
+        android.graphics.drawable.Drawable ground = failed.getContentView().getBackground();
+        assertTrue(ground != null && ground.getOpacity() == android.graphics.PixelFormat.OPAQUE);
         assertEquals(false, cashier.isFinishing());
         shadowOf(members).receiveResult(pay.intent, shadowOf(cashier).getResultCode(), shadowOf(cashier).getResultIntent());
         idle();
