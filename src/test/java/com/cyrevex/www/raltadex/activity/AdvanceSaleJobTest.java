@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,12 +37,17 @@ public class AdvanceSaleJobTest {
         MineTab.logIn();
     }
 
+    /** On the 360x640 dp phone; drawn natively, the screens open in touch mode as on a phone (where a list can take the first focus). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPresaleOrderShowsItsStateAndProgress() throws Exception {
         Server.answer("mallapi.store.example", "/app/make/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"TotalNumber\":1,\"Orders\":["
                 + "{\"ContractNo\":\"P-1\",\"StoreName\":\"Shop P\",\"IsIncludeTax\":\"1\",\"GoodsAddValue\":\"13%\",\"ContractAmount\":1200,"
                 + "\"HasPayFee\":240,\"InDate\":\"2026-12-01\",\"ProductList\":[{\"GoodsTitle\":\"Lathe\",\"GoodsExplain\":\"CNC\",\"GoodsNumber\":2,"
-                + "\"PresellState\":\"1\",\"PresellNum\":120,\"HasPresellNum\":37,\"MainProductPrice\":600,\"Day\":\"2\",\"Hour\":\"03:04:05\",\"GoodsSeriesPhotos\":\"\"}]}]}}");
+                + "\"PresellState\":\"1\",\"PresellNum\":120,\"HasPresellNum\":37,\"MainProductPrice\":600,\"Day\":\"2\",\"Hour\":\"03:04:05\",\"GoodsSeriesPhotos\":\"\"},"
+                + "{\"GoodsTitle\":\"Drill\",\"GoodsExplain\":\"Bench\",\"GoodsNumber\":1,\"PresellState\":\"1\",\"PresellNum\":120,"
+                + "\"HasPresellNum\":37,\"MainProductPrice\":300,\"Day\":\"2\",\"Hour\":\"03:04:05\",\"GoodsSeriesPhotos\":\"\"}]}]}}");
         final AdvanceSaleActivity screen = MineTab.show(MineTab.open("预售"));
         RecyclerView found = null;
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
@@ -71,6 +77,20 @@ public class AdvanceSaleJobTest {
         assertEquals("已抢购37件", Rows.text(root, R.id.tv_sale_count));
         assertEquals("预售成功", Rows.text(root, R.id.tv_sale_type));
         assertEquals("¥240.0", Rows.text(root, R.id.tv_earnest_money));
+        // the presale's goods show as tall as their rows, and 付预付款 can be scrolled onto the screen
+        RecyclerView goods = (RecyclerView) root.findViewById(R.id.rv_sale);
+        assertEquals(2, goods.getChildCount());
+        assertTrue(Views.withText(goods, "Lathe") != null && Views.withText(goods, "Drill") != null
+                && goods.getChildAt(0).getHeight() > 0 && goods.getHeight() >= 2 * goods.getChildAt(0).getHeight());
+        View pay = Views.withText(root, "付预付款");
+        View scroller = pay;
+        while (scroller != null && !scroller.canScrollVertically(1) && !scroller.canScrollVertically(-1)) {
+            scroller = scroller.getParent() instanceof View ? (View) scroller.getParent() : null;
+        }
+        assertTrue("付预付款 lies below the screen in nothing that scrolls", scroller != null);
+        assertEquals("the detail opens at its top", 0, scroller.getScrollY());
+        scroller.scrollTo(0, ((android.view.ViewGroup) scroller).getChildAt(0).getHeight());
+        assertTrue(pay.getGlobalVisibleRect(new android.graphics.Rect()));
         // the succeeded presale's button tells where its deposit is paid
         Views.tap(root, "付预付款");
         assertEquals("请到我的订单-待付款-付预付款",
