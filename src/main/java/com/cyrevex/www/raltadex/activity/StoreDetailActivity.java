@@ -501,10 +501,17 @@ public class StoreDetailActivity extends BaseActivity {
                                     public void onItemClick( View view, int postion ) {
                                         // Storing the clicked id in CategoryId makes the rebind
                                         // after notifyDataSetChanged pick this row through the id
-                                        // match branch and reload its goods.
+                                        // match branch and reload its goods; the goods grid is
+                                        // laid out again once that rebind is done.
                                         slpostion = postion;
                                         CategoryId = list.get( postion ).getCategoryId();
                                         adapter.notifyDataSetChanged();
+                                        rvGoods.post( new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                rvGoods.requestLayout();
+                                            }
+                                        } );
                                     }
                                 } );
                             } else {

@@ -140,6 +140,7 @@ public class MyMessage implements IMessage {
 
     public void setTime(String time) {
         this.time = time;
+        Timestamp = Long.parseLong(time);
     }
 
     public void setType(IMessage.MessageType type) {

@@ -93,6 +93,17 @@ public class StoreDetailActivityTest {
     }
 
     @Test
+    public void aTappedCategoryShowsItsGoods() throws Exception {
+        StoreDetailActivity screen = open();
+        final View root = screen.getWindow().getDecorView();
+        Views.tap(root, "阀门");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(Views.withText(root, "铸钢闸阀"));
+        assertNotNull(Views.withText(root, "不锈钢球阀"));
+        assertEquals(null, Views.withText(root, "无缝钢管"));
+    }
+
+    @Test
     public void theOwnerCannotChatWithHisOwnStore() throws Exception {
         com.cyrevex.www.raltadex.utils.SPUtils.put(RuntimeEnvironment.getApplication(), "store_id", "s-9");
         StoreDetailActivity screen = open();

@@ -29,6 +29,7 @@ import java.util.List;
 import cn.jiguang.imui.commons.models.IMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,8 +59,11 @@ public class ChatRoomActivityTest {
         Server.waitFor(() -> shown(activity, "在吗") != null && shown(activity, "您好，请问有什么可以帮您？") != null);
         assertEquals(IMessage.MessageType.SEND_TEXT, shown(activity, "在吗").getType());
         assertEquals(IMessage.MessageType.RECEIVE_TEXT, shown(activity, "您好，请问有什么可以帮您？").getType());
-        // the time label reads the message's own date and time
+        // the time labels read each message's own date and time, a picture's as a text's
         Server.waitFor(() -> Views.withText(activity.getWindow().getDecorView(), "2026-12-15 09:59") != null);
+        activity.msgList.scrollToPosition(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(Views.withText(activity.getWindow().getDecorView(), "2026-12-14 17:45"));
         List<String> asked = Server.requests("GET http://mallapi.store.example/app/chat/recode?");
         assertTrue(asked.get(asked.size() - 1).contains("RaltadexUserId=16"));
         Server.waitFor(() -> "客服工作时间：周一至周五 8:00-20:00".equals(activity.tvWorktime.getText().toString()));
