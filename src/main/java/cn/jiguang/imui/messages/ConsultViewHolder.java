@@ -54,12 +54,14 @@ public class ConsultViewHolder<MESSAGE extends IMessage>  extends
     public void onBind( final MESSAGE message) {
 
         Log.d(TAG, "onBind: ");
-        // tv_date is written only here. When the time is 0 or hidden, the view keeps whatever text
-        // it already had.
+        // tv_date is written only here. When the time is 0 or hidden, the view is hidden.
         if (message.getTimeString() != 0 && isShowTime) {
             long date = message.getTimeString();
             String s = DateFormatUtils.format(new Date(date));
             tv_date.setText(s);
+            tv_date.setVisibility(View.VISIBLE);
+        } else {
+            tv_date.setVisibility(View.GONE);
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
