@@ -73,10 +73,16 @@ public class GoodsViewHolder<MESSAGE extends IMessage>  extends
         // paths.
         text = text.replaceAll("\\\\/", "/");
         JSONObject jsonObject = null;
+        // The fields are cleared first, so a missing key leaves later fields empty rather than
+        // showing values from the previous bind.
+        imgGoods.setImageDrawable(null);
+        tvGoodsPrice.setText("");
+        tvGoodsName.setText("");
+        tvUnit.setText("");
+        tvIsPreSell.setVisibility(View.GONE);
         try {
             jsonObject = new JSONObject(text);
-            // Fields are applied one at a time. A missing key throws and leaves every later field
-            // as it was from the previous bind.
+            // Fields are applied one at a time. A missing key throws and skips the later fields.
             mImageLoader.loadImage(imgGoods, jsonObject.getString("GoodsImageUrl"));
             // The price is prefixed with the full-width yen sign. For example, "12.50" becomes
             // "￥12.50".
@@ -89,7 +95,7 @@ public class GoodsViewHolder<MESSAGE extends IMessage>  extends
             // which hides it.
             tvIsPreSell.setVisibility(!TextUtils.isEmpty(goodsKind)&&!goodsKind.equals("1")?View.GONE:View.VISIBLE);
         } catch (JSONException e) {
-            e.printStackTrace();
+            Log.e(TAG, "onBind: invalid goods message", e);
         }
 
         // Unlike the file holder, status is applied for both sides.
