@@ -57,13 +57,15 @@ public class GroupViewHolder<MESSAGE extends IMessage> extends
     @Override
     public void onBind(final MESSAGE message) {
 
-        // There is no else branch, so when the date is skipped tv_date keeps its current text.
+        // When the date is skipped tv_date is cleared.
         if (message.getTimeString() != 0 && isShowTime) {
             // Here the time is read as seconds and converted to milliseconds. For example, 90
             // becomes 90000.
             long date = message.getTimeString()*1000;
             String s = DateFormatUtils.format(new Date(date));
             tv_date.setText(s);
+        } else if (tv_date != null) {
+            tv_date.setText("");
         }
 
         String json =message.getText();
@@ -84,9 +86,9 @@ public class GroupViewHolder<MESSAGE extends IMessage> extends
                 String Unit=groupJs.getString("Unit");
                 tv_group_title.setText(groupName);
                 tv_original_price.setText("￥"+oldPrice+" 原价");
-                // Strikes through the original price. setFlags sets this flag as the paint's whole
-                // flag set.
-                tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strikes through the original price. setFlags adds this flag to the paint's
+                // existing flags.
+                tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_dis_price.setText("￥"+groupPrice);
                 // The unit is appended only when present. For example, "￥9.90" becomes "￥9.90/kg".
                 if(!TextUtils.isEmpty(Unit)){
