@@ -254,6 +254,14 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
     void playVoice(File file) {
         releaseVoice();
         mMediaPlayer = new MediaPlayer();
+        mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                if (mp == mMediaPlayer) {
+                    releaseVoice();
+                }
+            }
+        });
         try {
             mMediaPlayer.setDataSource(file.getPath());
             mMediaPlayer.prepare();
@@ -262,6 +270,12 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
             Log.e(TAG, "playVoice: " + file, e);
             releaseVoice();
         }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        releaseVoice();
     }
 
     private void releaseVoice() {
