@@ -41,8 +41,10 @@ import com.cyrevex.www.raltadex.view.DropMenu;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -183,7 +185,7 @@ public class AccountActivity extends BaseActivity {
 
         // "0.##" allows at most two decimals and drops trailing zeros. For example, 12.0 becomes
         // "12", 12.5 becomes "12.5" and 3.456 becomes "3.46".
-        decimalFormat = new DecimalFormat("0.##");
+        decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
         // Loading starts with the bank list, and the balance is loaded from its callback.
         GetBankList();
     }
@@ -301,10 +303,11 @@ public class AccountActivity extends BaseActivity {
                     CommonUtils.showToast(mContext, "请输入正确的提现金额");
                     return;
                 }
-                // With no cards loaded, the request goes out with an empty CardId even though the
-                // check above passed.
-                if (banklist.size() == 0) {
+                // With no cards loaded, the held CardId is cleared and the withdrawal is blocked.
+                if (banklist == null || banklist.size() == 0) {
                     CardId = "";
+                    CommonUtils.showToast(mContext, "请添加提现银行卡");
+                    return;
                 }
                 Log.e("=======", "====" + priceT);
                 PostCathOut();
@@ -426,7 +429,7 @@ public class AccountActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         super.onSuccess(response);
                         String canshubank = response.body().toString();
-                        Log.e("====", "========" + canshubank);
+                        Log.e("====", "========" + canshubank.length());
                         try {
                             bankListBean = (BankListBean) CommonUtils.jsonToBean(canshubank, BankListBean.class);
                             if (bankListBean.getResultCode() == 0) {
