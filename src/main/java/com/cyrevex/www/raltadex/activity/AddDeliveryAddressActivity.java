@@ -170,6 +170,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
             area = data.getCounty();
             tvArea.setText(data.getProvince() + data.getCity() + data.getCounty());
             tvStreet.setText(data.getDistrict());
+            street = data.getDistrict();
             etAddressee.setText(data.getUserName());
         }
     }
@@ -252,7 +253,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
                 String s1 = etAddressee.getText().toString().trim();
                 String s2 = etPhone.getText().toString().trim();
                 areaStr = tvArea.getText().toString().trim();
-                street="";
+                if (street == null) street = "";
                 if (TextUtils.isEmpty(s1)) {
                     toast("请填写收货人姓名");
                     return;

@@ -69,7 +69,8 @@ public class DeliveryAddressJobTest {
         assertEquals(before + 1, sent.size());
         String body = sent.get(sent.size() - 1);
         assertTrue(body, body.contains("\"RefNo\":7") && body.contains("\"Address\":\"Road 10 No. 11\"")
-                && body.contains("\"County\":\"西湖区\"") && body.contains("\"MobileNumber\":\"13800000017\""));
+                && body.contains("\"County\":\"西湖区\"") && body.contains("\"District\":\"灵隐街道\"")
+                && body.contains("\"MobileNumber\":\"13800000017\""));
     }
 
     @Test
