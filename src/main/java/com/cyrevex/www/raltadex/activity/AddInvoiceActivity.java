@@ -42,8 +42,10 @@ import com.zhy.adapter.abslistview.ViewHolder;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -133,7 +135,7 @@ public class AddInvoiceActivity extends BaseActivity {
     private DecimalFormat decimalFormat;
     private void Init() {
         type = getIntent().getIntExtra("type", 0);
-        decimalFormat = new DecimalFormat("0.##");
+        decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
         if (type == 0) {
             tvTitle.setText("新增开票");
             btnEnter.setText("提交");
@@ -195,6 +197,7 @@ public class AddInvoiceActivity extends BaseActivity {
         addressPickerUtils.setLoadChangedListner(loadChangedListner);
         ivXiala.setVisibility(View.VISIBLE);
         addressPickerUtils = new AddressPickerUtils(this);
+        addressPickerUtils.setLoadChangedListner(loadChangedListner);
         dropMenu = new DropMenu(mContext);
         dropMenu.setItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
@@ -471,7 +474,7 @@ public class AddInvoiceActivity extends BaseActivity {
                             if (resultCode == 0) {
                                 JSONObject Data = jsonObject.getJSONObject("Data");
                                 invoiceAmount = Data.getDouble("RemainInvoiceAmount");
-                                DecimalFormat df = new DecimalFormat("0.##");
+                                DecimalFormat df = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
                                 String str = df.format(invoiceAmount);
                                 etInvoicePrice.setEnabled(false);
                                 etInvoicePrice.setText(str);
@@ -691,6 +694,7 @@ public class AddInvoiceActivity extends BaseActivity {
             try {
                 area = areas.get(options1).get(options2).get(options3);
             } catch (Exception e) {
+                area = "";
             }
             tvProvince.setText(province + city + area);
             try {
@@ -705,7 +709,8 @@ public class AddInvoiceActivity extends BaseActivity {
                 tvStreet.setText("无");
             } else {
                 isNotStreet = false;
-                tvStreet.setText("请选择");
+                tvStreet.setText("");
+                tvStreet.setHint("请选择");
             }
         }
 
