@@ -162,54 +162,52 @@ public class AdvanceSaleDetailActivity extends BaseActivity {
         }
         String day = productListBean.getDay();
         String hour = productListBean.getHour();
-        // With neither day nor hour there is no countdown. This return also skips everything below
-        // it, including the store photo, order fields, address and product list.
-        if (TextUtils.isEmpty(day) && TextUtils.isEmpty(hour)) {
-            return;
-        }
-        // Remaining time in milliseconds. Day "2" and hour "03:04:05" give 172800000 + 10800000 +
-        // 240000 + 5000 = 183845000. An hour string that does not split into exactly three parts
-        // adds nothing.
-        long longTime = 0;
-        if (!TextUtils.isEmpty(day)) {
-            longTime += Long.parseLong(day) * 24 * 60 * 60 * 1000;
-        }
-        if (!TextUtils.isEmpty(hour)) {
-            String dates[] = hour.split(":");
-            if (dates.length == 3) {
-                longTime += Long.parseLong(dates[0]) * 60 * 60 * 1000 + Long.parseLong(dates[1]) * 60 * 1000 + Long.parseLong(dates[2]) * 1000;
+        // With neither day nor hour there is no countdown.
+        if (!TextUtils.isEmpty(day) || !TextUtils.isEmpty(hour)) {
+            // Remaining time in milliseconds. Day "2" and hour "03:04:05" give 172800000 + 10800000 +
+            // 240000 + 5000 = 183845000. An hour string that does not split into exactly three parts
+            // adds nothing.
+            long longTime = 0;
+            if (!TextUtils.isEmpty(day)) {
+                longTime += Long.parseLong(day) * 24 * 60 * 60 * 1000;
             }
-        }
-        // The countdown starts only when more than one second remains.
-        if (longTime > 1000) {
-            cvCdtime.setTimeStep(new CountdownView.TimeStep() {
-                @Override
-                public void step(final String formatTime) {
-                    // Posting keeps setText on the view's thread, whichever thread calls step.
-                    cvCdtime.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            cvCdtime.setText(formatTime);
-                        }
-                    });
+            if (!TextUtils.isEmpty(hour)) {
+                String dates[] = hour.split(":");
+                if (dates.length == 3) {
+                    longTime += Long.parseLong(dates[0]) * 60 * 60 * 1000 + Long.parseLong(dates[1]) * 60 * 1000 + Long.parseLong(dates[2]) * 1000;
                 }
+            }
+            // The countdown starts only when more than one second remains.
+            if (longTime > 1000) {
+                cvCdtime.setTimeStep(new CountdownView.TimeStep() {
+                    @Override
+                    public void step(final String formatTime) {
+                        // Posting keeps setText on the view's thread, whichever thread calls step.
+                        cvCdtime.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                cvCdtime.setText(formatTime);
+                            }
+                        });
+                    }
 
-                @Override
-                public void over() {
-                }
+                    @Override
+                    public void over() {
+                    }
 
-            });
-            cvCdtime.start(longTime);
+                });
+                cvCdtime.start(longTime);
+            }
         }
         Glide.with(this).load(ordersBean.getStorePhoto()).centerCrop().into(ivSmartIcon);
         tvEarnestMoney.setText(String.format(getString(R.string.price), ordersBean.getHasPayFee()));
         // Unlike the icon, only "0", "1" and "-1" set the status texts and bottom bar. Any other
         // state leaves the layout defaults.
-        if (ordersBean.getProductList().get(0).getPresellState().equals("0")) {
+        if ("0".equals(ordersBean.getProductList().get(0).getPresellState())) {
             tvSaleType.setText("预售中");
             tvSaleDesc.setText("商品正在预售中...");
             llBottom.setVisibility(View.INVISIBLE);
-        } else if (ordersBean.getProductList().get(0).getPresellState().equals("1")) {
+        } else if ("1".equals(ordersBean.getProductList().get(0).getPresellState())) {
             tvSaleType.setText("预售成功");
             tvSaleDesc.setText("商品预售成功");
             llBottom.setVisibility(View.VISIBLE);
@@ -232,7 +230,7 @@ public class AdvanceSaleDetailActivity extends BaseActivity {
                             }).show();
                 }
             });
-        } else if (ordersBean.getProductList().get(0).getPresellState().equals("-1")) {
+        } else if ("-1".equals(ordersBean.getProductList().get(0).getPresellState())) {
             tvSaleType.setText("预售失败");
             tvSaleDesc.setText("商品预售失败");
             // The failure state relabels the same button. Its click also only shows an alert.

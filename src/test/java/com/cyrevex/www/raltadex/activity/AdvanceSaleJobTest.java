@@ -96,4 +96,28 @@ public class AdvanceSaleJobTest {
         assertEquals("请到我的订单-待付款-付预付款",
                 shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
+
+    /** A failed presale has no time left; its detail still fills in the order and its refund button. */
+    @Test
+    public void aFailedPresaleWithNoTimeLeftShowsItsOrder() throws Exception {
+        Server.answer("mallapi.store.example", "/app/make/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"TotalNumber\":1,\"Orders\":["
+                + "{\"ContractNo\":\"P-2\",\"StoreName\":\"Shop P\",\"IsIncludeTax\":\"1\",\"GoodsAddValue\":\"13%\",\"ContractAmount\":600,\"HasPayFee\":120,\"InDate\":\"2026-12-02\","
+                + "\"ProductList\":[{\"GoodsTitle\":\"Lathe\",\"GoodsExplain\":\"CNC\",\"GoodsNumber\":1,\"PresellState\":\"-1\","
+                + "\"PresellNum\":120,\"HasPresellNum\":37,\"MainProductPrice\":600,\"Day\":\"\",\"Hour\":\"\",\"GoodsSeriesPhotos\":\"\"}]}]}}");
+        final AdvanceSaleActivity screen = MineTab.show(MineTab.open("预售"));
+        RecyclerView found = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AdvanceSaleFragment && fragment.getArguments().getInt(AdvanceSaleFragment.TYPE) == 1) {
+                found = (RecyclerView) fragment.getView().findViewById(R.id.rv);
+            }
+        }
+        final RecyclerView list = found;
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        Views.tap(Rows.of((RecyclerView) Rows.of(list, 0).findViewById(R.id.rv), 0), "Lathe");
+        View root = MineTab.show(shadowOf(screen).getNextStartedActivity()).getWindow().getDecorView();
+        assertEquals("预售失败", Rows.text(root, R.id.tv_sale_type));
+        assertEquals("P-2", Rows.text(root, R.id.tv_order_num));
+        assertEquals("2026-12-02", Rows.text(root, R.id.tv_create_time));
+        assertTrue(Views.withText(root, "退款") != null);
+    }
 }
