@@ -219,6 +219,14 @@ public class AgentApplyActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.img_back, R.id.iv_xiala, R.id.btn_enter, R.id.tv_validate, R.id.bt_enter, R.id.lay_fuwu, R.id.tv_fuwu, R.id.tv_kefu})
     public void onViewClicked(View view) {
@@ -324,7 +332,10 @@ public class AgentApplyActivity extends BaseActivity {
             // selected result arrives in onOptionsSelectListener.
             case R.id.tv_fuwu:
                 InputMethodManager inputmanger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputmanger.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                View focusView = getCurrentFocus();
+                if (focusView != null) {
+                    inputmanger.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 addressPickerUtils.show(2, onOptionsSelectListener);
                 break;
         }
