@@ -265,6 +265,8 @@ public class AllStoreActivity extends BaseActivity {
                                         // exactly "0".
                                         if ("0".equals(item.getIsCollect())) {
                                             layCollection.setVisibility(View.GONE);
+                                        } else {
+                                            layCollection.setVisibility(View.VISIBLE);
                                         }
                                         tvKefu.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -336,6 +338,8 @@ public class AllStoreActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            rvStore.setVisibility(View.GONE);
+                            layNull.setVisibility(View.VISIBLE);
                         }
                         // This dismissal runs after the catch, so the HUD also closes when parsing
                         // or sorting throws.
