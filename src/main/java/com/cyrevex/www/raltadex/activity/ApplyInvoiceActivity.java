@@ -153,6 +153,7 @@ public class ApplyInvoiceActivity extends BaseAdjustResizeTakePhotoActivity {
             // A new region invalidates any earlier street choice, so the street text is dropped
             // and only its hint is shown.
             list.get(11).remove("text"); //清空该条目的text
+            street = null;
             mapMultiItemTypeAdapter.notifyItemChanged(11);
             //处理街道问题
             try {
@@ -426,6 +427,9 @@ public class ApplyInvoiceActivity extends BaseAdjustResizeTakePhotoActivity {
             public void convert(ViewHolder holder, final Map<String, Object> item, final int position) {
                 holder.setText(R.id.tv_title, item.get("title").toString());
                 EditText et_info = holder.getView(R.id.et_info);
+                if (et_info.getTag() instanceof TextWatcher) {
+                    et_info.removeTextChangedListener((TextWatcher) et_info.getTag());
+                }
                 et_info.setHint(item.get("hint").toString());
                 if (item.containsKey("text")) {
                     et_info.setText(item.get("text").toString());
@@ -444,7 +448,7 @@ public class ApplyInvoiceActivity extends BaseAdjustResizeTakePhotoActivity {
                 }
                 //给editText添加文本变化监听
                 final EditText finalEt_info = et_info;
-                et_info.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -498,7 +502,9 @@ public class ApplyInvoiceActivity extends BaseAdjustResizeTakePhotoActivity {
                         }
 
                     }
-                });
+                };
+                et_info.addTextChangedListener(watcher);
+                et_info.setTag(watcher);
             }
 
         });
@@ -806,8 +812,8 @@ public class ApplyInvoiceActivity extends BaseAdjustResizeTakePhotoActivity {
             }
         });
         // Lists whatever invoiceTypelist holds. It stays null if the type request failed or
-        // returned a non-zero ResultCode.
-        specification_detail_lv.setAdapter(new CommonAdapter<InvoiceTypeBean.DataBean>(ApplyInvoiceActivity.this, R.layout.product_specification_child_item, invoiceTypelist) {
+        // returned a non-zero ResultCode, and an empty list is shown then.
+        specification_detail_lv.setAdapter(new CommonAdapter<InvoiceTypeBean.DataBean>(ApplyInvoiceActivity.this, R.layout.product_specification_child_item, invoiceTypelist != null ? invoiceTypelist : new ArrayList<InvoiceTypeBean.DataBean>()) {
             @Override
             protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, InvoiceTypeBean.DataBean item, int position) {
                 TextView textView = holder.getView(R.id.tv_specification_detail);
