@@ -320,6 +320,7 @@ public class BankListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast("删除结果未知，请稍后刷新查看");
                     if (hud != null && hud.isShowing()) {
                         hud.dismiss();
                     }
@@ -356,7 +357,7 @@ public class BankListActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
                 String s = response.body().toString();
-                Log.e("====", "========" + s);
+                Log.e("====", "========" + s.length());
 
                 try {
                     bankListBean = CommonUtils.jsonToBean(s, BankListBean.class);
