@@ -240,7 +240,7 @@ public class CategoryActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.img_back, R.id.btn_enter})
+    @OnClick({R.id.img_back, R.id.iv_xiala, R.id.btn_enter})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:

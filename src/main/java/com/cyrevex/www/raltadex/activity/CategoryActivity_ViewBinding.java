@@ -27,6 +27,8 @@ public class CategoryActivity_ViewBinding implements Unbinder {
    */
   private View viewImgBack;
 
+  private View viewIvXiala;
+
   private View viewBtnEnter;
 
   @UiThread
@@ -51,7 +53,15 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
-    target.ivXiala = Utils.findRequiredViewAsType(source, R.id.iv_xiala, "field 'ivXiala'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_xiala, "field 'ivXiala' and method 'onViewClicked'");
+    target.ivXiala = Utils.castView(view, R.id.iv_xiala, "field 'ivXiala'", ImageView.class);
+    viewIvXiala = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.grCategory = Utils.findRequiredViewAsType(source, R.id.gr_category, "field 'grCategory'", GridView.class);
     view = Utils.findRequiredView(source, R.id.btn_enter, "field 'btnEnter' and method 'onViewClicked'");
     target.btnEnter = Utils.castView(view, R.id.btn_enter, "field 'btnEnter'", Button.class);
@@ -80,6 +90,8 @@ public class CategoryActivity_ViewBinding implements Unbinder {
 
     viewImgBack.setOnClickListener(null);
     viewImgBack = null;
+    viewIvXiala.setOnClickListener(null);
+    viewIvXiala = null;
     viewBtnEnter.setOnClickListener(null);
     viewBtnEnter = null;
   }
