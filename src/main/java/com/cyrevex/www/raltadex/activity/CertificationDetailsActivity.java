@@ -221,7 +221,7 @@ public class CertificationDetailsActivity extends BaseActivity {
         Map<String,Object> map8=new HashMap<>();
         map8.put("type",1);
         map8.put("title","发票抬头");
-        map8.put("hint","请输入发票类型");
+        map8.put("hint","请输入发票抬头");
         list.add(map8);
         Map<String,Object> map9=new HashMap<>();
         map9.put("type",1);
