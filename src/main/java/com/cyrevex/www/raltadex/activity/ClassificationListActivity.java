@@ -264,7 +264,7 @@ public class ClassificationListActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
 
                                 List<GoodsListBean.DataBean.CategorySeriesBean> categorySeries
-                                        = goodsListBean.getData().get(slpostion).getCategorySeries();
+                                        = datalist != null && datalist.size() > 0 ? datalist.get(slpostion).getCategorySeries() : null;
                                 if (categorySeries != null && categorySeries.size() > 0) {
                                     goodslist.clear();
                                     goodslist.addAll(categorySeries);
