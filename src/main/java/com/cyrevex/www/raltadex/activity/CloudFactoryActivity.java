@@ -402,6 +402,7 @@ public class CloudFactoryActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            toast("网络走丢了，请稍后重试。");
                         }
                         if (hud != null && hud.isShowing()) {
                             hud.dismiss();
