@@ -112,10 +112,12 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import org.json.JSONArray;
@@ -468,7 +470,7 @@ public class CommodityDetailActivity extends BaseActivity {
                     if ("http".equals(s)) {
                         ivXiangqing.loadUrl(detailsdataBean.getGoodsStandardIcon());
                     } else {
-                        ivXiangqing.loadData(detailsdataBean.getGoodsStandardIcon(), "text/html; charset=UTF-8", null);
+                        ivXiangqing.loadDataWithBaseURL(null, detailsdataBean.getGoodsStandardIcon(), "text/html", "UTF-8", null);
                     }
 
                     ivXiangqing.setWebViewClient(new WebViewClient() {
@@ -686,7 +688,7 @@ public class CommodityDetailActivity extends BaseActivity {
         urldetail = urldetail + mGood_id;
         // At most two decimals, halves rounded up, trailing zeros dropped: 7.125 becomes "7.13",
         // 3.0 becomes "3".
-        decimalFormat = new DecimalFormat("0.##");
+        decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
         settingcanshu = ivXiangqing.getSettings();
         settings = webview.getSettings();
@@ -788,6 +790,13 @@ public class CommodityDetailActivity extends BaseActivity {
                 offsetdetail = location[1] - 150;
                 if (offsetdetail < 0) {
                     offsetdetail = 0;
+                }
+                // The parameter tab switches the same distance before the parameter view.
+                int paramLocation[] = new int[2];
+                ivXiangqing.getLocationOnScreen(paramLocation);
+                offset = paramLocation[1] - 150;
+                if (offset < 0) {
+                    offset = 0;
                 }
             }
         });
@@ -1099,7 +1108,7 @@ public class CommodityDetailActivity extends BaseActivity {
         webview.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                Uri uri = Uri.parse(CommodityDetailActivity.this.url);
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
@@ -1183,7 +1192,7 @@ public class CommodityDetailActivity extends BaseActivity {
                     CommonUtils.showToast(mContext, "超出数量范围1-99999");
                 } else {
                     Double aDouble = Double.valueOf(strAmount);
-                    if (aDouble > maxCount) {
+                    if (iAmount == insuranceAmountView && aDouble > maxCount) {
                         aDouble = maxCount;
                     }
                     if (aDouble < min) {
@@ -1269,8 +1278,10 @@ public class CommodityDetailActivity extends BaseActivity {
                         String sellerName = SPUtils.get(getApplicationContext(), "user_nickname", "").toString();
                         String sellerPhoto = SPUtils.get(getApplicationContext(), "user_icon", "").toString();
 
-                        // detailsdataBean must already be loaded here; it is dereferenced without
-                        // a check.
+                        // Nothing happens until detailsdataBean is loaded.
+                        if (detailsdataBean == null) {
+                            break;
+                        }
                         String goodsSeriesPhotos = detailsdataBean.getGoodsSeriesPhotos();
                         if (!TextUtils.isEmpty(goodsSeriesPhotos)) {
                             JSONArray photoArray = null;
@@ -1454,6 +1465,9 @@ public class CommodityDetailActivity extends BaseActivity {
                     // A series already sampled ("1") or claimed in this session gets prompt 1.
                     // Otherwise verified users (is_auth "1") go to the address form and the rest
                     // get prompt 0.
+                    if (detailsdataBean == null) {
+                        break;
+                    }
                     if ("1".equals(detailsdataBean.getSampled()) || isLingqu) {
                         PopTishi(1);
                     } else {
@@ -1473,6 +1487,9 @@ public class CommodityDetailActivity extends BaseActivity {
                 String bz2="CDetailCustom";
                 CommonUtils.umeng(getApplicationContext(), umengPageIndustry, umengPageConsumer, bz1,bz2);
 
+                if (detailsdataBean == null) {
+                    break;
+                }
                 // Same first-photo rule as the chat path; this also overwrites the shared
                 // goodsphoto field.
                 String goodsSeriesPhotos = detailsdataBean.getGoodsSeriesPhotos();
@@ -2108,18 +2125,19 @@ public class CommodityDetailActivity extends BaseActivity {
                                             if (goodsTypeCount == goodsTypeSet.size()) {
                                                 double serve2vip = 0;//VIP附加服务
                                                 double serve2price = 0;//普通价附加服务
-                                                for (String s : goodsTypeSet) {
+                                                for (int g = 0; g < goodsTypeCount; g++) {
+                                                    String s = add_service.get(g).getGoodsTypeName();
                                                     List<GoodsAddServeBean.DataBean.GoodsListBean> listBeans = checkAddServeMap.get(s);
                                                     int p_size = listBeans.size();
                                                     for (int j = 0; j < p_size; j++) {
                                                         GoodsAddServeBean.DataBean.GoodsListBean serviceBean = listBeans.get(j);
-                                                        String goodsType = add_service.get(j).getGoodsType();
+                                                        String goodsType = add_service.get(g).getGoodsType();
                                                         Double goodsPrice = serviceBean.getGoodsPrice();
                                                         // decimalFormat output is parsed back with
                                                         // Double.valueOf. Its pattern must therefore yield
                                                         // plain numeric text with no grouping marks.
                                                         Double aDouble = Double.valueOf(decimalFormat.format(addServePriceArith(productPrice, goodsPrice, goodsType)));
-                                                        if ("3".equals(add_service.get(j).getGoodsType())) {
+                                                        if ("3".equals(add_service.get(g).getGoodsType())) {
                                                             serve2vip += Double.parseDouble(CommonUtils.PriceRoundingDown(new BigDecimal(aDouble.doubleValue()).multiply(new BigDecimal(Double.toString(VIP_ZK))).doubleValue()));
                                                             addServer3VipTotalPrice = CommonUtils.PriceRoundingDown(0);
                                                             addServer3NoPriceTotalPrice = CommonUtils.PriceRoundingDown(aDouble);
@@ -3026,8 +3044,8 @@ public class CommodityDetailActivity extends BaseActivity {
                                                                 notifyDataSetChanged();
 
 
-                                                                // The selected category names are copied into a list
-                                                                // so they can be read by index in the price loop.
+                                                                // The selected category names are copied into a list,
+                                                                // while the price loop reads names in add_service order.
                                                                 GoodsAddServeBean.DataBean dataBean = add_service.get(goodServePosition);//获取服务类型
                                                                 Set<String> goodsTypeName1 = checkAddServeMap.keySet();//获取键
 
@@ -3069,7 +3087,7 @@ public class CommodityDetailActivity extends BaseActivity {
                                                                         String z1 = "0";//品牌商会员价
                                                                         String y1 = "0";
                                                                         for (int k = 0; k < j; k++) {//循环各类服务
-                                                                            String s = addtoTimeGoodsList.get(k);//获取服务名称
+                                                                            String s = add_service.get(k).getGoodsTypeName();//获取服务名称
                                                                             List<GoodsAddServeBean.DataBean.GoodsListBean> goodsListBeans = checkAddServeMap.get(s);//获取参数集合
                                                                             int size = goodsListBeans.size();
                                                                             for (int i = 0; i < size; i++) {//关联价格

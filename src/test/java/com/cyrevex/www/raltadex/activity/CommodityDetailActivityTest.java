@@ -262,8 +262,8 @@ public class CommodityDetailActivityTest {
     public void theDetailShowsItsParameterPage() throws Exception {
         CommodityDetailActivity screen = open();
         final android.webkit.WebView page = (android.webkit.WebView) screen.findViewById(R.id.iv_xiangqing);
-        Server.waitFor(() -> org.robolectric.Shadows.shadowOf(page).getLastLoadData() != null);
-        assertEquals("<p>规格表</p>", org.robolectric.Shadows.shadowOf(page).getLastLoadData().data);
+        Server.waitFor(() -> org.robolectric.Shadows.shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>规格表</p>", org.robolectric.Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
