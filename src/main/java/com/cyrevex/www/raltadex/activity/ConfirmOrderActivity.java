@@ -702,7 +702,11 @@ public class ConfirmOrderActivity extends BaseActivity {
                             TextView tvPrice = (TextView) baseViewHolder.getView(R.id.tv_jiage);
 
                             if ("2".equals(serviceBean.getGoodsType())) {
-                                if (p == 0) {
+                                boolean first = true;
+                                for (int i = 0; i < p; i++) {
+                                    if ("2".equals(getData().get(i).getGoodsType())) first = false;
+                                }
+                                if (first) {
                                     tvName.setText(serviceBean.getGoodsTypeName() + ": " + serviceBean.getGoodsTitle());
                                 } else {
                                     tvName.setText("           " + serviceBean.getGoodsTitle());
@@ -1463,7 +1467,12 @@ public class ConfirmOrderActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 String code = editable.toString();
                 if (!TextUtils.isEmpty(code)) {
-                    double allPrice = Double.parseDouble(code);
+                    double allPrice;
+                    try {
+                        allPrice = Double.parseDouble(code);
+                    } catch (NumberFormatException e) {
+                        allPrice = fore;
+                    }
                     double d = allPrice * 0.005;
                     String baofeii = decimalFormat.format(d);
                     tvbaofei.setText("人保保费0.5%:  ￥" + baofeii);
@@ -1485,7 +1494,12 @@ public class ConfirmOrderActivity extends BaseActivity {
                 String jine = etbaoe.getText().toString();
 
                 if (!TextUtils.isEmpty(jine)) {
-                    double jjprice = Double.parseDouble(jine);
+                    double jjprice;
+                    try {
+                        jjprice = Double.parseDouble(jine);
+                    } catch (NumberFormatException e) {
+                        jjprice = Double.NaN;
+                    }
                     if (jjprice >= fore) {
                         if (jjprice > 999999999.99) {
                             toast("投保额已超上限");
