@@ -13,6 +13,7 @@ import com.cyrevex.www.raltadex.R;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
@@ -27,6 +28,8 @@ public class ConnectionActivity extends AppCompatActivity {
     private MqttConnectOptions options;
 
     private ScheduledExecutorService scheduledExecutorService;
+    private final AtomicBoolean connecting = new AtomicBoolean(false);
+    private volatile boolean destroyed;
 
     Handler.Callback callback = new Handler.Callback() {
         @Override
@@ -37,15 +40,16 @@ public class ConnectionActivity extends AppCompatActivity {
                     Toast.makeText(ConnectionActivity.this, "连接成功", Toast.LENGTH_SHORT).show();
                     //结束定时任务
                     scheduledExecutorService.shutdown();
-                    try {
-                        mqttClient.subscribe("test/testinfo", 1);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
                     break;
 
                 case 3:
                     Toast.makeText(ConnectionActivity.this, "连接失败，系统正在重连", Toast.LENGTH_SHORT).show();
+                    break;
+                case 4:
+                    if (!destroyed) {
+                        scheduledExecutorService.shutdown();
+                        startReconnect();
+                    }
                     break;
                 default:
                     break;
@@ -78,19 +82,35 @@ public class ConnectionActivity extends AppCompatActivity {
     }
 
     private void connect() {
+        if (destroyed || !connecting.compareAndSet(false, true)) {
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     mqttClient.connect(options);
+                    mqttClient.subscribe("test/testinfo", 1);
                     Message msg = new Message();
                     msg.what = 2;
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mqttClient.isConnected()) {
+                        try {
+                            mqttClient.disconnect();
+                        } catch (MqttException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
                     Message msg = new Message();
                     msg.what = 3;
                     handler.sendMessage(msg);
+                } finally {
+                    connecting.set(false);
+                    if (destroyed) {
+                        releaseClient();
+                    }
                 }
             }
         }).start();
@@ -115,6 +135,7 @@ public class ConnectionActivity extends AppCompatActivity {
                 @Override
                 public void connectionLost(Throwable throwable) {
                     Log.d(TAG, "connectionLost: ");
+                    handler.sendEmptyMessage(4);
                 }
 
                 @Override
@@ -136,10 +157,20 @@ public class ConnectionActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        //结束定时任务
+        scheduledExecutorService.shutdown();
+        if (!connecting.get()) {
+            releaseClient();
+        }
+    }
+
+    private synchronized void releaseClient() {
         try {
-            //结束定时任务
-            scheduledExecutorService.shutdown();
-            mqttClient.disconnect();
+            if (mqttClient.isConnected()) {
+                mqttClient.disconnect();
+            }
+            mqttClient.close();
         } catch (MqttException e) {
             e.printStackTrace();
         }
