@@ -39,6 +39,7 @@ import com.cyrevex.www.raltadex.utils.CommonUtils;
 import com.cyrevex.www.raltadex.utils.MqttAndroidManager;
 import com.cyrevex.www.raltadex.utils.SPUtils;
 import com.cyrevex.www.raltadex.view.DropMenu;
+import com.cyrevex.www.raltadex.utils.share.FileUtil;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.io.File;
@@ -125,6 +126,7 @@ public class ContractActivity extends BaseActivity {
         });
         if (from == 0) {
             contractNumber = getIntent().getStringExtra("contractNumber");
+            url = "http://files.shop.example:5000/contract/" + contractNumber;
         } else {
 
             url = getIntent().getStringExtra("url");
@@ -267,6 +269,9 @@ public class ContractActivity extends BaseActivity {
             toast("签订合同");
             if (!TextUtils.isEmpty(pdf_url)) {
                 isSign = true;
+                if (contractNum == null && url != null) {
+                    contractNum = url.substring(url.lastIndexOf("/") + 1);
+                }
                 Intent intent = new Intent(ContractActivity.this, PDFActivity.class);
                 intent.putExtra("url", pdf_url);
                 intent.putExtra("name", contractNumber);
@@ -409,7 +414,8 @@ public class ContractActivity extends BaseActivity {
     private void shareFile(File file) {
         Intent i = new Intent();
         i.setAction(Intent.ACTION_SEND);
-        i.putExtra(Intent.EXTRA_STREAM, file.getAbsolutePath());
+        i.putExtra(Intent.EXTRA_STREAM, FileUtil.getFileUri(this, "application/pdf", file));
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         i.setType("application/pdf");
         startActivity(i);
     }

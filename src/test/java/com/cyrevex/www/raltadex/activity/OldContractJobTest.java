@@ -145,9 +145,11 @@ public class OldContractJobTest {
         Intent share = shadowOf(contract).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("application/pdf", share.getType());
-        File pdf = new File(share.getStringExtra(Intent.EXTRA_STREAM));
-        assertEquals("T0419.pdf", pdf.getName());
-        assertEquals("%PDF-1.4 T0419", new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "UTF-8"));
+        Uri pdf = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("T0419.pdf", pdf.getLastPathSegment());
+        try (java.io.InputStream in = contract.getContentResolver().openInputStream(pdf)) {
+            assertEquals("%PDF-1.4 T0419", new String(okio.Okio.buffer(okio.Okio.source(in)).readByteArray(), "UTF-8"));
+        }
 
         // what the contract page calls when the user confirms it
         Object client = shadowOf(page).getJavascriptInterface("RaltaDexClient");
