@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -31,6 +32,7 @@ import com.cyrevex.www.raltadex.fragment.MyContractFragment;
 import com.cyrevex.www.raltadex.listener.MyFileCallback;
 import com.cyrevex.www.raltadex.view.DropMenu;
 import com.cyrevex.www.raltadex.view.FullScreenPop;
+import com.cyrevex.www.raltadex.utils.share.FileUtil;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.io.File;
@@ -121,6 +123,15 @@ public class ContractFragmentActivity extends BaseFragmentActivity {
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 1) {
+                    myContractFragment = (MyContractFragment) item;
+                }
+                return item;
             }
         });
 
@@ -272,6 +283,7 @@ public class ContractFragmentActivity extends BaseFragmentActivity {
             shareFile(file);
         } else {
             OkGo.<File>get("http://git.vendor.example:3000/static/contractpdf/" + contractNumber + ".pdf")
+                    .tag(this)
                     .execute(new MyFileCallback(ContractFragmentActivity.this, path, contractNumber + ".pdf") {
                         @Override
                         public void onSuccess(Response<File> response) {
@@ -302,14 +314,15 @@ public class ContractFragmentActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Closes the popup first, then offers the PDF to other apps. The stream extra carries the
-     * absolute path as a String.
+     * Closes the popup first, then offers the PDF to other apps. The stream extra carries a
+     * Uri for the file.
      */
     private void shareFile(File file) {
         fullScreenPop.dismiss();
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_STREAM, file.getAbsolutePath());
+        intent.putExtra(Intent.EXTRA_STREAM, FileUtil.getFileUri(this, "application/pdf", file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("application/pdf");
         ContractFragmentActivity.this.startActivity(intent);
     }
@@ -331,6 +344,7 @@ public class ContractFragmentActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         AppManger.getAppManager().finishActivity(this);
+        OkGo.getInstance().cancelTag(this);
         fullScreenPop.destroy();
         fullScreenPop1.destroy();
     }
