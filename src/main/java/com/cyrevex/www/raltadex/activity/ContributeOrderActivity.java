@@ -162,6 +162,8 @@ public class ContributeOrderActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            layNull.setVisibility(View.VISIBLE);
+                            contributeRv.setVisibility(View.GONE);
                         }
 
                     }
