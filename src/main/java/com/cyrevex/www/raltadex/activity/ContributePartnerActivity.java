@@ -125,6 +125,8 @@ public class ContributePartnerActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    layNull.setVisibility(View.VISIBLE);
+                    contributePartnerRv.setVisibility(View.GONE);
                 }
             }
         });
