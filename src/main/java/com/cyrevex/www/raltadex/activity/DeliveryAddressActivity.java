@@ -175,13 +175,13 @@ public class DeliveryAddressActivity extends BaseActivity implements EasyPermiss
                     }
                 });
 
-                // convertView ends up as the row last bound by convert. This is not necessarily
-                // the row being deleted.
-                convertView = (SwipeMenuLayout) viewHolder.getConvertView();
+                // convertView is set to this row when its delete button is tapped.
+                final SwipeMenuLayout rowView = (SwipeMenuLayout) viewHolder.getConvertView();
 
                 viewHolder.getView(R.id.btnDelete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        convertView = rowView;
                         PopDelete(position);
                     }
                 });
