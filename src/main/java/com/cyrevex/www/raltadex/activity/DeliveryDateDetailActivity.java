@@ -194,7 +194,7 @@ public class DeliveryDateDetailActivity extends BaseActivity {
     /**
      * Builds an "Order" chat message from the order, records a local chat-list entry for the
      * store, then opens the chat room. Title, icon, explanation and category all come from product
-     * 0, so the order needs at least one product.
+     * 0 when the order has one; otherwise they are left out.
      */
     private void LoadService(StoreOrderBean.DataBean.OrdersBean dataBean) {
         // "0.##" keeps at most two decimals and drops trailing zeros. For example, 1200.50 gives
@@ -207,6 +207,8 @@ public class DeliveryDateDetailActivity extends BaseActivity {
         String nickname = SPUtils.get(getApplicationContext(), "user_nickname", "").toString();
         String icon = SPUtils.get(getApplicationContext(), "user_icon", "").toString();
         String isStore = SPUtils.get(getApplicationContext(), "is_store", "").toString();
+        List<StoreOrderBean.DataBean.OrdersBean.ProductListBean> products = dataBean.getProductList();
+        StoreOrderBean.DataBean.OrdersBean.ProductListBean first = (products != null && !products.isEmpty()) ? products.get(0) : null;
         //2.生成一个json字符串，json字符串内容为oder信息，是否标品，和是否入驻信息
         JSONObject jsonobjOrder = new JSONObject();
         //合同数量
@@ -220,7 +222,7 @@ public class DeliveryDateDetailActivity extends BaseActivity {
             // getOrderState must parse as an int, or this throws. Fees of all products are summed.
             // For example, amount 1000 with fees 30 and 20 gives "950".
             double logistics = 0;
-            for (int i = 0; i < dataBean.getProductList().size(); i++) {
+            for (int i = 0; products != null && i < products.size(); i++) {
                 logistics+=dataBean.getProductList().get(i).getTotalShippingFee();
             }
             ContractAmount= decimalFormat.format(dataBean.getContractAmount() - logistics);
@@ -232,7 +234,7 @@ public class DeliveryDateDetailActivity extends BaseActivity {
         ContractNo = dataBean.getContractNo();//合同号
         // The icon is the first entry of the GoodsSeriesPhotos JSON array. It falls back to
         // GoodsSeriesIcon when photos are empty, an empty array, or not valid JSON.
-        String goodIcon = dataBean.getProductList().get(0).getGoodsSeriesPhotos();
+        String goodIcon = first != null ? first.getGoodsSeriesPhotos() : null;
         if (!TextUtils.isEmpty(goodIcon)) {
             JSONArray array = null;
             String newIcon = "";
@@ -250,7 +252,7 @@ public class DeliveryDateDetailActivity extends BaseActivity {
                 goodIcon = newIcon;
             }
         } else {
-            goodIcon = dataBean.getProductList().get(0).getGoodsSeriesIcon();
+            goodIcon = first != null ? first.getGoodsSeriesIcon() : null;
         }
 
         // messageBean carries the same order summary as jsonobjOrder. One goes as an intent extra,
@@ -259,21 +261,25 @@ public class DeliveryDateDetailActivity extends BaseActivity {
         messageBean.setContractAmount(ContractAmount);
         messageBean.setContractNo(ContractNo);
         messageBean.setContractQuantity(ContractQuantity);
-        messageBean.setGoodsTitle(dataBean.getProductList().get(0).getGoodsTitle());
-        messageBean.setGoodsExplain(dataBean.getProductList().get(0).getGoodsExplain());
+        if (first != null) {
+            messageBean.setGoodsTitle(first.getGoodsTitle());
+            messageBean.setGoodsExplain(first.getGoodsExplain());
+        }
         messageBean.setGoodsSeriesIcon(goodIcon);
         messageBean.setGoodsKind(dataBean.getGoodsKind());
         messageBean.setIsIncludeTax(dataBean.getIsIncludeTax());
         try {
             jsonobjOrder.put("ContractNo", ContractNo);
-            jsonobjOrder.put("GoodsTitle", dataBean.getProductList().get(0).getGoodsTitle());
+            jsonobjOrder.put("GoodsTitle", first != null ? first.getGoodsTitle() : null);
             jsonobjOrder.put("ContractAmount", ContractAmount);
             jsonobjOrder.put("ContractQuantity", ContractQuantity);
 
             jsonobjOrder.put("GoodsSeriesIcon", goodIcon);
-            jsonobjOrder.put("GoodsExplain", dataBean.getProductList().get(0).getGoodsExplain());
+            jsonobjOrder.put("GoodsExplain", first != null ? first.getGoodsExplain() : null);
             jsonobjOrder.put("IsStore", isStore);
-            jsonobjOrder.put("IsStandard",  dataBean.getProductList().get(0).getIsStandard());
+            if (first != null) {
+                jsonobjOrder.put("IsStandard",  first.getIsStandard());
+            }
             jsonobjOrder.put("GoodsKind",  dataBean.getGoodsKind());
             jsonobjOrder.put("IsIncludeTax",  dataBean.getIsIncludeTax());
 
@@ -330,7 +336,9 @@ public class DeliveryDateDetailActivity extends BaseActivity {
             add(newMembers);
         }};
         // The same CategoryBId is also passed as the "bid" extra below.
-        SPUtils.put(getApplicationContext(),"CategoryBId",dataBean.getProductList().get(0).getCategoryBId());
+        if (first != null) {
+            SPUtils.put(getApplicationContext(),"CategoryBId",first.getCategoryBId());
+        }
         // The chat-list entry is keyed by the user's own id, the same value used as ChatroomId. It
         // is written before the chat room opens.
         ChatDBManager.getInstance().putChatListItem(
@@ -341,8 +349,10 @@ public class DeliveryDateDetailActivity extends BaseActivity {
                 , id);
         intent.putExtra("ChatroomMessage", messageModel);
         intent.putExtra("ImMessageBean",messageBean);
-        intent.putExtra("bid",dataBean.getProductList().get(0).getCategoryBId());
-        intent.putExtra("title",dataBean.getProductList().get(0).getCategoryBName());
+        if (first != null) {
+            intent.putExtra("bid",first.getCategoryBId());
+            intent.putExtra("title",first.getCategoryBName());
+        }
         intent.putExtra("type","0");
         startActivity(intent);
     }
