@@ -66,8 +66,8 @@ public class EveryDayPirceActivity extends BaseActivity {
         WebSettings webSettings = priceWv.getSettings();
         //支持JavaScript
         webSettings.setJavaScriptEnabled(true);
-        //支持多窗口
-        webSettings.setSupportMultipleWindows(true);
+        //不支持多窗口，新窗口链接在当前页面打开
+        webSettings.setSupportMultipleWindows(false);
         //是否支持javascript自动打开网页(window.open)
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAllowFileAccessFromFileURLs(false);
