@@ -219,7 +219,7 @@ public class FeedbackActivity extends BaseTakePhotoActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.set_user_icon_pop, null);
         popupWindow = PopupWindowFactory.getPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setAnimationStyle(R.style.mypopwindow_bottom_anim_style);
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(layAll, Gravity.BOTTOM, 0, 0);
         TextView tv_photograph = view.findViewById(R.id.tv_photograph);
         TextView tv_album = view.findViewById(R.id.tv_album);
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
@@ -283,9 +283,12 @@ public class FeedbackActivity extends BaseTakePhotoActivity {
                             if (resultCode == 0) {
                                 layAll.setVisibility(View.GONE);
                                 laySuccess.setVisibility(View.VISIBLE);
+                            } else {
+                                toast(resultInfo);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            toast("提交失败");
                         }
                     }
 
@@ -319,29 +322,29 @@ public class FeedbackActivity extends BaseTakePhotoActivity {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.e("====", "=======URLhttps://img-bucket-demo.oss.example/" + fileName);
                 Log.d(TAG, "onSuccess: " + clickPosition);
-// 上传成功
-                Map<String, String> map = list.get(clickPosition);
-                String aNative = map.get("native");
-                map.put("native", finalCompressPath);
-                map.put("url", "https://img-bucket-demo.oss.example/" + fileName);
-                list.set(clickPosition, map);
-                // Filling the empty add slot grows the list by a new add slot until maxImageSize
-                // is reached; replacing an existing image keeps the size. For example, [a,""]
-                // becomes [a,b,""], then [a,b,c] with no add slot.
-                if (TextUtils.isEmpty(aNative)) {
-                    if (list.size() < maxImageSize) {
-                        Map<String, String> mp = new HashMap<>();
-                        mp.put("native", "");
-                        list.add(mp);
-                    }
-                }
-
-                isShowProgress(false);
-                // The OSS completion callback is not on the UI thread, so the adapter refresh is
-                // posted to the view.
+                // The OSS completion callback is not on the UI thread, so the list update and
+                // adapter refresh are posted to the view.
                 imgRv.post(new Runnable() {
                     @Override
                     public void run() {
+// 上传成功
+                        Map<String, String> map = list.get(clickPosition);
+                        String aNative = map.get("native");
+                        map.put("native", finalCompressPath);
+                        map.put("url", "https://img-bucket-demo.oss.example/" + fileName);
+                        list.set(clickPosition, map);
+                        // Filling the empty add slot grows the list by a new add slot until maxImageSize
+                        // is reached; replacing an existing image keeps the size. For example, [a,""]
+                        // becomes [a,b,""], then [a,b,c] with no add slot.
+                        if (TextUtils.isEmpty(aNative)) {
+                            if (list.size() < maxImageSize) {
+                                Map<String, String> mp = new HashMap<>();
+                                mp.put("native", "");
+                                list.add(mp);
+                            }
+                        }
+
+                        isShowProgress(false);
                         commonAdapter.notifyDataSetChanged();
                     }
                 });
