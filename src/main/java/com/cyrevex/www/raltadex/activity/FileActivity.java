@@ -1,7 +1,6 @@
 package com.cyrevex.www.raltadex.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -21,6 +20,7 @@ import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.base.BaseActivity;
 import com.cyrevex.www.raltadex.listener.MyFileCallback;
 import com.cyrevex.www.raltadex.utils.MimeUtils;
+import com.cyrevex.www.raltadex.utils.share.FileUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -161,7 +161,8 @@ public class FileActivity extends BaseActivity {
     private void sendFile(File file, String mimeType) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);// 设置分享行为
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getAbsolutePath()));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileUtil.getFileUri(this, mimeType, file));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.setType(mimeType);// 设置分享内容的类型
         startActivity(shareIntent);
     }

@@ -81,10 +81,12 @@ public class ViewersTest {
         Server.waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
         Intent share = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        File saved = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals("报价单.pdf", saved.getName());
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files.example/static/files/quote.pdf")),
-                Files.readAllBytes(saved.toPath()));
+        Uri saved = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("报价单.pdf", saved.getLastPathSegment());
+        try (java.io.InputStream in = viewer.getContentResolver().openInputStream(saved)) {
+            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files.example/static/files/quote.pdf")),
+                    okio.Okio.buffer(okio.Okio.source(in)).readByteArray());
+        }
     }
 
     @Test
