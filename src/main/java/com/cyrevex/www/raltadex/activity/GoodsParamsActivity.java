@@ -86,8 +86,8 @@ public class GoodsParamsActivity extends BaseActivity {
 
     /**
      * Runs after each of the two loads posts a message, but acts only once both flags are set, so
-     * whichever response arrives second builds the filter state. Each flag is set as soon as its
-     * response succeeds, before that response is parsed.
+     * whichever response arrives second builds the filter state. The goods flag is set as soon as
+     * its response succeeds, before it is parsed; the params flag only once its menu is parsed.
      */
     private Handler.Callback callback = new Handler.Callback() {
         @Override
@@ -189,7 +189,7 @@ public class GoodsParamsActivity extends BaseActivity {
 
                 // Filtering runs only on submit or close; typing only records the text.
                 List<GoodsBean> goodsBeen = filterGoods(conditionMap);
-                if (filterGoodsList != null) {
+                if (filterGoodsList != null && goodsBeen != null) {
                     // Refilled in place because goodsAdapter holds this same list.
                     filterGoodsList.clear();
                     filterGoodsList.addAll(goodsBeen);
@@ -220,7 +220,7 @@ public class GoodsParamsActivity extends BaseActivity {
             @Override
             public boolean onClose() {
                 List<GoodsBean> goodsBeen = filterGoods(conditionMap);
-                if (filterGoodsList != null) {
+                if (filterGoodsList != null && goodsBeen != null) {
 
                     filterGoodsList.clear();
                     filterGoodsList.addAll(goodsBeen);
@@ -485,6 +485,8 @@ public class GoodsParamsActivity extends BaseActivity {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                String applied = conditionMap.get(bean.getSpecId());
+                bean.setCheckedName(TextUtils.isEmpty(applied) ? "" : applied.substring(1));
                 int size = dropDownParamBeanList.size();
                 for (int i = 0; i < size; i++) {
                     dropDownParamBeanList.get(i).setChecked(false);
@@ -533,7 +535,6 @@ public class GoodsParamsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         super.onSuccess(response);
-                        loadparams = true;
 
                         String s = response.body().toString();
                         Log.d(TAG, "  GOODS_PARAMS2  onSuccess: " + s);
@@ -550,8 +551,11 @@ public class GoodsParamsActivity extends BaseActivity {
                                 dropDownParamBeanList = getIndexString(dataJsonArray, dropDownParamBeanList);
                                 Log.d(TAG, "onSuccess: " + dropDownParamBeanList);
 
+                                loadparams = true;
                                 handler.sendEmptyMessage(0);
 
+                            } else {
+                                toggleLoading(false);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -693,6 +697,8 @@ public class GoodsParamsActivity extends BaseActivity {
 
                                     handler.sendEmptyMessage(0);
                                 }
+                            } else {
+                                toggleLoading(false);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -738,7 +744,7 @@ public class GoodsParamsActivity extends BaseActivity {
      */
     private List<GoodsBean> filterGoods(Map<String, String> conditions) {
         List<GoodsBean> goodsBeanList = new ArrayList<>();
-        if (this.goodsBeanList != null) {
+        if (this.goodsBeanList != null && conditions != null) {
 
             int size = this.goodsBeanList.size();
             for (int i = 0; i < size; i++) {
@@ -756,6 +762,9 @@ public class GoodsParamsActivity extends BaseActivity {
 
                     String search = conditions.get("search");
                     addToList = productDescribe.contains(search);
+                    if (!addToList) {
+                        continue;
+                    }
                 }
                 // Each non-empty pick is tested as a substring of productSpecs, e.g. "_10mm"
                 // within "_Red_10mm".
@@ -802,7 +811,7 @@ public class GoodsParamsActivity extends BaseActivity {
                     String search = conditions.get("search");
                     addToSpecText = productSpecs.contains(search);
                     if (!addToSpecText) {
-                        break;
+                        continue;
                     }
                 }
                 for (String key : indexs) {
@@ -845,7 +854,7 @@ public class GoodsParamsActivity extends BaseActivity {
      */
     private ArrayList<String> selectSpecs(JSONObject jsonObject, String paramName) {
         // Returns the distinct ParamName values of one spec across the goods listed in "index", or
-        // null for an empty spec id, null JSON, or any good lacking that spec. An empty name is
+        // null for an empty spec id or null JSON; goods lacking that spec are skipped. An empty name is
         // kept as "". The set gives no fixed order, so callers sort the result.
         if (!TextUtils.isEmpty(paramName) && jsonObject != null) {
             ArrayList<String> strings = new ArrayList<>();
@@ -869,7 +878,7 @@ public class GoodsParamsActivity extends BaseActivity {
                         strings1.add(ParamName);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        return null;
+                        continue;
                     }
                 }
                 for (String str :strings3){
