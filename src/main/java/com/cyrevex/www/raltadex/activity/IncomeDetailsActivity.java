@@ -62,8 +62,8 @@ public class IncomeDetailsActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
     private BaseQuickRecycleAdapter<MyCountBean.DataBean.ResultListBean> recycleAdapter;
     /**
-     * "1" selects team commission income and "2" invite income. The list rows read this field
-     * whenever they are bound, not only when the data arrives.
+     * "1" selects team commission income and "2" invite income. The list rows use the type
+     * that their request was sent with.
      */
     private String type = "1";
     private DecimalFormat decimalFormat;
@@ -169,15 +169,19 @@ public class IncomeDetailsActivity extends BaseActivity {
 
         // Falls back to an empty string when no id is stored. The request is sent either way.
         String user_id = SPUtils.get(getApplicationContext(), "user_id", "").toString();
+        final String requestType = type;
 
 
         OkGo.<String>get("https://mallapi.vendor.example/console/getusercashinlog")
                 .params("UserId",user_id)
-                .params("IncomeType", type)
+                .params("IncomeType", requestType)
                 .execute(new MyStringCallBack(IncomeDetailsActivity.this) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         super.onSuccess(response);
+                        if (!requestType.equals(type)) {
+                            return;
+                        }
 
                         String body = response.body().toString();
                         Log.e("=======", "========收入明细" + body);
@@ -212,11 +216,9 @@ public class IncomeDetailsActivity extends BaseActivity {
                                             TextView tvTypeName = (TextView) holder.getView(R.id.tv_type_name);
 
 
-                                            // Reads the field at bind time. If the tab changes
-                                            // before the new response arrives, rows that are
-                                            // rebound switch to the other layout with the old
-                                            // data.
-                                            if ("1".equals(type)) {
+                                            // Uses the type this request was sent with, so rows
+                                            // keep the layout that matches their data.
+                                            if ("1".equals(requestType)) {
 
                                                 tvNikeName.setText("订单:"+item.getContractNo());
                                                 tvName.setText(item.getRealName());
