@@ -158,9 +158,9 @@ public class InsuranceDetailActivity extends BaseActivity {
 
                             //自适应屏幕
                             settings.setLoadWithOverviewMode(true);
-                            // The charset travels in the MIME type; a null encoding means the
-                            // content is not base64.
-                            wvDetail.loadData(dataBean.getInsuranceContent(), "text/html; charset=UTF-8", null);
+                            // Loaded with a base URL so the raw HTML needs no URL encoding; the
+                            // charset is passed as the encoding argument.
+                            wvDetail.loadDataWithBaseURL(null, dataBean.getInsuranceContent(), "text/html", "UTF-8", null);
 
                             // The dialog is dismissed on success, parse failure and network error
                             // alike.

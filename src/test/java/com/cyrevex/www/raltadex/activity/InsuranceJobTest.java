@@ -73,8 +73,8 @@ public class InsuranceJobTest {
         final InsuranceDetailActivity terms = MineTab.show(next);
         assertEquals("PICC", ((TextView) terms.findViewById(R.id.tv_title)).getText().toString());
         final WebView web = (WebView) terms.findViewById(R.id.wv_detail);
-        Server.waitFor(() -> shadowOf(web).getLastLoadData() != null);
-        assertEquals("<p>条款</p>", shadowOf(web).getLastLoadData().data);
+        Server.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>条款</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     private static AddForeheadActivity forehead(String orderAmount) {
