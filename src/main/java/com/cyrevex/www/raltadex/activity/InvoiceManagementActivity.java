@@ -160,7 +160,7 @@ public class InvoiceManagementActivity extends BaseActivity {
                                     TextView tv_leixing = (TextView) holder.getView(R.id.tv_leixing);
                                     final Button btn_delete = (Button) holder.getView(R.id.btn_delete);
                                     final LinearLayout layInvoice = (LinearLayout) holder.getView(R.id.lay_invoice);
-                                    convertView = (SwipeMenuLayout) holder.getView(R.id.sw_lay);
+                                    final SwipeMenuLayout swLay = (SwipeMenuLayout) holder.getView(R.id.sw_lay);
                                     tv_company.setText(item.getInvoiceTitle());
                                     tv_leixing.setText("企业税号:" + item.getCustomerTaxCode());
 
@@ -168,6 +168,7 @@ public class InvoiceManagementActivity extends BaseActivity {
                                         @Override
                                         public void onClick(View v) {
                                             depotion = position;
+                                            convertView = swLay;
                                             PopDelete(item.getRefNo());
                                         }
                                     });
