@@ -225,6 +225,9 @@ public class InvoiceRecordActivity extends BaseActivity {
                         recordRv.setVisibility(data==null||data.size() == 0 ? View.GONE : View.VISIBLE);
                         initAdapter();
                         invoiceSrl.finishRefresh(true);
+                    } else {
+                        invoiceSrl.finishRefresh(false);
+                        toast("服务器返回数据异常...");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
