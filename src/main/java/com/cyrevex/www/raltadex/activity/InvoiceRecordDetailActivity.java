@@ -70,7 +70,7 @@ public class InvoiceRecordDetailActivity extends BaseActivity {
         List<InvoiceRecordBean.DataBean.GoodsBean> goods = data.getGoods();
         // Without a goods list, every detail field stays unset, including the amount and contract
         // number.
-        if (goods == null){
+        if (goods == null || goods.isEmpty()){
             return;
         }
         // The order time comes from the first goods entry only.
