@@ -125,6 +125,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     private AppManger appManager;
     private LocalBroadcastManager lbm;
     private MqttEvent2Receiver mqttEvent2Receiver;
+    private BetaPatchListener betaPatchListener;
     public int getCurrentPosition() {
         return mainVp.getCurrentItem();
     }
@@ -185,7 +186,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
 
     private void initBugly() {
         Beta.downloadPatch();
-        Beta.betaPatchListener = new BetaPatchListener() {
+        Beta.betaPatchListener = betaPatchListener = new BetaPatchListener() {
             @Override
             public void onPatchReceived(String path) {
                 Log.d(TAG, "onPatchReceived: 222补丁下载地址" + path);
@@ -254,7 +255,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     }
 
     private void initUser() {
-        OkGo.<String>get("http://mallapi.shop.example/user").execute(new MyStringCallBack(this) {
+        OkGo.<String>get("http://mallapi.shop.example/user").tag(this).execute(new MyStringCallBack(this) {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d(TAG, "onSuccess: " + response.body().toString());
@@ -373,6 +374,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     private void joinTeam(JSONObject jsonObject) {
         final String inviteState = jsonObject.optString("InviteState");
         OkGo.<String>post("http://mallapi.shop.example/group/info")
+                .tag(this)
                 .upJson(jsonObject)
                 .execute(new MyStringCallBack(this) {
                     @Override
@@ -387,6 +389,8 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
                                 if ("1".equals(inviteState)) {
                                     SPUtils.put(getApplicationContext(), "user_type", "2");
                                 }
+                                CommonUtils.showToast(getApplicationContext(), info);
+                            } else if (requestDialog != null && requestDialog.isShowing()) {
                                 CommonUtils.showToast(getApplicationContext(), info);
                             }
                             if (requestDialog != null && requestDialog.isShowing()) {
@@ -501,8 +505,11 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
         super.onDestroy();
         mainVp.removeAllViews();
         mainVp = null;
-        OkGo.getInstance().cancelAll();
+        OkGo.getInstance().cancelTag(this);
         lbm.unregisterReceiver(mqttEvent2Receiver);
+        if (Beta.betaPatchListener == betaPatchListener) {
+            Beta.betaPatchListener = null;
+        }
 
         //注销接收器
         JMessageClient.unRegisterEventReceiver(this);
@@ -663,7 +670,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     private List<MessageListBean.DataBean> mMsgList = new ArrayList<>();
 
     private void LoadMessageList() {
-        OkGo.<String>get("http://mallapi.shop.example/app/chat/mymsg").
+        OkGo.<String>get("http://mallapi.shop.example/app/chat/mymsg").tag(this).
                 execute(new MyStringCallBack(this) {
                     @Override
                     public void onSuccess(Response<String> response) {
