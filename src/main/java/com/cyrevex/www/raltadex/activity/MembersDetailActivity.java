@@ -734,7 +734,7 @@ public class MembersDetailActivity extends BaseActivity {
                                 MemberCouponBean couponBean = CommonUtils.jsonToBean(result, MemberCouponBean.class);
                                 dataBeanList = couponBean.getData();
                                 // Set as soon as ResultCode is 0, even when the coupon list is
-                                // empty. It is cleared only in the catch block and in onError.
+                                // empty. It is cleared on a nonzero ResultCode, in the catch block and in onError.
                                 // btn_enter reads this flag to decide whether to send the coupon
                                 // code.
                                 iSsuccess = true;
@@ -745,11 +745,14 @@ public class MembersDetailActivity extends BaseActivity {
                                                 // Each pass takes the coupon amount off price and
                                                 // adds the same amount to youhui. After the loops,
                                                 // price plus youhui equals the total of the selected
-                                                // fees before the call.
-                                                price = price - dataBeanList.get(0).getCouponPrice();
-                                                youhui = youhui + dataBeanList.get(0).getCouponPrice();
+                                                // fees before the call, unless price is raised to zero below.
+                                                price = price - dataBeanList.get(j).getCouponPrice();
+                                                youhui = youhui + dataBeanList.get(j).getCouponPrice();
                                             }
                                         }
+                                    }
+                                    if (price < 0) {
+                                        price = 0;
                                     }
                                     // Both branches show the discount line; a non-positive total
                                     // is shown as zero.
@@ -768,8 +771,9 @@ public class MembersDetailActivity extends BaseActivity {
                                 }
 
                             } else {
-                                // Shows the server's message along with a zero discount. price and
-                                // iSsuccess are left untouched here.
+                                // Shows the server's message along with a zero discount. price is
+                                // left untouched here, and iSsuccess is cleared.
+                                iSsuccess = false;
                                 toast(object.getString("ResultInfo"));
                                 tvYouhui.setVisibility(View.VISIBLE);
                                 tvYouhui.setText("优惠: ￥0.00");//优惠为0

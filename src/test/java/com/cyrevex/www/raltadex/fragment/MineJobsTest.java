@@ -126,6 +126,27 @@ public class MineJobsTest {
             + "{\"CategoryId\":\"b-2\",\"CategoryName\":\"五金\",\"VipFee\":800.25,\"DisCount\":0.95}]}}";
 
     @Test
+    public void eachCouponOfACodeTakesItsOwnAmountOff() throws Exception {
+        Server.answer(HOST, "/app/user/vip", VIP);
+        Server.answer(HOST, "/app/user/vip/coupon", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":["
+                + "{\"CouponPrice\":100,\"CategoryBId\":\"b-1\"},{\"CouponPrice\":50,\"CategoryBId\":\"b-1\"}]}");
+        MainActivity main = mineTab();
+        tap(main, "都市智造会员");
+        final MembersDetailActivity members = follow(main, MembersDetailActivity.class);
+        final RecyclerView open = (RecyclerView) members.findViewById(R.id.rv_vip_open);
+        Server.waitFor(() -> open.getAdapter() != null && open.getAdapter().getItemCount() == 2);
+        open.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0);
+        open.layout(0, 0, 720, 1280);
+        Views.tap(open, "￥1999.5/年");
+        idle();
+
+        ((android.widget.EditText) members.findViewById(R.id.et_couponCode)).setText("C-1");
+        final TextView pay = (TextView) members.findViewById(R.id.btn_enter);
+        Server.waitFor(() -> "需支付1849.5元".equals(pay.getText().toString()));
+        assertEquals("优惠: ￥150.00", ((TextView) members.findViewById(R.id.tv_youhui)).getText().toString());
+    }
+
+    @Test
     public void twoChosenCategoriesArePaidTogether() throws Exception {
         Server.answer(HOST, "/app/user/vip", VIP);
         MainActivity main = mineTab();
