@@ -780,7 +780,11 @@ public class MessageActivity extends BaseActivity {
                     ShipingListBean shipingListBean = CommonUtils.jsonToBean(body, ShipingListBean.class);
                     // A non-zero result code leaves the current list and views as they were.
                     if (shipingListBean.getResultCode() == 0) {
-                        messagelist = shipingListBean.getData();
+                        List<ShipingListBean.DataBean> shipData = shipingListBean.getData();
+                        messagelist.clear();
+                        if (shipData != null) {
+                            messagelist.addAll(shipData);
+                        }
 
                         if (messagelist != null && messagelist.size() > 0) {
                             rvLogistics.setVisibility(View.VISIBLE);
@@ -1089,9 +1093,9 @@ public class MessageActivity extends BaseActivity {
         if (mMsgList != null && mMsgList.size() > 0) {
             rvInvitation.setVisibility(View.VISIBLE);
             layNullNetwork.setVisibility(View.GONE);
-            // The adapter is built once, bound to the mMsgList instance. Later calls only notify
-            // it, so mMsgList must be changed in place, as LoadMessageList does with clear and
-            // addAll, and never reassigned.
+            // The adapter is built once, bound to the mMsgList instance. Later calls reattach it
+            // if another tab's adapter took the view, then notify it, so mMsgList must be changed
+            // in place, as LoadMessageList does with clear and addAll, and never reassigned.
             if (mMsgAdapter == null) {
                 mMsgManger = new LinearLayoutManager(MessageActivity.this);
                 mMsgAdapter = new BaseQuickRecycleAdapter<MessageListBean.DataBean>
@@ -1212,6 +1216,10 @@ public class MessageActivity extends BaseActivity {
                     }
                 });
             } else {
+                if (rvInvitation.getAdapter() != mMsgAdapter) {
+                    rvInvitation.setLayoutManager(mMsgManger);
+                    rvInvitation.setAdapter(mMsgAdapter);
+                }
                 mMsgAdapter.notifyDataSetChanged();
             }
         } else {
