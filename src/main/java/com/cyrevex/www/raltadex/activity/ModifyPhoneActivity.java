@@ -93,10 +93,11 @@ public class ModifyPhoneActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (CountDownUtils.timer3 != 0) {
-            int time3 = (int) ((60 - ((System.currentTimeMillis() - CountDownUtils.timer) / 1000)));
+            int time3 = (int) ((60 - ((System.currentTimeMillis() - CountDownUtils.timer3) / 1000)));
             if (time3 < 60) {
                 countDownNum = time3;
                 validateBtn.setEnabled(false);
+                handler.removeCallbacks(runnable);
                 handler.post(runnable);
             }
         }
@@ -197,7 +198,7 @@ public class ModifyPhoneActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         try {
             object.put("MobileNumber", phone).put("VerificationType",2);
-            OkGo.<String>post("http://mallapi.shop.example/get/verificationcode").upJson(object).execute(new MyStringCallBack(this) {
+            OkGo.<String>post("http://mallapi.shop.example/get/verificationcode").tag(this).upJson(object).execute(new MyStringCallBack(this) {
                 @Override
                 public void onSuccess(Response<String> response) {
                     Log.d(TAG, "onSuccess: " + response.body().toString());
@@ -208,7 +209,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                         toast(result_info);
                         if (result_code == 0) {
                             countDownNum = 60;
-                            CountDownUtils.timer = System.currentTimeMillis();
+                            CountDownUtils.timer3 = System.currentTimeMillis();
                             handler.post(runnable);
                             validateBtn.setEnabled(false);
                         }
