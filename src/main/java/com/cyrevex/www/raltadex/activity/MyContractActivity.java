@@ -100,9 +100,6 @@ public class MyContractActivity extends BaseActivity {
         // null and the saved file is named "null.pdf".
         contractNumber=getIntent().getStringExtra("contractNumber");
 
-        // contractNumber must be set before this call, because it is sent as ContractNo and later
-        // names the downloaded file.
-        LoadPDFUrl();
         ivXiala.setVisibility(View.VISIBLE);
 
 
@@ -131,19 +128,19 @@ public class MyContractActivity extends BaseActivity {
 
         // Storage access covers writing the PDF to external storage and reading it back for
         // sharing. 2000 is the code the annotated handlers below are registered for.
+        // contractNumber must be set before LoadPDFUrl runs, because it is sent as ContractNo and later
+        // names the downloaded file.
+        // The PDF is fetched from onBasicPermissionSuccess, once storage access is held.
         EasyPermission.with(MyContractActivity.this).code(2000).permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).request();
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Runs onBasicPermissionSuccess or onBasicPermissionFailed by the grant results.
         EasyPermission.handleResult(this, requestCode, permissions, grantResults);
-        if (requestCode==2000){
-            onBasicPermissionSuccess();
-        }else{
-            onBasicPermissionFailed();
-        }
     }
     @OnEasyPermissionSuccess(2000)
     public void onBasicPermissionSuccess() {
+        LoadPDFUrl();
     }
 
     /**
@@ -215,8 +212,8 @@ public class MyContractActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void uploadProgress(com.lzy.okgo.model.Progress progress) {
-                        super.uploadProgress(progress);
+                    public void downloadProgress(com.lzy.okgo.model.Progress progress) {
+                        super.downloadProgress(progress);
                         if (hud == null) {
                             hud = KProgressHUD.create(MyContractActivity.this).setLabel("加载中..").setMaxProgress(100);
                         } else {
@@ -246,6 +243,8 @@ public class MyContractActivity extends BaseActivity {
         // An existing file with this name is shared as it is, whichever request wrote it.
         if (file.exists()) {
             shareFile(file);
+        } else if (pdf == null || pdf.isEmpty()) {
+            Toast.makeText(this, "合同地址尚未获取，请稍后重试", Toast.LENGTH_SHORT).show();
         } else {
             OkGo.<File>get(pdf).execute(new MyFileCallback(this, path, contractNumber + ".pdf") {
                 @Override
@@ -362,6 +361,9 @@ public class MyContractActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
+                if (null != hud && hud.isShowing()) {
+                    hud.dismiss();
+                }
                 String res = response.body().toString();
                 Log.e("======","=======res"+res);
                 try {
@@ -381,10 +383,6 @@ public class MyContractActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                }
-
-                if (null != hud && hud.isShowing()) {
-                    hud.dismiss();
                 }
             }
 

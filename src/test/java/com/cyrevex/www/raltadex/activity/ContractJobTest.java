@@ -84,7 +84,11 @@ public class ContractJobTest {
         ContractSuccessActivity done = follow(page, ContractSuccessActivity.class);
         Views.tap(done.getWindow().getDecorView(), "查看合同");
         idle();
-        follow(done, MyContractActivity.class);
+        MyContractActivity mine = follow(done, MyContractActivity.class);
+        // the user allows storage access when asked
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest ask = shadowOf(mine).getLastRequestedPermission();
+        mine.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_GRANTED});
         final File saved = new File(Environment.getExternalStorageDirectory(), "download/T0419.pdf");
         Server.waitFor(() -> saved.isFile() && saved.length() > 0);
         assertEquals("%PDF-1.4 contract T0419", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
