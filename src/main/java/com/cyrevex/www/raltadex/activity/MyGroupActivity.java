@@ -99,6 +99,7 @@ public class MyGroupActivity extends BaseActivity {
     private BaseQuickRecycleAdapter<MyGroupBean.DataBean> recycleAdapter;
     private DecimalFormat decimalFormat;
     private CountDownTimer countDownTimer;
+    private List<CountDownTimer> countDownTimers = new ArrayList<>();
     private String[] timelist; //时间数组
     private String CategoryId = "";
 
@@ -271,6 +272,7 @@ public class MyGroupActivity extends BaseActivity {
      * 我的拼团数据
      */
     private void LoadSuperList() {
+        cancelCountDownTimers();
         // One HUD is shared by both loads and created on first use.
         if (hud == null) {
             hud = KProgressHUD.create(this)
@@ -374,6 +376,12 @@ public class MyGroupActivity extends BaseActivity {
                                             // IsSuccess "0" means the group is still open, so a
                                             // countdown is shown. Any other value is shown as a
                                             // formed group with no time left.
+                                            Object oldTimer = tvtime.getTag(R.id.tv_time);
+                                            if (oldTimer instanceof CountDownTimer) {
+                                                ((CountDownTimer) oldTimer).cancel();
+                                                countDownTimers.remove(oldTimer);
+                                                tvtime.setTag(R.id.tv_time, null);
+                                            }
                                             if ("0".equals(superGroupDetail.getIsSuccess())) {
                                                 ivSuccess.setVisibility(View.GONE);
                                                 // Converts the remaining time to whole seconds. For
@@ -384,6 +392,8 @@ public class MyGroupActivity extends BaseActivity {
                                                 String hour = superGroupDetail.getHour();
                                                 if (!TextUtils.isEmpty(hour)) {
                                                     timelist = hour.split(":");
+                                                } else {
+                                                    timelist = new String[0];
                                                 }
                                                 if (timelist.length == 3) {
                                                     String h = timelist[0];
@@ -393,6 +403,9 @@ public class MyGroupActivity extends BaseActivity {
                                                     String s = timelist[2];
                                                     sonI = Integer.parseInt(s);
                                                 } else {
+                                                    hourI = 0;
+                                                    minI = 0;
+                                                    sonI = 0;
                                                     toast("时间异常");
                                                 }
                                                 allI = dayI + hourI + minI + sonI;// 总秒数
@@ -434,6 +447,8 @@ public class MyGroupActivity extends BaseActivity {
                                                         }
                                                     };
                                                     countDownTimer.start();
+                                                    tvtime.setTag(R.id.tv_time, countDownTimer);
+                                                    countDownTimers.add(countDownTimer);
                                                 } else {
                                                     btnenter.setText("拼团失败");
                                                     tventer.setBackground(getResources().getDrawable(R.drawable.bg_right_line_all));
@@ -653,9 +668,13 @@ public class MyGroupActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Stops the referenced countdown so that it no longer ticks after the activity is gone.
+        // Stops the row countdowns so that they no longer tick after the activity is gone.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        cancelCountDownTimers();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
         if (handler != null) {
             // Drops any pending tab restore runnable and detaches the handler.
@@ -663,6 +682,13 @@ public class MyGroupActivity extends BaseActivity {
             handler = null;
         }
 
+    }
+
+    private void cancelCountDownTimers() {
+        for (CountDownTimer timer : countDownTimers) {
+            timer.cancel();
+        }
+        countDownTimers.clear();
     }
 
     //分享pop
