@@ -186,15 +186,15 @@ public class MyTeamActivity extends BaseActivity {
                                             // Tags other than "0", "1" or "2" leave both buttons
                                             // with whatever text and background the recycled row
                                             // last had.
-                                            if(item.getCompleteTag().equals("0")){
+                                            if("0".equals(item.getCompleteTag())){
                                                 btEnter.setText("未启动");
                                                 btnEnterItem.setText("去拉人");
                                                 btEnter.setBackground(getResources().getDrawable(R.drawable.bg_qidong_type));
-                                            }else if(item.getCompleteTag().equals("1")){
+                                            }else if("1".equals(item.getCompleteTag())){
                                                 btEnter.setText("已启动");
                                                 btnEnterItem.setText("去贡献");
                                                 btEnter.setBackground(getResources().getDrawable(R.drawable.bg_qidong_type_one));
-                                            }else if(item.getCompleteTag().equals("2")){
+                                            }else if("2".equals(item.getCompleteTag())){
                                                 btEnter.setText("已完成");
                                                 btnEnterItem.setText("去看看");
                                                 btEnter.setBackground(getResources().getDrawable(R.drawable.bg_qidong_type_two));
