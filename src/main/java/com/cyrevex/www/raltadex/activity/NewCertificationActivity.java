@@ -301,7 +301,10 @@ public class NewCertificationActivity extends BaseTakePhotoActivity {
             case R.id.lay_address_enterprise:
                 // 隐藏键盘
                 InputMethodManager imm0 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm0.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                View focusView = getCurrentFocus();
+                if (focusView != null) {
+                    imm0.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 addressPickerUtils.show(2, onOptionsSelectListener);
                 break;
             case R.id.tv_gengai://编辑
@@ -532,6 +535,9 @@ public class NewCertificationActivity extends BaseTakePhotoActivity {
                     });
                 } else {
                     Log.d("======", "onSuccess: " + clickPosition);
+                    rvPhoto.post(new Runnable() {
+                        @Override
+                        public void run() {
                     // clickPosition was set by the tapped cell before the popup opened. The key
                     // "native" holds what is shown (a local path or a URL) and "url" holds the
                     // uploaded address. Only entries with a "url" are sent as brand pictures.
@@ -551,9 +557,6 @@ public class NewCertificationActivity extends BaseTakePhotoActivity {
                         list.add(map2);
                     }
 
-                    rvPhoto.post(new Runnable() {
-                        @Override
-                        public void run() {
                             commonAdapter.notifyDataSetChanged();
                         }
                     });
@@ -732,7 +735,7 @@ public class NewCertificationActivity extends BaseTakePhotoActivity {
                 jsonObject.put("IsBusiness", "1");//我是企业 1是企业 0是个人
                 jsonObject.put("LicenseImg", businessUrl);//营业执照
                 JSONArray array = new JSONArray();
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; list != null && i < list.size(); i++) {
                     String mString = list.get(i).get("url");
                     if (!TextUtils.isEmpty(mString)){
                         array.put(mString);
