@@ -296,11 +296,11 @@ public class NewOrderActivity extends BaseFragmentActivity {
 
     private void initViewPager() {
         fragments = new ArrayList<>();
-        newAllOrderFragment = new NewAllOrderFragment();
-        waitPaymentFragment = new NewWaitPaymentFragment();
-        waitProductReceiptFragment = new NewWaitProductReceiptFragment();
-        completedOderFragment = new CompletedOderFragment();
-        warehousingOrderFragment = new WarehousingOrderFragment();
+        newAllOrderFragment = findPage(0, new NewAllOrderFragment());
+        waitPaymentFragment = findPage(1, new NewWaitPaymentFragment());
+        waitProductReceiptFragment = findPage(2, new NewWaitProductReceiptFragment());
+        completedOderFragment = findPage(4, new CompletedOderFragment());
+        warehousingOrderFragment = findPage(3, new WarehousingOrderFragment());
         fragments.add(newAllOrderFragment);
         fragments.add(waitPaymentFragment);
         fragments.add(waitProductReceiptFragment);
@@ -323,6 +323,12 @@ public class NewOrderActivity extends BaseFragmentActivity {
                 return fragments.size();
             }
         });
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T findPage(int position, T fresh) {
+        Fragment found = getSupportFragmentManager().findFragmentByTag("android:switcher:" + orderVp.getId() + ":" + position);
+        return fresh.getClass().isInstance(found) ? (T) found : fresh;
     }
 
     private void initTab() {
