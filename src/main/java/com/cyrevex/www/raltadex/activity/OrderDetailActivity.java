@@ -34,8 +34,10 @@ import com.cyrevex.www.raltadex.view.MyListView;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class OrderDetailActivity extends BaseActivity {
     @BindView(R.id.img_back)
@@ -161,7 +163,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
         });
         String is_store = SPUtils.get(getApplicationContext(), "is_store", "").toString();
-        decimalFormat = new DecimalFormat("0.##");
+        decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
         orederInfoModel = (OrederInfoModel) getIntent().getSerializableExtra("orederInfo");
         goods = orederInfoModel.getProductList();
         orderGoodsAdapter = new OrderGoodsAdapter(mContext, goods);
@@ -291,7 +293,7 @@ public class OrderDetailActivity extends BaseActivity {
                 intent.putExtra("contractNumber", OrderNo);
                 intent.putExtra("url", "http://git.shop.example:5000/contract/" + OrderNo);
                 intent.putExtra("Pdf", "http://git.shop.example:3000/static/contractpdf/" + OrderNo + ".pdf");
-                intent.putExtra("IsIncludeTax", OrderNo);
+                intent.putExtra("IsIncludeTax", isIncludeTax);
                 startActivity(intent);
                 break;
             case R.id.btn_kefu:
@@ -335,6 +337,9 @@ public class OrderDetailActivity extends BaseActivity {
                                 } else {
                                     if (TextUtils.isEmpty(OrderNo)) {
                                         toast("合同号错误");
+                                        if (null != hud && hud.isShowing()) {
+                                            hud.dismiss();
+                                        }
                                         return;
                                     }
                                     Intent intent = new Intent(OrderDetailActivity.this, AddInvoiceActivity.class);
