@@ -334,11 +334,15 @@ public class OrderMessageActivity extends BaseActivity {
                                             protected void convert(BaseViewHolder helper, StoreOrderBean.DataBean.OrdersBean.ProductListBean.AddServiceInfoBean bean, int position) {
                                                 TextView tvName = helper.getView(R.id.tv_name);
                                                 TextView tv_jiage = helper.getView(R.id.tv_jiage);
-                                                // For GoodsType "2", only the entry at position 0
+                                                // For GoodsType "2", only the first such entry
                                                 // shows the type name. Later entries are indented
                                                 // with spaces to line up beneath it.
                                                 if ("2".equals(bean.getGoodsType())) {
-                                                    if (position == 0) {
+                                                    boolean first = true;
+                                                    for (int i = 0; i < position; i++) {
+                                                        if ("2".equals(getData().get(i).getGoodsType())) first = false;
+                                                    }
+                                                    if (first) {
                                                         tvName.setText(bean.getGoodsTypeName() + ": " + bean.getGoodsTitle());
                                                     } else {
                                                         tvName.setText("           " + bean.getGoodsTitle());
@@ -362,6 +366,7 @@ public class OrderMessageActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            toast("订单详情加载失败");
                         }
                         // Reached on success, on a server error code and after an exception, so
                         // the HUD never stays up after a response.
