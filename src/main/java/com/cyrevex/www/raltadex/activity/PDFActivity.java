@@ -77,6 +77,13 @@ public class PDFActivity extends BaseActivity {
                         Log.d(TAG, "onSuccess: "+file);
                     }
                     @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        if (hud != null && hud.isShowing()){
+                            hud.dismiss();
+                        }
+                    }
+                    @Override
                     public void downloadProgress(Progress progress) {
                         super.downloadProgress(progress);
 
