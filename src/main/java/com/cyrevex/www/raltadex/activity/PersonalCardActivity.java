@@ -131,11 +131,11 @@ public class PersonalCardActivity extends BaseTakePhotoActivity {
 
         // This request is asynchronous. The empty placeholder adapter below is installed first and
         // is replaced only when the reply carries a card URL.
-        OkGo.<String>get("http://mallapi.example/user/info").execute(new MyStringCallBack(this) {
+        OkGo.<String>get("http://mallapi.example/user/info").tag(this).execute(new MyStringCallBack(this) {
             @Override
             public void onSuccess(Response<String> response) {
                 String json = response.body().toString();
-                Log.d(TAG, "onSuccess: " + json);
+                Log.d(TAG, "onSuccess");
                 try {
                     UserInfoModel userInfoModel = (UserInfoModel) CommonUtils.jsonToBean(json, UserInfoModel.class);
                     // resultCode 0 counts as success; any other code shows the empty "add card"
