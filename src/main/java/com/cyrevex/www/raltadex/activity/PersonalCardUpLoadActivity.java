@@ -196,9 +196,9 @@ public class PersonalCardUpLoadActivity extends BaseAdjustResizeTakePhotoActivit
             hud.dismiss();
             hud = null;
         }
-        // This cancels every pending OkGo request, not only this screen's. Late callbacks then
-        // cannot touch views of a finished activity.
-        OkGo.getInstance().cancelAll();
+        // This cancels this screen's pending OkGo requests, so late callbacks cannot touch views
+        // of a finished activity.
+        OkGo.getInstance().cancelTag(this);
     }
 
 
@@ -397,7 +397,7 @@ public class PersonalCardUpLoadActivity extends BaseAdjustResizeTakePhotoActivit
         String name = CommonUtils.bean2Json(data);
         Log.d(TAG, "putCardInfo: " + name.toString());
         PutRequest<String> request = OkGo.put("https://api.mall.example/user/info");
-        request.upJson(name).execute(new MyStringCallBack(this)
+        request.tag(this).upJson(name).execute(new MyStringCallBack(this)
         {
             @Override
             public void onSuccess(Response<String> response)
@@ -450,7 +450,7 @@ public class PersonalCardUpLoadActivity extends BaseAdjustResizeTakePhotoActivit
         {
             jsonObject.put("Image", fileToBase64);
             PostRequest<String> postRequest = OkGo.post("https://api.mall.example/user/card");
-            postRequest.upJson(jsonObject).execute(new MyStringCallBack(this)
+            postRequest.tag(this).upJson(jsonObject).execute(new MyStringCallBack(this)
             {
                 @Override
                 public void onSuccess(Response<String> response)
@@ -505,6 +505,7 @@ public class PersonalCardUpLoadActivity extends BaseAdjustResizeTakePhotoActivit
                 public void onError(Response<String> response)
                 {
                     super.onError(response);
+                    isscanPhotofinish = true;
                     // The dialog is dismissed only if the address load has also finished.
                     if (hud != null && isaddressfinish)
                     {
@@ -555,7 +556,7 @@ public class PersonalCardUpLoadActivity extends BaseAdjustResizeTakePhotoActivit
                 holder.setText(R.id.et_address, data.getAddress());
                 // The two values are joined with no separator, for example a province followed
                 // directly by its city.
-                holder.setText(R.id.tv_area, data.getProvince() + data.getCity());
+                holder.setText(R.id.tv_area, (data.getProvince() == null ? "" : data.getProvince()) + (data.getCity() == null ? "" : data.getCity()));
                 holder.setText(R.id.tv_business_category, TextUtils.isEmpty(data.getBusinessCategoryName()) ? "请选择" : data.getBusinessCategoryName());
                 area.setOnClickListener(new View.OnClickListener()
                 {
