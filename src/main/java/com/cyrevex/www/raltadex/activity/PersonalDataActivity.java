@@ -167,6 +167,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity {
             jsonObject.put("NickName", nickName)
                     .put("HeadImageUrl", imageUrl);
             OkGo.<String>put("http://mallapi.shop.example/user")
+                    .tag(this)
                     .upJson(jsonObject)
                     .execute(new MyStringCallBack(PersonalDataActivity.this) {
                         @Override
@@ -182,9 +183,9 @@ public class PersonalDataActivity extends BaseTakePhotoActivity {
                                             .centerCrop()
                                             .crossFade()
                                             .into(userIcon);
+                                    SPUtils.put(getApplicationContext(), "user_icon", imageUrl);
+                                    SPUtils.put(getApplicationContext(), "user_icon_stamp", System.currentTimeMillis());
                                 }
-                                SPUtils.put(getApplicationContext(), "user_icon", imageUrl);
-                                SPUtils.put(getApplicationContext(), "user_icon_stamp", System.currentTimeMillis());
                                 Log.d(TAG, "onSuccess:--- " + imageUrl);
                                 if (hud != null && hud.isShowing()) {
                                     hud.dismiss();
@@ -260,12 +261,13 @@ public class PersonalDataActivity extends BaseTakePhotoActivity {
 
     private void getUserInfo() {
         OkGo.get("http://mallapi.shop.example/user/info")
+                .tag(this)
                 .execute(new MyStringCallBack(PersonalDataActivity.this) {
 
                     @Override
                     public void onSuccess(Response<String> response) {
                         String jsonStr = response.body().toString();
-                        Log.d(TAG, "GET_USER_INFO onSuccess: " + jsonStr);
+                        Log.d(TAG, "GET_USER_INFO onSuccess");
                         try {
                             UserInfoModel userInfoModel = CommonUtils.jsonToBean(jsonStr, UserInfoModel.class);
                             int resultCode = userInfoModel.getResultCode();
@@ -531,6 +533,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity {
         try {
             jsonObject.put("openid", Opneid);
             OkGo.<String>post("http://mallapi.shop.example/app/weixin/unbind")
+                    .tag(this)
                     .upJson(jsonObject)
                     .execute(new MyStringCallBack(PersonalDataActivity.this) {
                         @Override
@@ -610,6 +613,9 @@ public class PersonalDataActivity extends BaseTakePhotoActivity {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
             popupWindow = null;
+        }
+        if (popupWindow1 != null && popupWindow1.isShowing()) {
+            popupWindow1.dismiss();
         }
         handler.removeCallbacksAndMessages(null);
         handler = null;
