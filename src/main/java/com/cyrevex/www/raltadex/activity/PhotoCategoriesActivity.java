@@ -213,8 +213,8 @@ public class PhotoCategoriesActivity extends BaseActivity {
                     beanMap.get(type).add(bean);
                 }
             }
-            // Needs at least one bean in data, since it reads the first title.
-            List<ImagePreviewBean> list = beanMap.get(titles.get(0));
+            // Reads the first title's group, or an empty list when data has no beans.
+            List<ImagePreviewBean> list = titles.isEmpty() ? new ArrayList<ImagePreviewBean>() : beanMap.get(titles.get(0));
             // A copy, not the map's list. Tab clicks clear photos, and clearing a shared list
             // would also empty that group in beanMap.
             photos = new ArrayList<>();
