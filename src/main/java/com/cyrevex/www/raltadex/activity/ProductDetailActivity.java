@@ -185,11 +185,12 @@ public class ProductDetailActivity extends BaseActivity {
                 param.put("selected", selected);
                 param.put("unselected", unselected);
                 if (unselected.length() < 1) {
-                    //OkGo取消所有网络请求
-                    OkGo.getInstance().cancelAll();
+                    //OkGo取消本页面的网络请求
+                    OkGo.getInstance().cancelTag(this);
                 }
                 Log.d(TAG, "getGoodsParamsDetails: " + param.toString());
                 OkGo.<String>post("http://api.store.example/shopping/good/pulldown")
+                        .tag(this)
                         .upJson(param)
                         .execute(new MyStringCallBack(this) {
                             @Override
@@ -228,6 +229,8 @@ public class ProductDetailActivity extends BaseActivity {
                                                 }
                                                 if (commonAdapter == null) {
                                                     initAdapter();
+                                                } else {
+                                                    commonAdapter.notifyDataSetChanged();
                                                 }
                                             }
                                         }
