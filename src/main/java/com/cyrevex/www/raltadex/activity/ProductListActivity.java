@@ -128,6 +128,7 @@ public class ProductListActivity extends BaseActivity {
     private void initData() {
         categoryId = getIntent().getStringExtra("from");
         OkGo.<String>get("http://api.store.example/shopping/good/seriescode")
+                .tag(this)
                 .params("CategoryId", categoryId)
                 .execute(new MyStringCallBack(this) {
                     @Override
@@ -170,7 +171,7 @@ public class ProductListActivity extends BaseActivity {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         handler = null;
-        OkGo.getInstance().cancelAll();
+        OkGo.getInstance().cancelTag(this);
         Activity activity = appManager.currentActivity();
         if (activity instanceof ProductListActivity) {
             Log.d(TAG, "onDestroy: ");
