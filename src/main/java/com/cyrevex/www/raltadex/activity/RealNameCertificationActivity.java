@@ -221,13 +221,15 @@ public class RealNameCertificationActivity extends BaseTakePhotoActivity {
                     name_id = beanda.getCategoryId();
                     // This needs getUserInfo to have set data first; the category is written
                     // straight into the object later submitted.
-                    this.data.setBusinessCategory(name_id);
-                    this.data.setBusinessCategoryName(categoryName);
+                    if (this.data != null) {
+                        this.data.setBusinessCategory(name_id);
+                        this.data.setBusinessCategoryName(categoryName);
+                    }
                     tvPinglei.setText(categoryName);
                     businessCategoryUpdate = "1";
                     if (!name_id.equals(id)) {
                         btnConfirm.setVisibility(View.VISIBLE);
-                    }else {
+                    }else if ((Integer) SPUtils.get(getApplicationContext(), "user_state", 1) == 3) {
                         btnConfirm.setVisibility(View.GONE);
                     }
 
@@ -291,7 +293,7 @@ public class RealNameCertificationActivity extends BaseTakePhotoActivity {
                                     etRealname.setText(data.getRealName());
                                     // Province and city are joined with no separator, the same
                                     // format the picker writes.
-                                    tvArea.setText(data.getProvince() + data.getCity());
+                                    tvArea.setText((province == null ? "" : province) + (city == null ? "" : city));
 
                                 }
                             } else {
@@ -299,6 +301,7 @@ public class RealNameCertificationActivity extends BaseTakePhotoActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            toast("JSONException--服务器返回数据异常");
                         }
 
                     }
@@ -317,7 +320,10 @@ public class RealNameCertificationActivity extends BaseTakePhotoActivity {
             //选择服务区域
             case R.id.tv_area:
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                View focusView = getCurrentFocus();
+                if (focusView != null) {
+                    inputManager.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 //服务区域
                 addressPickerUtils.show(2, onOptionsSelectListener);
                 break;

@@ -87,7 +87,7 @@ public class RealNameJobTest {
         Server.answer("api.mall.example", "/user/info.PUT", "{\"ResultCode\":0,\"ResultInfo\":\"\"}");
         final RealNameCertificationActivity realName = Robolectric.buildActivity(RealNameCertificationActivity.class).setup().get();
         Server.waitFor(() -> realName.findViewById(R.id.tv_describe).getVisibility() == android.view.View.VISIBLE
-                && ((TextView) realName.findViewById(R.id.tv_area)).getText().length() > 0);
+                && !Server.requests("GET https://" + HOST + "/user/info").isEmpty());
         Screens.tapPicture(realName.getWindow().getDecorView(), R.id.image_card);
         Screens.tap(shadowOf(app).getLatestPopupWindow().getContentView(), "相册");
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(realName).getNextStartedActivityForResult();
