@@ -215,6 +215,7 @@ public class RegisterActivity extends BaseActivity {
             try {
                 jsonObject.put("MobileNumber", phone).put("VerificationType", 1);
                 OkGo.<String>post("https://mallapi.shop.example/get/verificationcode")
+                        .tag(this)
                         .upJson(jsonObject)
                         .execute(new MyStringCallBack(RegisterActivity.this) {
                             @Override
@@ -248,6 +249,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void loadCategory() {
         OkGo.<String>get("https://mallapi.shop.example/app/business/category")
+                .tag(this)
                 .execute(new MyStringCallBack(RegisterActivity.this) {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -318,6 +320,7 @@ public class RegisterActivity extends BaseActivity {
                     .put("CouponCode", etCouponCode.getText().toString().trim())
                     .put("BusinessCategory", businessCategory);
             OkGo.<String>post("https://mallapi.shop.example/user/register")
+                    .tag(this)
                     .upJson(jsonObject)
                     .execute(new MyStringCallBack(RegisterActivity.this) {
                         @Override
