@@ -131,6 +131,9 @@ public class RightsInterestsActivity extends BaseActivity {
      */
     private void getMyTeam() {
         // The dialog is stored in hud so that the callbacks below can dismiss it.
+        if (hud != null && hud.isShowing()) {
+            hud.dismiss();
+        }
         hud = KProgressHUD.create(this)
                 .setLabel("加载中..")
                 .setMaxProgress(100)
@@ -199,17 +202,17 @@ public class RightsInterestsActivity extends BaseActivity {
                                             tvRenshu.append(TextUtils.setTextStyle(item.getMaxLimitNumber() + "人", mContext.getResources().getColor(R.color.text_blue), 1f));
 
 
-                                            if (item.getCompleteTag().equals("0")) {
+                                            if ("0".equals(item.getCompleteTag())) {
                                                 btStart.setText("未启动");
                                                 btEnter.setText("去拉人");
                                                 btStart.setBackground(getResources().getDrawable(R.drawable.bg_qidong_type));
                                             }
-                                            if (item.getCompleteTag().equals("1")) {
+                                            if ("1".equals(item.getCompleteTag())) {
                                                 btStart.setText("已启动");
                                                 btEnter.setText("去贡献");
                                                 btStart.setBackground(getResources().getDrawable(R.drawable.bg_qidong_type_one));
                                             }
-                                            if (item.getCompleteTag().equals("2")) {
+                                            if ("2".equals(item.getCompleteTag())) {
                                                 btStart.setText("已完成");
                                                 btEnter.setText("去看看");
                                                 btStart.setBackground(getResources().getDrawable(R.drawable.bg_qidong_type_two));
