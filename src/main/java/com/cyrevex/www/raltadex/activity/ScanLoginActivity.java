@@ -108,9 +108,9 @@ public class ScanLoginActivity extends BaseActivity {
                                 final int ResultCode = jsonObject.getInt("ResultCode");
 
                                 final String ResultInfo = jsonObject.getString("ResultInfo");
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
 
                                 if (ResultCode == 0) {
+                                    JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
                                     ChatManager.getInstance().publishMessage(QRId, jsonObject1.toString().getBytes(), new IMqttActionListener() {
                                         @Override
                                         public void onSuccess(IMqttToken iMqttToken) {
