@@ -89,6 +89,7 @@ public class SetUserSexActivity extends BaseActivity {
                                     // and the catch below only shows a toast.
                                     int sex_int = TextUtils.isEmpty(sex) ? 2 : Integer.valueOf(sex);
                                     checkSexAdapter.checkItem(sex_int);
+                                    tempSex = sex_int;
                                     sexLv.setAdapter(checkSexAdapter);
                                     sexLv.setOnItemClickListener(onItemClickListener);
                                 }
