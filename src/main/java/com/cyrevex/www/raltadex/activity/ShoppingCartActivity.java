@@ -59,8 +59,10 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -676,7 +678,7 @@ public class ShoppingCartActivity extends BaseActivity {
                 }
             }
         }
-        DecimalFormat df = new DecimalFormat("##########0.00");
+        DecimalFormat df = new DecimalFormat("##########0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String format = df.format(totalPirce);
         Log.d(TAG, "getTotalPirce: " + format);
         return format;
@@ -907,8 +909,10 @@ public class ShoppingCartActivity extends BaseActivity {
                     cbAll.setChecked(false);
                 }
                 setCheckedAll(false);
-                newShoppingCartAdapter.setData(data);
-                newShoppingCartAdapter.notifyDataSetChanged();
+                if (newShoppingCartAdapter != null) {
+                    newShoppingCartAdapter.setData(data);
+                    newShoppingCartAdapter.notifyDataSetChanged();
+                }
                 tvTotalPrice.setText("0");
                 if (isbianji) {
                     tvBianjiA.setText("完成");
@@ -934,8 +938,10 @@ public class ShoppingCartActivity extends BaseActivity {
                 setCheckedAll(checked);
                 String totalPirce = getTotalPirce();
                 tvTotalPrice.setText(decimalFormat.format(Double.valueOf(totalPirce)));
-                newShoppingCartAdapter.setData(data);
-                newShoppingCartAdapter.notifyDataSetChanged();
+                if (newShoppingCartAdapter != null) {
+                    newShoppingCartAdapter.setData(data);
+                    newShoppingCartAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.iv_xiala:
                 dropMenu.showDropMenu(ivXiala);
@@ -953,8 +959,10 @@ public class ShoppingCartActivity extends BaseActivity {
                 shoppingCartRv.setVisibility(data == null || data.size() < 1 ? View.GONE : View.VISIBLE);
                 layBottom.setVisibility(data == null || data.size() < 1 ? View.GONE : View.VISIBLE);
 
-                newShoppingCartAdapter.setData(data);
-                newShoppingCartAdapter.notifyDataSetChanged();
+                if (newShoppingCartAdapter != null) {
+                    newShoppingCartAdapter.setData(data);
+                    newShoppingCartAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.all_mark_my_middle:
                 if (cbAll != null) {
@@ -969,8 +977,10 @@ public class ShoppingCartActivity extends BaseActivity {
                 layNullNetwork.setVisibility(data == null || data.size() < 1 ? View.VISIBLE : View.GONE);
                 shoppingCartRv.setVisibility(data == null || data.size() < 1 ? View.GONE : View.VISIBLE);
                 layBottom.setVisibility(data == null || data.size() < 1 ? View.GONE : View.VISIBLE);
-                newShoppingCartAdapter.setData(data);
-                newShoppingCartAdapter.notifyDataSetChanged();
+                if (newShoppingCartAdapter != null) {
+                    newShoppingCartAdapter.setData(data);
+                    newShoppingCartAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.img_back:
                 AppManger.getAppManager().finishActivity(this);
