@@ -129,6 +129,7 @@ public class SixTeamActivity extends BaseActivity {
                 dropMenu.showDropMenu(ivXiala);
                 break;
             case R.id.tv_enter:
+            case R.id.tv_guize:
                 // Opens the rules page in WebActivity with a fixed title.
                 startActivity(new Intent(mContext, WebActivity.class)
                         .putExtra("name", "活动规则")
