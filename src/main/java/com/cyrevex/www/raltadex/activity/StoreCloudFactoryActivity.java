@@ -245,6 +245,8 @@ public class StoreCloudFactoryActivity extends BaseActivity {
                                         // The collect row is hidden only when IsCollect is "0".
                                         if ("0".equals(bean.getIsCollect())) {
                                             lay_collection.setVisibility(View.GONE);
+                                        } else {
+                                            lay_collection.setVisibility(View.VISIBLE);
                                         }
                                         tv_kefu.setOnClickListener(new View.OnClickListener() {
                                             @Override
