@@ -289,7 +289,8 @@ public class StoreCollectionActivity extends BaseActivity {
                                      if (bean.getResultCode() == 0) {
                                          goodlist.clear();
 
-                                         goodlist.addAll(bean.getData());
+                                         if (bean.getData() != null)
+                                             goodlist.addAll(bean.getData());
                                          if (goodlist!=null && goodlist.size()>0){
                                              layNullNetwork.setVisibility(View.GONE);
                                              rvGoods.setVisibility(View.VISIBLE);
@@ -301,6 +302,8 @@ public class StoreCollectionActivity extends BaseActivity {
 
                                              }
                                          }else {
+                                             if (goodadapter != null)
+                                                 goodadapter.notifyDataSetChanged();
                                              rvGoods.setVisibility(View.GONE);
                                              layNullNetwork.setVisibility(View.VISIBLE);
                                          }
