@@ -246,6 +246,8 @@ public class StoreDetailActivity extends BaseActivity {
                 // their own store.
                 if ( storeid.equals( store_id ) ) {
                     toast( "不能对自己的店铺发起聊天" );
+                } else if ( storeOwnerBean == null ) {
+                    toast( "店铺信息未加载" );
                 } else {
                     Members members = new Members();
                     // storeOwnerBean is only set after the detail request succeeds with ResultCode
@@ -371,9 +373,9 @@ public class StoreDetailActivity extends BaseActivity {
                                         .into( userIcon );
                                 String realname = data.getRealName();//掌柜
                                 // Only the first character of the owner's real name is shown, so
-                                // "王小明" becomes "王**". An empty name throws here, the catch below
-                                // takes it, and the fields after this point stay unset.
-                                String substring = realname.substring( 0, 1 ) + "**";
+                                // "王小明" becomes "王**". An empty name shows nothing after the
+                                // label.
+                                String substring = TextUtils.isEmpty( realname ) ? "" : realname.substring( 0, 1 ) + "**";
 
                                 tvUserName.setText( "掌柜: " + substring );
                                 tvStoreCollect.setText( data.getStoreSummary() );
@@ -406,10 +408,14 @@ public class StoreDetailActivity extends BaseActivity {
                                 List<String> categoryList1 = new ArrayList<>();//店铺类目
                                 String storeBusinessCategory = data.getStoreBusinessCategory();//数组
                                 // StoreBusinessCategory holds a JSON array encoded as a string. A
-                                // malformed value throws JSONException into the catch below.
-                                JSONArray jsonArray = new JSONArray( storeBusinessCategory );
-                                for ( int i = 0; i < jsonArray.length(); i++ ) {
-                                    categoryList1.add( jsonArray.getString( i ) );
+                                // missing or malformed value leaves categoryList1 empty.
+                                try {
+                                    JSONArray jsonArray = new JSONArray( storeBusinessCategory );
+                                    for ( int i = 0; i < jsonArray.length(); i++ ) {
+                                        categoryList1.add( jsonArray.getString( i ) );
+                                    }
+                                } catch ( Exception e ) {
+                                    e.printStackTrace();
                                 }
                                 list = data.getCategoryList();
                                 // Names are appended to categoryListname, so the index of each
