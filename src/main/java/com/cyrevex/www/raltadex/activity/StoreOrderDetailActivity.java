@@ -572,11 +572,14 @@ public class StoreOrderDetailActivity extends BaseActivity {
                         protected void convert(BaseViewHolder holder, StoreOrderBean.DataBean.OrdersBean.ProductListBean.AddServiceInfoBean item, int pos) {
                             TextView tv_name = holder.getView(R.id.tv_name);
                             TextView tv_jiage = holder.getView(R.id.tv_jiage);
-                            // Among type "2" services only the row at position 0 carries the
-                            // type-name prefix. Later rows are indented with spaces so titles line
-                            // up under it, which relies on those rows being grouped at the start.
+                            // Among type "2" services only the first one carries the type-name
+                            // prefix. Later ones are indented with spaces so titles line up under it.
                             if ("2".equals(item.getGoodsType())) {
-                                if (pos == 0) {
+                                boolean first = true;
+                                for (int i = 0; i < pos; i++) {
+                                    if ("2".equals(getData().get(i).getGoodsType())) first = false;
+                                }
+                                if (first) {
                                     tv_name.setText(item.getGoodsTypeName() + ": " + item.getGoodsTitle());
                                 } else {
                                     tv_name.setText("           " + item.getGoodsTitle());
@@ -849,6 +852,7 @@ public class StoreOrderDetailActivity extends BaseActivity {
                         } else {
                             if (TextUtils.isEmpty(OrderNo)) {
                                 toast("合同号错误");
+                                hud.dismiss();
                                 return;
                             }
                             startActivityForResult(new Intent(StoreOrderDetailActivity.this, AddInvoiceActivity.class)
