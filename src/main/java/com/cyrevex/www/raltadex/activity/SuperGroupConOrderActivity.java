@@ -419,6 +419,11 @@ public class SuperGroupConOrderActivity extends BaseActivity {
                     if (object1.getInt("ResultCode") == 0) {
                         String Cartldid = object1.getString("Data");
                         LoadOrder(Cartldid);
+                    } else {
+                        if (hud != null && hud.isShowing()) {
+                            hud.dismiss();
+                        }
+                        toast(object1.optString("ResultInfo"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -431,6 +436,9 @@ public class SuperGroupConOrderActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (hud != null && hud.isShowing()) {
+                    hud.dismiss();
+                }
             }
         });
 
@@ -473,6 +481,8 @@ public class SuperGroupConOrderActivity extends BaseActivity {
                         JSONObject object2 = array.getJSONObject(0);
                         contractOrderNo = object2.getString("OrderNo");
                         startActivityForResult(new Intent(SuperGroupConOrderActivity.this, WXPayEntryActivity.class).putExtra("PayClass", "2").putExtra("price", decimalFormat.format(dataBean.getFrontMoney())).putExtra("OrderNo", contractOrderNo), 3);
+                    } else {
+                        toast(object1.optString("ResultInfo"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -570,6 +580,7 @@ public class SuperGroupConOrderActivity extends BaseActivity {
                 }
             });
         }
+        ((TextView) view.findViewById(R.id.tv_tent)).setText(c);
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
     }
 }
