@@ -291,7 +291,7 @@ public class SuperGroupListActivity extends BaseActivity {
                                                 tv_price.append(TextUtils.setTextStyle("/" + bean.getUnit(), 0.6f));
                                             }
                                             tv_old_price.setText("￥" + decimalFormat.format(bean.getOldPrice()) + " 原价");
-                                            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                            tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                             suilv.setText(bean.getGoodsAddValue());
                                             String groupState = bean.getGroupState();
                                             // State "1" shows the start time and state "0" the
@@ -500,11 +500,13 @@ public class SuperGroupListActivity extends BaseActivity {
                                                     String s = decimalFormat.format(bean.getGroupPrice());
                                                     tv_price.setText("");
                                                     tv_price.append("￥" + s);
-                                                    // Rows built by the timed refresh always use this
-                                                    // fixed unit suffix.
-                                                    tv_price.append(TextUtils.setTextStyle("/件", 0.6f));
+                                                    // The unit suffix is added only when the bean has a
+                                                    // non-empty unit.
+                                                    if (!android.text.TextUtils.isEmpty(bean.getUnit())) {
+                                                        tv_price.append(TextUtils.setTextStyle("/" + bean.getUnit(), 0.6f));
+                                                    }
                                                     tv_old_price.setText("￥" + decimalFormat.format(bean.getOldPrice()) + " 原价");
-                                                    tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                    tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                     suilv.setText(bean.getGoodsAddValue());
                                                     String groupState = bean.getGroupState();
                                                     if ("1".equals(groupState)) {
