@@ -263,7 +263,7 @@ public class TeamActivity extends BaseActivity {
                 });
     }
 
-    private void deleteMember(String userId, final int position) {
+    private void deleteMember(final String userId, final int position) {
         OkGo.<String>delete("http://mallapi.example/group/info")
                 .params("GroupId", groupId)
                 .params("UserId", userId)
@@ -280,7 +280,12 @@ public class TeamActivity extends BaseActivity {
                             String msg = jsonObject.getString("ResultInfo");
                             if (resultCode == 0) {
                                 toast(msg);
-                                members.remove(position);
+                                for (int i = 0; i < members.size(); i++) {
+                                    if (userId.equals(members.get(i).getUserId())) {
+                                        members.remove(i);
+                                        break;
+                                    }
+                                }
                                 membersAdapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
