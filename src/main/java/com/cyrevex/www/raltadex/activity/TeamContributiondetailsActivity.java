@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -215,6 +216,7 @@ public class TeamContributiondetailsActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(TeamContributiondetailsActivity.this, "数据解析失败", Toast.LENGTH_SHORT).show();
                         }
 
                         if (hud != null && hud.isShowing()) {
