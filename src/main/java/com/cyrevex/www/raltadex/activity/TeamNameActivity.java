@@ -169,6 +169,7 @@ public class TeamNameActivity extends BaseActivity {
                                     teamid=taxkTeamBean.getData().getGroupId();
                                     TeamPop();
                                 } else {
+                                    isAdd=false;
                                     toast(taxkTeamBean.getResultInfo());
                                 }
                                 if (hud != null && hud.isShowing()) {
@@ -176,6 +177,7 @@ public class TeamNameActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                isAdd=false;
                                 if (hud != null && hud.isShowing()) {
                                     hud.dismiss();
                                 }
@@ -185,6 +187,7 @@ public class TeamNameActivity extends BaseActivity {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            isAdd=false;
                             if (hud != null && hud.isShowing()){
                                 hud.dismiss();
                             }
@@ -192,6 +195,7 @@ public class TeamNameActivity extends BaseActivity {
                     });
         }catch (JSONException e){
             e.printStackTrace();
+            isAdd=false;
         }
     }
 
