@@ -82,6 +82,7 @@ public class UpLoadPhotoActivity extends BaseTakePhotoActivity {
     Dialog dialog;//确认上传弹窗
     CustomAlertDialog customAlertDialog;
     private KProgressHUD hud;
+    private JSONObject confirmParams;//确认上传时提交的参数
     /**
      * Each entry is a map with a "type" key. "0" marks the single add-photo tile. "1" marks an
      * uploaded photo, which also carries "imageUrl" (the server address, sent with the contract)
@@ -315,11 +316,12 @@ public class UpLoadPhotoActivity extends BaseTakePhotoActivity {
                             CommonUtils.showToast(getApplicationContext(), "请先添加图片");
                             return;
                         }
+                        confirmParams = params;
                         //创建对话框
                         if (customAlertDialog == null) {
                             // The dialog and its listener are built once, on the first confirm tap
                             // that has at least one photo. The listener sends the params object
-                            // built during that tap.
+                            // built during the latest tap.
                             customAlertDialog = new CustomAlertDialog(this);
                             //下面带确定的方法的弹出框
                             dialog = customAlertDialog.showDialog("合同提交后将无法修改,不能再添加合同照片,是否确认提交?", "取消", "确定", true);
@@ -327,9 +329,11 @@ public class UpLoadPhotoActivity extends BaseTakePhotoActivity {
                             dialog.findViewById(R.id.alert_btn_enter).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    uploadContract(params);
+                                    uploadContract(confirmParams);
                                 }
                             });
+                        } else {
+                            dialog.show();
                         }
                     }
                 } catch (JSONException e) {
@@ -401,6 +405,7 @@ public class UpLoadPhotoActivity extends BaseTakePhotoActivity {
         // The HUD is shown when the request starts and dismissed on success, on a parse failure
         // and on error.
         OkGo.<String>post("https://mallapi.shop.example/image")
+                .tag(this)
                 .isMultipart(true)
                 .params("Image", new File(imageUrl))
                 .execute(new MyStringCallBack(this) {
