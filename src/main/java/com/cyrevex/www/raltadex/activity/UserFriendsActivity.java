@@ -154,9 +154,12 @@ public class UserFriendsActivity extends BaseActivity {
 
                     if (i < 3) {
                         // Only the first three ranks get a frame, which keeps i inside the
-                        // three-entry RANKING_LIST_ICON array. Rows from the fourth on never set
-                        // this image here.
+                        // three-entry RANKING_LIST_ICON array. Rows from the fourth on have
+                        // this image cleared here.
                         holder.setImageResource(R.id.img_ranking_frame, RANKING_LIST_ICON[i]);
+                    } else {
+                        ImageView frameView = holder.getView(R.id.img_ranking_frame);
+                        frameView.setImageDrawable(null);
                     }
                     ImageView imageView = holder.getView(R.id.pertner_icon);
                     holder.setText(R.id.tv_partner_name, s.getRealName());
