@@ -251,13 +251,13 @@ public class WebActivity extends BaseActivity {
 
         });
 
-        // 下载请求交给外部应用打开当前页面地址
+        // 下载请求交给外部应用打开下载地址
         webview.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent,
                                         String contentDisposition, String mimetype,
                                         long contentLength) {
-                Uri uri = Uri.parse(WebActivity.this.url);
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
