@@ -286,6 +286,7 @@ public class WxBindActivity extends BaseActivity {
                                             // Navigation continues in getUserInfo, which opens
                                             // MainActivity only after the profile loads.
                                             getUserInfo();
+                                            return;
                                         }
                                     } else {
                                         final UserInfoModel.DataBean data = userInfoModel.getData();
@@ -310,6 +311,7 @@ public class WxBindActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CommonUtils.showToast(getApplicationContext(), "服务器异常");
                             }
                             if (hud != null && hud.isShowing()) {
                                 hud.dismiss();
