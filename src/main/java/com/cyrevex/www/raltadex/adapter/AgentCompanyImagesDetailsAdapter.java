@@ -2,6 +2,7 @@ package com.cyrevex.www.raltadex.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,8 @@ public class AgentCompanyImagesDetailsAdapter extends RecyclerView.Adapter imple
         viewHolder.agentCompanyImage.setTag(position);
         if (position == 2) {
             viewHolder.agentCompanyImage.setImageResource(R.drawable.ssdk_oks_classic_alipay);
+        } else {
+            viewHolder.agentCompanyImage.setImageDrawable(viewHolder.defaultImage);
         }
     }
 
@@ -74,10 +77,12 @@ public class AgentCompanyImagesDetailsAdapter extends RecyclerView.Adapter imple
         ImageView agentCompanyImage;
         @BindView(R.id.image_type_tv)
         TextView imageTypeTv;
+        Drawable defaultImage;
 
         AgentCompanyImageDetialsViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultImage = agentCompanyImage.getDrawable();
             AutoUtils.autoSize(itemView);
         }
     }
