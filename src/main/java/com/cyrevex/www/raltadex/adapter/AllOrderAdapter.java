@@ -64,6 +64,8 @@ public class AllOrderAdapter extends RecyclerView.Adapter{
         // Each bind builds a fresh inner adapter over the same list the outer adapter counts.
         LogisticsDetailAdapter adapter = new LogisticsDetailAdapter(context, data);
         orderViewHolder.logisticsEl.setAdapter(adapter);
+        orderViewHolder.cbLogisticsDetail.setChecked(false);
+        orderViewHolder.cbLogisticsDetail.clearAnimation();
 
         adapter.setExpandableListViewClickListener(new LogisticsDetailAdapter.ExpandableListViewClickListener() {
             @Override
