@@ -75,9 +75,8 @@ public class MainItemAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public int getItemCount() {
-		// Always 3, even for two-entry groups. onBindViewHolder skips positions past the end of
-		// the name array, so those cells stay unbound.
-		return 3;
+		// One cell per entry in the name array, however many entries the group has.
+		return functionName.length;
 	}
 
 	/**
