@@ -79,6 +79,7 @@ public class MineOrderChildAadapter extends RecyclerView.Adapter {
 		// getItemCount() entries.
 		if (list != null && list.size() > 0){
 			myViewHolder.shuliang.setVisibility(View.VISIBLE);
+			myViewHolder.shuliangmode.setVisibility(View.GONE);
 			// "0" hides the badge. For example, "3" is shown in shuliangmode with shuliang hidden,
 			// while "12" is shown in shuliang.
 			if (list.get(position).equals("0")){
