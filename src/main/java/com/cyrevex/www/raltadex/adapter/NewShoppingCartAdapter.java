@@ -134,11 +134,13 @@ public class NewShoppingCartAdapter extends RecyclerView.Adapter {
         // Flags come from the last initMap run, looked up by the same position as data.
         Map<String, Boolean> map = maps.get(position);//是否显示header和footer
         ShoppingCartModel.DataBean groupProductBean = data.get(position);
-        // With an empty storeId the header and footer visibility is left untouched, so a reused
-        // holder keeps whatever it showed before.
+        // With an empty storeId the header and footer are hidden.
         if (!TextUtils.isEmpty(groupProductBean.getStoreId())) {
             viewHolder.rlMainType.setVisibility(map.get("isShowHeader") ? View.VISIBLE : View.GONE);
             viewHolder.topLine.setVisibility(map.get("isShowFooter") ? View.VISIBLE : View.GONE);
+        } else {
+            viewHolder.rlMainType.setVisibility(View.GONE);
+            viewHolder.topLine.setVisibility(View.GONE);
         }
         Log.d(TAG, "onBindViewHolder: ");
         // Scans the whole list on every bind, so the cost grows with cart size.
@@ -153,11 +155,13 @@ public class NewShoppingCartAdapter extends RecyclerView.Adapter {
         viewHolder.tvQuality.setText(groupProductBean.getGoodsExplain());
         Glide.with(context).load(groupProductBean.getStorePhoto()).error(R.drawable.dianpuicon).crossFade().into(viewHolder.ivlogo);
         String goodsSeriesPhotoList = groupProductBean.getGoodsSeriesPhotos();
+        Glide.clear(viewHolder.productIcon);
+        viewHolder.productIcon.setImageDrawable(null);
         if (!TextUtils.isEmpty(goodsSeriesPhotoList)) {
             JSONArray jsonArray = null;
             try {
                 // Only the first photo in the JSON array is shown. A parse error or an empty array
-                // throws JSONException, and the old image stays in place.
+                // throws JSONException, and the image stays empty.
                 jsonArray = new JSONArray(goodsSeriesPhotoList);
                 Glide.with(context)
                         .load(jsonArray.getString(0))
@@ -194,7 +198,7 @@ public class NewShoppingCartAdapter extends RecyclerView.Adapter {
                     if ("2".equals(serviceBean.getGoodsType())) {
                         // position is the index in the nested list. Only the first type-"2" entry
                         // shows its type name, and later ones are indented with spaces instead.
-                        if (position == 0) {
+                        if (isFirstTypeTwoService(groupProductBean.getAddServiceInfo(), position)) {
                             tvtag.setText(serviceBean.getGoodsTypeName() + ": " + serviceBean.getGoodsTitle());
                         } else {
                             tvtag.setText("           " + serviceBean.getGoodsTitle());
@@ -234,11 +238,20 @@ public class NewShoppingCartAdapter extends RecyclerView.Adapter {
             int count = data.size();
             for (int i = 0; i < count; i++) {
                 ShoppingCartModel.DataBean groupProductBean = data.get(i);
-                if (groupName.equals(groupProductBean.getStoreId())) {
+                if (TextUtils.equals(groupName, groupProductBean.getStoreId())) {
                     if (!groupProductBean.isChecked()) {//同一组中有未选中的商品，则该组不算全部选中
                         return false;
                     }
                 }
+            }
+        }
+        return true;
+    }
+
+    private boolean isFirstTypeTwoService(List<ShoppingCartModel.DataBean.AddServiceInfoBean> list, int position) {
+        for (int i = 0; i < position && i < list.size(); i++) {
+            if ("2".equals(list.get(i).getGoodsType())) {
+                return false;
             }
         }
         return true;
