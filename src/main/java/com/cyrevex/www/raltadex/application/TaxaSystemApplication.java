@@ -61,6 +61,7 @@ public class TaxaSystemApplication extends MultiDexApplication {
     public void logout() {
         // Closes every activity tracked by AppManager before opening the login screen.
         AppManager.getAppManager().finishAllActivity();
-        startActivity(new Intent(taxaSystemApplication, LoginActivity.class));
+        startActivity(new Intent(taxaSystemApplication, LoginActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }
