@@ -31,8 +31,8 @@ public class GoodsBean {
                 ", ProductImage='" + ProductImage + '\'' +
                 ", ProductSpecs='" + ProductSpecs + '\'' +
                 ", specBeanList=" + specBeanList +
-                "', Num=" + Num +
-                "', SearchProductSpecs='" + SearchProductSpecs + '\'' +
+                ", Num=" + Num +
+                ", SearchProductSpecs='" + SearchProductSpecs + '\'' +
                 '}';
     }
 
