@@ -247,7 +247,7 @@ public class MemberBean {
                 return BuddyOrderAmount;
             }
 
-            public void setBuddyOrderAmount(int BuddyOrderAmount) {
+            public void setBuddyOrderAmount(double BuddyOrderAmount) {
                 this.BuddyOrderAmount = BuddyOrderAmount;
             }
 
