@@ -41,7 +41,7 @@ public class MyTeamBean implements Serializable {
      * One team entry. Unset ints and doubles read 0 and IsLeader reads false, so absent values
      * cannot be told apart from real zeros or false.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * CompleteMoney is an int while CurrentMoney is a double, so comparing them widens the int
