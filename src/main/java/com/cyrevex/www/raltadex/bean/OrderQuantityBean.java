@@ -40,7 +40,7 @@ public class OrderQuantityBean implements Serializable{
      * All five counts are ints, so a state the data never set reads 0, the same as a state with no
      * orders.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int OrderState_0;
         private int OrderState_1;
