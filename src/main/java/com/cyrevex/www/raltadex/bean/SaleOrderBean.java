@@ -8,7 +8,7 @@ import java.util.List;
  * (non-static). Each instance therefore needs an enclosing one: a DataBean needs a SaleOrderBean,
  * an OrdersBean needs a DataBean, and so on down.
  */
-public class SaleOrderBean {
+public class SaleOrderBean implements Serializable {
 
     private int ResultCode;
     private String ResultInfo;
@@ -42,7 +42,7 @@ public class SaleOrderBean {
      * Inner class, so creating one needs an existing SaleOrderBean, as in bean.new DataBean().
      * Each instance keeps a reference to that SaleOrderBean.
      */
-    public class DataBean {
+    public class DataBean implements Serializable {
 
         /**
          * Held apart from Orders. Nothing here ties it to the list's size, so it can differ from
