@@ -40,7 +40,7 @@ public class SearchGoodsLisBean implements Serializable{
     /**
      * Static nested class, so it can be created on its own, without an enclosing instance.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Every field, ids and codes included, is a String, so matching on them is an exact,
@@ -135,7 +135,7 @@ public class SearchGoodsLisBean implements Serializable{
             this.Store = Store;
         }
 
-        public static class StoreBean {
+        public static class StoreBean implements Serializable {
 
             private String StoreId;
             /**
