@@ -40,7 +40,7 @@ public class ShipingListBean implements  Serializable {
      * One shipment. ShippingDate is kept as text exactly as received. Nothing here parses or
      * validates it, so any format passes through unchanged.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String LogisticsBillNo;
         private String ContractNo;
