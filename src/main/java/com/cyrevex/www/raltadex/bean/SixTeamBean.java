@@ -36,7 +36,7 @@ public class SixTeamBean implements Serializable {
     /**
      * One task row. All money and bonus figures are ints, so they hold whole amounts only.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int TaskMoney;
         private int TaskBonusLeader;
