@@ -41,7 +41,7 @@ public class StoreOrderBean implements Serializable {
         Data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * A separate count from the Orders list. Nothing here ties it to Orders.size(), and it
