@@ -189,7 +189,7 @@ public class ChatController {
 					} else {
 						// Sorts by message ID, highest first, so the result matches the adapter,
 						// whose start holds the newest message. When two IDs are equal the
-						// comparator never returns 0; the type comparison only picks 1 or -1.
+						// message types decide the order.
 						Collections.sort(myMessages, new Comparator<MyMessage>() {
 							@Override
 							public int compare(MyMessage o1, MyMessage o2) {
@@ -201,7 +201,7 @@ public class ChatController {
 									IMessage.MessageType type1 = o2.getType();
 									Integer compareToType = type.type;
 									Integer compareToType1 = type1.type;
-									compareTo = compareToType.compareTo(compareToType1) == 0 ? 1 : -1;
+									compareTo = compareToType.compareTo(compareToType1);
 								}
 								return compareTo;
 							}
@@ -224,7 +224,7 @@ public class ChatController {
 					handler.postDelayed(messageTaskrunnable, 300);
 					isInit = false;
 				}
-				task.remove(i);
+				task.remove(i--);
 			}
 		}
 	};
@@ -616,6 +616,7 @@ public class ChatController {
 							@Override
 							public void onError(Response<File> response) {
 								super.onError(response);
+								callBack.onFailed();
 							}
 						});
 			}
