@@ -262,9 +262,8 @@ public class CircleProgress extends View {
         // mStartAngle is.
         canvas.rotate(180 - mStartAngle + 45,mCenterPoint.x,mCenterPoint.y);    //小圆点再旋转45度
 
-        // Tick angles run clockwise from 12 o'clock (sin for x, -cos for y). Both centre
-        // coordinates use half the width, so the ring is concentric with the arc only when the
-        // view is square.
+        // Tick angles run clockwise from 12 o'clock (sin for x, -cos for y). The ring is centred
+        // at half the width and half the height, so it shares the centre of the arc.
         for(int i=0;i<mDottedLineCount;i++){                                    //绘制圆环形
 
             float curAngle = ( i * Angle);                                      //转换角度
@@ -277,9 +276,9 @@ public class CircleProgress extends View {
             }
             //画圆点
             canvas.drawLine(mArcCenterX + (float)Math.sin((double)curAngle) * mInsideDottedLineRadius,
-                    mArcCenterX - (float)Math.cos((double)curAngle) * mInsideDottedLineRadius,
+                    mCenterPoint.y - (float)Math.cos((double)curAngle) * mInsideDottedLineRadius,
                     mArcCenterX + (float)Math.sin((double)curAngle) * mExternalDottedLineRadius,
-                    mArcCenterX - (float)Math.cos((double)curAngle) * mExternalDottedLineRadius,mDottedLinePaint);
+                    mCenterPoint.y - (float)Math.cos((double)curAngle) * mExternalDottedLineRadius,mDottedLinePaint);
 
         }
 
@@ -314,6 +313,7 @@ public class CircleProgress extends View {
      * @param animTime 动画时间
      */
     private void startAnimator(float start, float end, long animTime) {
+        mAnimator.cancel();
         mAnimator = ValueAnimator.ofFloat(start, end);
         mAnimator.setDuration(animTime);
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
