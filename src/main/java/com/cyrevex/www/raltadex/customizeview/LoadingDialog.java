@@ -130,8 +130,9 @@ public class LoadingDialog {
      */
     public void dismiss(){
 
-        // If the activity is finishing, the dialog is left as is and its animation is not cleared.
-        if (null == mActivity || mActivity.isFinishing()) {
+        // The dialog is dismissed and its animation cleared even while the activity is finishing;
+        // once the activity is destroyed its windows are already gone.
+        if (null == mActivity || mActivity.isDestroyed()) {
             return;
         }
         if (null == mDialog || !mDialog.isShowing()) {
