@@ -197,6 +197,7 @@ public class DBCipherManager {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
+            Log.e(TAG, "insertDatasByTransaction", e);
         } finally {
             db.endTransaction();
             closeDatabase();
@@ -375,7 +376,7 @@ public class DBCipherManager {
         List<Map<String, String>> dataList = null;
         try {
             Cursor cursor = db.query("mqttmeaage_name", columnNames,
-                    "message", null, null, null,
+                    null, null, null, null,
                     null, limit);
             dataList = new ArrayList<Map<String, String>>();
             while (cursor.moveToNext()) {
@@ -434,8 +435,9 @@ public class DBCipherManager {
         SQLiteDatabase db = getReadableDatabase();
         Map<String, MqttMessageModel> map;
         List<Map<String, MqttMessageModel>> list = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("select message from mqttmeaage_name " +
+            cursor = db.rawQuery("select message from mqttmeaage_name " +
                     " order by _id desc limit " + offSet + "," + size, null);
             //遍历结果，获取中column和message的值
 
@@ -455,6 +457,9 @@ public class DBCipherManager {
             e.printStackTrace();
         } finally {
             // Releasing in finally keeps the open count balanced even when parsing throws.
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
             closeDatabase();
         }
         return list;
