@@ -44,10 +44,11 @@ public class DBNaitveChatHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         //创建并执行SQL语句
         try {
-            // A failure is only logged, which leaves the database without this table.
+            // A failure is logged and rethrown, so the database is not marked as created.
             db.execSQL("CREATE TABLE mqtt_native_meaage_name(_id INTEGER, message varchat(50000));");
         }catch (SQLException e){
             Log.e(TAG,"onCreate mqtt_native_meaage_nameError"+e.toString());
+            throw e;
         }
 
     }
