@@ -27,7 +27,7 @@ public class DBNativeChatManager {
         dbHelper = new DBNaitveChatHelper(context.getApplicationContext(), dbName);
     }
 
-    public static DBNativeChatManager getInstance(Context context, String clientId) {
+    public static synchronized DBNativeChatManager getInstance(Context context, String clientId) {
         Log.d(TAG, "getInstance: " + clientId);
         // a different database name drops the current instance
         if (!TextUtils.isEmpty(dbName)) {
@@ -105,6 +105,7 @@ public class DBNativeChatManager {
         if(null != cursor) {
             cursor.close();
         }
+        closeDatabase();
         return list;
 
     }
