@@ -147,7 +147,9 @@ public class AdvanceSaleFragment extends Fragment {
 
             @Override
             public void onFinish() {
-                refreshLayout.finishRefresh();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
