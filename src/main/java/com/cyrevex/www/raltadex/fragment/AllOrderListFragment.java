@@ -60,6 +60,18 @@ public class AllOrderListFragment extends BaseFragment implements MainActivity.P
             public int getCount() {
                 return fragmentList.size();
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragmentList.set(position, fragment);
+                if (position == 0) {
+                    orderFragment = (OrderListFragment) fragment;
+                } else {
+                    orderstoreFragment = (StoreOrderlistFragment) fragment;
+                }
+                return fragment;
+            }
         });
     }
     @Override
