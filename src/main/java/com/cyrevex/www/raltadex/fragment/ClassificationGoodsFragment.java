@@ -650,7 +650,7 @@ public class ClassificationGoodsFragment extends BaseFragment implements MainAct
 
                         if (seriesUIModels != null && seriesUIModels.size() > 0) {
                             rvGoods.setVisibility(View.VISIBLE);
-                            if (seriesAdapter == null) {
+                            if (seriesAdapter == null || rvGoods.getAdapter() != seriesAdapter) {
                                 refreshData();
                             } else {
                                 seriesAdapter.notifyDataSetChanged();
@@ -930,7 +930,7 @@ public class ClassificationGoodsFragment extends BaseFragment implements MainAct
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body().toString();
-                        Log.d("=======", "GET_USER_INFO onSuccess: " + body);
+                        Log.d("=======", "GET_USER_INFO onSuccess");
                         try {
                             UserInfoModel userInfoModel = CommonUtils.jsonToBean(body, UserInfoModel.class);
                             int resultCode = userInfoModel.getResultCode();
