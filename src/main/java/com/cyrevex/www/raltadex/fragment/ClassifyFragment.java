@@ -342,7 +342,7 @@ public class ClassifyFragment extends BaseFragment {
             // In the strip the fifth cell (position 4) is the "more" cell and opens the popup with
             // the full list. Cells that are not last select their category.
             int itemCount = categoryCAdapter.getItemCount();
-            if (position == itemCount - 1) {
+            if (position == itemCount - 1 && position > 3) {
                 if (position == 4) {
                     showcategoryCPop(data);
                 } else {
@@ -443,7 +443,7 @@ public class ClassifyFragment extends BaseFragment {
         popRecyclerView.setAdapter(categoryCAdapter);
 
         //计算y
-        int y = CommonUtils.dip2px(getActivity(), 99) + CommonUtils.px2dip(getActivity(), 43);
+        int y = CommonUtils.dip2px(getActivity(), 99) + CommonUtils.dip2px(getActivity(), 43);
         // y is a pixel offset from the top of the window, as Gravity.TOP is used.
         categoryCPop.showAtLocation(containerView, Gravity.TOP, 0, y);
     }
@@ -499,6 +499,8 @@ public class ClassifyFragment extends BaseFragment {
         super.onDestroyView();
         // Nulls all bound views; unbinding a second time throws.
         unbinder.unbind();
+        seriesAdapter = null;
+        categoryCAdapter = null;
     }
 
     /**
