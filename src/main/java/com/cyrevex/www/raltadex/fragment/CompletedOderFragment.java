@@ -46,6 +46,8 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +121,7 @@ public class CompletedOderFragment extends BaseFragment {
                     priceT = Double.valueOf(price_invoice);
                     // Rounding to two decimals first means a leftover such as 0.004 becomes 0 and
                     // the row shows 已开票 with the button disabled.
-                    priceT = Double.parseDouble(decimalFormat.format(priceT));
+                    priceT = new BigDecimal(priceT).setScale(2, RoundingMode.HALF_EVEN).doubleValue();
                     if (priceT <= 0) {
                         tviinvoice.setEnabled(false);
                         tviinvoice.setText("已开票");
@@ -260,11 +262,11 @@ public class CompletedOderFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.lay_btn:                              //到订单详情
             case R.id.btn_item:
-                // Opening the detail screen also reads getInsurance() without a null check.
+                // An order without insurance opens the detail screen with an insured amount of 0.
                 OrederInfoModel orederInfoModel = data.get(position);
                 List<OrederInfoModel.GoodsBean> goods = orederInfoModel.getGoods();
                 String orderStateName = orederInfoModel.getOrderStateName();
-                double baoe = orederInfoModel.getInsurance().getInsurdAmount();
+                double baoe = orederInfoModel.getInsurance() != null ? orederInfoModel.getInsurance().getInsurdAmount() : 0;
                 double allp = orederInfoModel.getContractAmount();
                 String OrderNo = orederInfoModel.getOrderNo();
                 String time = orederInfoModel.getInDate();
@@ -342,7 +344,7 @@ public class CompletedOderFragment extends BaseFragment {
                     .setLabel("请稍后..")
                     .setMaxProgress(100);
         hud.show();
-        OkGo.get("https://api.shop.example/user/invoice/manage").execute(new MyStringCallBack(getActivity()) {
+        OkGo.get("https://api.shop.example/user/invoice/manage").tag(this).execute(new MyStringCallBack(getActivity()) {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
