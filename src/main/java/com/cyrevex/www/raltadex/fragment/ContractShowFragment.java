@@ -136,6 +136,9 @@ public class ContractShowFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (hud != null && hud.isShowing()) {
+            hud.dismiss();
+        }
         if (recoverDialog != null) {
             if (recoverDialog.isShowing()) {
                 recoverDialog.dismiss();
