@@ -92,6 +92,9 @@ public class EnterpriseServiceFragment extends BaseFragment implements LazyFragm
     }
 
     private void LoadService() {
+        if (hud != null && hud.isShowing()) {
+            hud.dismiss();
+        }
         hud = KProgressHUD.create(getActivity()).setLabel("加载中..").setMaxProgress(100).show();
         OkGo.<String>get("http://api.example/business/service")
                 .execute(new MyStringCallBack(getActivity()) {
