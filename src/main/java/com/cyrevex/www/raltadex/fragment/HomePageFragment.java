@@ -161,6 +161,7 @@ public class HomePageFragment extends BaseFragment implements MainActivity.PageC
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_home_page, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (handler == null) handler = new WeakRefHander(callback);
         // A negative margin lets neighbouring pages overlap the current one, so their edges show
         // at the sides.
         vp.setPageMargin(CommonUtils.dip2px(getActivity(), -105));
@@ -257,6 +258,9 @@ public class HomePageFragment extends BaseFragment implements MainActivity.PageC
 
     private void initView() {
         pageAdapter.notifyDataSetChanged();
+        if (pagePosition < pageAdapter.getCount() && vp.getCurrentItem() != pagePosition) {
+            vp.setCurrentItem(pagePosition, false);
+        }
     }
 
     private PagerAdapter pageAdapter = new PagerAdapter() {
@@ -499,8 +503,9 @@ public class HomePageFragment extends BaseFragment implements MainActivity.PageC
     @Override
     public void onPause() {
         super.onPause();
-        // cancelAll cancels every pending OkGo request, not only those started here.
-        OkGo.getInstance().cancelAll();
+        // Cancels only the pending OkGo requests started here.
+        OkGo.getInstance().cancelTag(this);
+        listScrollend();
 
     }
 
@@ -513,6 +518,7 @@ public class HomePageFragment extends BaseFragment implements MainActivity.PageC
         // Drops queued messages so none runs handleMessage after the views are unbound.
         handler.removeCallbacksAndMessages(null);
         handler = null;
+        listScrollend();
         unbinder.unbind();
     }
 
@@ -545,6 +551,7 @@ public class HomePageFragment extends BaseFragment implements MainActivity.PageC
             getShoppingCartSmallInfo();
         } else {
             OkGo.<String>get("http://api.shop.example/user/business/category")//
+                    .tag(this)
                     .execute(new MyStringCallBack(getActivity()) {
                         @Override
                         public void onSuccess(com.lzy.okgo.model.Response<String> response) {
@@ -601,6 +608,7 @@ public class HomePageFragment extends BaseFragment implements MainActivity.PageC
         } else {
             Log.e("======", "执行上周订单接口");
             OkGo.<String>get("http://api.shop.example/console/setlastweekorderstatistics")
+                    .tag(this)
                     .execute(new MyStringCallBack(getActivity()) {
                         @Override
                         public void onSuccess(com.lzy.okgo.model.Response<String> response) {
@@ -670,6 +678,7 @@ public class HomePageFragment extends BaseFragment implements MainActivity.PageC
             if (!hud.isShowing()) hud.show();
         }
         OkGo.<String>get("http://api.shop.example/user/shopping/format")//
+                .tag(this)
                 .execute(new MyStringCallBack(getActivity()) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<String> response) {
