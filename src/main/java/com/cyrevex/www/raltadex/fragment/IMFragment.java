@@ -1,6 +1,7 @@
 package com.cyrevex.www.raltadex.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -21,6 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -623,7 +625,7 @@ public class IMFragment extends BaseTakePhotoFragment implements ChatView.OnKeyb
             if (!file.exists()) {
                 file.mkdirs();
             }
-            chatView.setRecordVoiceFile(file.getPath(), DateFormat.format("yyyy-MM-dd-hhmmss", Calendar.getInstance(Locale.CHINA)) + "");
+            chatView.setRecordVoiceFile(file.getPath(), DateFormat.format("yyyy-MM-dd-HHmmss", Calendar.getInstance(Locale.CHINA)) + "");
         }
 
 
@@ -709,7 +711,8 @@ public class IMFragment extends BaseTakePhotoFragment implements ChatView.OnKeyb
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-
+                Log.d(TAG, "uploadOss: onFailure " + clientExcepion + " " + serviceException);
+                showToast("图片发送失败");
             }
         });
 
@@ -770,7 +773,8 @@ public class IMFragment extends BaseTakePhotoFragment implements ChatView.OnKeyb
             }
 
 
-            getActivity().runOnUiThread(new Runnable() {
+            final Activity activity = getActivity();
+            if (activity != null) activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     //发布成功后显示到界面
@@ -782,6 +786,7 @@ public class IMFragment extends BaseTakePhotoFragment implements ChatView.OnKeyb
 
         } catch (MqttException e) {
             e.printStackTrace();
+            showToast("消息发送失败");
         }
 
 
@@ -805,7 +810,22 @@ public class IMFragment extends BaseTakePhotoFragment implements ChatView.OnKeyb
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mqttMessageReceiver != null) {
+            getActivity().unregisterReceiver(mqttMessageReceiver);
+            mqttMessageReceiver = null;
+        }
         unbinder.unbind();
+    }
+
+    private void showToast(final String text) {
+        final Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override
