@@ -328,7 +328,7 @@ public class MineFragment extends BaseFragment implements LazyFragmentPagerAdapt
 
         } else {
             //先取缓存 后取新的数据
-            Glide.with(getActivity())
+            Glide.with(mActivity)
                     .load(userIconUrl)
                     .error(R.drawable.gerenziliaotouxiang)
                     .crossFade()
@@ -345,7 +345,7 @@ public class MineFragment extends BaseFragment implements LazyFragmentPagerAdapt
         myRs.smoothScrollTo(0, 0);
         // Created once per fragment instance and reused on every later initView call.
         if (messageBadgeView == null) {
-            messageBadgeView = new BadgeView(getActivity());
+            messageBadgeView = new BadgeView(mActivity);
             messageBadgeView.setBackground(10, getResources().getColor(R.color.app_red_color));
             messageBadgeView.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
             messageBadgeView.setBadgeMargin(20, 0, 0, 10);
