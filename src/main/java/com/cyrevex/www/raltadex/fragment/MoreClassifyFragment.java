@@ -167,7 +167,9 @@ public class MoreClassifyFragment extends BaseFragment implements LazyFragmentPa
                 }
             }
 
-            loadSeries(categoryBBean.getCategoryBId(), checkCategoryCId);
+            if (categoryBBean != null) {
+                loadSeries(categoryBBean.getCategoryBId(), checkCategoryCId);
+            }
         }
     };
     private List<StateButton> stateButtons = new ArrayList<>();
@@ -186,7 +188,9 @@ public class MoreClassifyFragment extends BaseFragment implements LazyFragmentPa
                         "IChoosePrice", "CChoosePrice");
             }
 
-            loadSeries(categoryBBean.getCategoryBId(), checkCategoryCId);
+            if (categoryBBean != null) {
+                loadSeries(categoryBBean.getCategoryBId(), checkCategoryCId);
+            }
         }
     };
     /**
@@ -338,6 +342,9 @@ public class MoreClassifyFragment extends BaseFragment implements LazyFragmentPa
                         // previous items.
                         if (seriesWrapper.isSuccess()) {
                             List<SeriesBean> data = seriesWrapper.getData();
+                            if (data == null) {
+                                data = new ArrayList<>();
+                            }
                             initSeriesAdapter(data);
                         } else {
                             toast(seriesWrapper.getInfo());
@@ -427,8 +434,11 @@ public class MoreClassifyFragment extends BaseFragment implements LazyFragmentPa
                                 .setText(R.id.tv_sale, String.format(mContext.getString(R.string.sale), item.getGoodsSale()))
                                 .setText(R.id.tv_series_min_price, String.format(mContext.getString(R.string.price), item.getGoodsPriceMin()));
                         String photos = item.getGoodsSeriesPhotos();
+                        ImageView ivSeries = (ImageView) holder.getView(R.id.img_series);
+                        Glide.clear(ivSeries);
+                        ivSeries.setImageDrawable(null);
                         // Photos are a JSON array string, and the first entry is loaded. Empty or
-                        // "None" values, or a parse failure, leave the image view as it was.
+                        // "None" values, or a parse failure, leave the image view empty.
                         if (!TextUtils.isEmpty(photos) && !"None".equals(photos)) {
                             JSONArray array = null;
                             try {
@@ -591,11 +601,11 @@ public class MoreClassifyFragment extends BaseFragment implements LazyFragmentPa
 
         categorycRv.setAdapter(categoryCAdapter);
 
-        // Popup offset from the top: 99dp plus px2dip(43) when tabs are visible, 64dp when the
+        // Popup offset from the top: 99dp plus 43dp when tabs are visible, 64dp when the
         // single-category layout hides them.
         int i = 0;
         if (tabTitle.getVisibility() == View.VISIBLE) {
-            i = CommonUtils.dip2px(getActivity(), 99) + CommonUtils.px2dip(getActivity(), 43);
+            i = CommonUtils.dip2px(getActivity(), 99) + CommonUtils.dip2px(getActivity(), 43);
         } else {
             i = CommonUtils.dip2px(getActivity(), 64);
         }
@@ -818,7 +828,9 @@ public class MoreClassifyFragment extends BaseFragment implements LazyFragmentPa
                             "ICustom", "CCustom");
                 }
                 //开发品牌
-                LoadCloudFactory(categoryBBean.getStoreId());
+                if (categoryBBean != null) {
+                    LoadCloudFactory(categoryBBean.getStoreId());
+                }
                 break;
             case R.id.tv_enter_null:
                 NewFresh();
@@ -891,7 +903,7 @@ public class MoreClassifyFragment extends BaseFragment implements LazyFragmentPa
             @Override
             public void onSuccess(Response<String> response) {
                 String info = response.body().toString();
-                Log.d(TAG, "GET_USER_INFO onSuccess: " + info);
+                Log.d(TAG, "GET_USER_INFO onSuccess");
                 try {
                     UserInfoModel bean = CommonUtils.jsonToBean(info, UserInfoModel.class);
                     if (bean.getResultCode() == 0) {
