@@ -80,6 +80,9 @@ public class MyContractFragment extends BaseFragment {
     }
 
     private void stateChaged() {
+        if (btnLl == null) {
+            return;
+        }
         btnLl.setVisibility(isEdit ? View.VISIBLE : View.INVISIBLE);
         if (commonAdapter != null) {
             commonAdapter.notifyDataSetChanged();
@@ -152,6 +155,9 @@ public class MyContractFragment extends BaseFragment {
                                 }
                             };
                             myContractRv.setAdapter(commonAdapter);
+                        } else {
+                            commonAdapter = null;
+                            myContractRv.setAdapter(null);
                         }
                     }
                 } catch (Exception e) {
