@@ -61,8 +61,10 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -104,7 +106,7 @@ public class NewAllOrderFragment extends BaseFragment {
         // This field format keeps at most two decimals and drops trailing zeros, so 12.50 gives
         // "12.5". initItemData uses its own "0.00" format, so the same amount shows as "12.50"
         // there.
-        decimalFormat = new DecimalFormat("0.##");
+        decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
         return view;
     }
 
@@ -578,7 +580,7 @@ public class NewAllOrderFragment extends BaseFragment {
 
         // This local "0.00" format hides the field of the same name, so amounts in the row always
         // show two decimals.
-        final DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        final DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String orderState = dataBean.getOrderState();
         Log.d(TAG, "initItemData: " + orderState);
         // The divider above a row is hidden only for the first row.
@@ -718,13 +720,17 @@ public class NewAllOrderFragment extends BaseFragment {
                             e.printStackTrace();
                             toast("JSONException--服务器返回数据异常");
                         }
-                        deleteDialog.dismiss();
+                        if (deleteDialog != null) {
+                            deleteDialog.dismiss();
+                        }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        deleteDialog.dismiss();
+                        if (deleteDialog != null) {
+                            deleteDialog.dismiss();
+                        }
                     }
                 });
 
@@ -757,7 +763,7 @@ public class NewAllOrderFragment extends BaseFragment {
                 List<OrederInfoModel.GoodsBean> goods = orederInfoModel.getGoods();
 
                 String orderStateName = orederInfoModel.getOrderStateName();
-                double baoe = orederInfoModel.getInsurance().getInsurdAmount();
+                double baoe = orederInfoModel.getInsurance() != null ? orederInfoModel.getInsurance().getInsurdAmount() : 0;
                 double allp = orederInfoModel.getContractAmount();
                 String OrderNo = orederInfoModel.getOrderNo();
                 String time = orederInfoModel.getInDate();
@@ -875,6 +881,12 @@ public class NewAllOrderFragment extends BaseFragment {
                 deleteDialog.dismiss();
             }
             deleteDialog = null;
+        }
+        if (recoverDialog != null && recoverDialog.isShowing()) {
+            recoverDialog.dismiss();
+        }
+        if (bankInfoPopupWindow != null && bankInfoPopupWindow.isShowing()) {
+            bankInfoPopupWindow.dismiss();
         }
         // Unbinding last clears the ButterKnife view references only after everything else here
         // has run.
