@@ -42,6 +42,8 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -142,7 +144,8 @@ public class NewWaitPaymentFragment extends BaseFragment {
                         fukuan.setVisibility(View.GONE);
                     } else {
                         holder.setText(R.id.order_status, dataBean.getOrderStateName());
-
+                        tvdelete.setVisibility(View.GONE);
+                        fukuan.setVisibility(View.VISIBLE);
                     }
                     decimalFormat.format(dataBean.getContractAmount());/**合同金额*/
                     TextView tvfeilv = (TextView) holder.getView(R.id.tv_feilv);/**不含增值税*/
@@ -155,9 +158,8 @@ public class NewWaitPaymentFragment extends BaseFragment {
                         tvContract.setText("销售合同");
                     }
                     TextView tvfeilvprice = (TextView) holder.getView(R.id.tv_feilv_price);/**含税*/
-                    // The tax is cut to two decimals by formatting and parsing back, e.g. 45.678
-                    // becomes 45.68.
-                    double price = Double.parseDouble(decimalFormat.format(dataBean.getTaxPrice()));/**税额*/
+                    // The tax is rounded to two decimals, e.g. 45.678 becomes 45.68.
+                    double price = new BigDecimal(dataBean.getTaxPrice()).setScale(2, RoundingMode.HALF_EVEN).doubleValue();/**税额*/
                     // With no positive tax, the goods VAT text is shown in place of the tax
                     // amount.
                     if (price <= 0) {
@@ -256,7 +258,7 @@ public class NewWaitPaymentFragment extends BaseFragment {
                 OrederInfoModel orederInfoModel1 = data.get(position);
                 List<OrederInfoModel.GoodsBean> goods = orederInfoModel1.getGoods();
                 String orderStateName = orederInfoModel1.getOrderStateName();
-                double baoe = orederInfoModel1.getInsurance().getInsurdAmount();
+                double baoe = orederInfoModel1.getInsurance() != null ? orederInfoModel1.getInsurance().getInsurdAmount() : 0;
                 double allp = orederInfoModel1.getContractAmount();
                 String OrderNo = orederInfoModel1.getOrderNo();
                 String time = orederInfoModel1.getInDate();
