@@ -59,8 +59,10 @@ import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -129,7 +131,7 @@ public class OrderListFragment extends BaseFragment implements MainActivity.Page
         tvTitle.setText("全部订单");
         ivXiala.setVisibility(View.GONE);
         imgBack.setVisibility(View.GONE);
-        decimalFormat = new DecimalFormat("0.##");
+        decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
     }
     @Override
     public void onDestroyView() {
@@ -607,6 +609,8 @@ public class OrderListFragment extends BaseFragment implements MainActivity.Page
                 deleteOrderTv.setVisibility(View.VISIBLE);
                 paymentAccountTv.setVisibility(View.GONE);
             } else {
+                deleteOrderTv.setVisibility(View.GONE);
+                paymentAccountTv.setVisibility(View.VISIBLE);
                 switch (statusInt) {
                     case 0:
                         holder.setText(R.id.order_status, "待付款");
@@ -746,6 +750,12 @@ public class OrderListFragment extends BaseFragment implements MainActivity.Page
                                 JSONObject responseJsonInfo = new JSONObject(orderStringInfo);
                                 int resultCode = responseJsonInfo.getInt("ResultCode");
                                 String resultInfo = responseJsonInfo.getString("ResultInfo");
+                                if (resultCode == 0) {
+                                    initOrder();
+                                    radio.check(R.id.rg_quanbu);
+                                } else {
+                                    toast(resultInfo);
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 toast("JSONException--服务器返回数据异常");
@@ -789,10 +799,17 @@ public class OrderListFragment extends BaseFragment implements MainActivity.Page
                             int resultCode = responseJsonInfo.getInt("ResultCode");
                             String resultInfo = responseJsonInfo.getString("ResultInfo");
                             if (resultCode == 0) {
-                                allOrderData.remove(postion);
+                                OrederInfoModel removedOrder = allOrderData.remove(postion);
+                                allData.remove(removedOrder);
+                                waitPayOrderData.remove(removedOrder);
+                                waitProductReceiptOrderData.remove(removedOrder);
+                                warehousingOrderData.remove(removedOrder);
+                                completedOrderData.remove(removedOrder);
                                 multiItemTypeAdapter.notifyItemRemoved(postion);
                                 multiItemTypeAdapter.notifyItemRangeChanged(postion, allOrderData.size() - postion);
 
+                            } else {
+                                toast(resultInfo);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
