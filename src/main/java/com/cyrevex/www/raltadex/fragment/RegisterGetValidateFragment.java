@@ -101,6 +101,9 @@ public class RegisterGetValidateFragment extends BaseFragment {
             if (i < 60) {
                 countDownNum = i;
                 validateBtn.setEnabled(false);
+                if (handler == null)
+                    handler = new WeakRefHander(callback);
+                handler.removeCallbacks(runnable);
                 handler.post(runnable);
             }
         }
@@ -226,7 +229,7 @@ public class RegisterGetValidateFragment extends BaseFragment {
             try {
                 jsonObject.put("MobileNumber", registPhone).put("VerificationType", 1);
                 PostRequest<String> postRequest = OkGo.post("https://mallapi.shop.example/get/verificationcode");
-                postRequest.upJson(jsonObject).execute(new MyStringCallBack(getActivity()) {
+                postRequest.tag(this).upJson(jsonObject).execute(new MyStringCallBack(getActivity()) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.d(TAG, "onSuccess: " + response.body().toString());
