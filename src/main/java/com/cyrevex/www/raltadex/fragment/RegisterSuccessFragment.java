@@ -146,6 +146,7 @@ public class RegisterSuccessFragment extends BaseFragment {
                     toast("密码长度在5~20位之间");
                     return;
                 }
+                setPwd();
                 break;
             case R.id.img_back:
                 break;
