@@ -64,8 +64,10 @@ import com.cyrevex.www.raltadex.utils.SPUtils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -296,6 +298,7 @@ public class ShoppingCartFragment extends BaseFragment implements MainActivity.P
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        handler.removeCallbacksAndMessages(null);
         if (hud != null && hud.isShowing()) {
             hud.dismiss();
         }
@@ -355,6 +358,7 @@ public class ShoppingCartFragment extends BaseFragment implements MainActivity.P
             @Override
             public void onSuccess(Response<String> response) {
                 isRefresh = false;
+                if (shoppingCardSr == null) return;
                 shoppingCardSr.finishRefresh(true);
                 String ResultData = response.body().toString();
                 Log.d(TAG, "onSuccess: " + ResultData);
@@ -367,7 +371,7 @@ public class ShoppingCartFragment extends BaseFragment implements MainActivity.P
 
                         data = bean.getData();
                         arithmeticTotalCount();
-                        Log.e("===========", "==========data" + data.size());
+                        Log.e("===========", "==========data" + (data == null ? 0 : data.size()));
 
                         layNullNetwork.setVisibility(data != null && data.size() >= 1 ? View.GONE : View.VISIBLE);
                         shoppingCartRv.setVisibility(data != null && data.size() >= 1 ? View.VISIBLE : View.GONE);
@@ -438,6 +442,7 @@ public class ShoppingCartFragment extends BaseFragment implements MainActivity.P
             public void onError(Response<String> response) {
                 super.onError(response);
                 isRefresh = false;
+                if (shoppingCardSr == null) return;
                 shoppingCardSr.finishRefresh(false);
                 if (isDown) {
                     tvShuaxin.setText("刷新失败");
@@ -598,7 +603,7 @@ public class ShoppingCartFragment extends BaseFragment implements MainActivity.P
                 }
             }
         }
-        DecimalFormat df = new DecimalFormat("##########0.00");
+        DecimalFormat df = new DecimalFormat("##########0.00", new DecimalFormatSymbols(Locale.US));
         String money = df.format(totalPrice);
         Log.d(TAG, "getTotalPirce: " + money);
         return money;
@@ -628,6 +633,11 @@ public class ShoppingCartFragment extends BaseFragment implements MainActivity.P
                     int ResultCode = object.getInt("ResultCode");
                     if (ResultCode == 0) {
                         Log.e("==========", "=========" + ResultCode);
+                    } else {
+                        toast(object.optString("ResultInfo"));
+                        if (tvTotalPrice != null) {
+                            getShoppingCartList();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1242,7 +1252,7 @@ public class ShoppingCartFragment extends BaseFragment implements MainActivity.P
             @Override
             public void onSuccess(Response<String> response) {
                 String ResultData = response.body().toString();
-                Log.d(TAG, "GET_USER_INFO onSuccess: " + ResultData);
+                Log.d(TAG, "GET_USER_INFO onSuccess");
 
                 try {
                     UserInfoModel bean = CommonUtils.jsonToBean(ResultData, UserInfoModel.class);
