@@ -85,7 +85,7 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
     SmartRefreshLayout    shoppingCardSr;
     View                  view;
     /**
-     * orderadapter is rebuilt every time LoadAllOrder renders a non-empty first page. LoadOrder
+     * orderadapter is rebuilt every time LoadAllOrder renders a first page. LoadOrder
      * only notifies it and never creates it.
      */
     private BaseQuickRecycleAdapter<StoreOrderBean.DataBean.OrdersBean>              orderadapter;
@@ -350,9 +350,9 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
                     .setMaxProgress(100);
         }
         hud.show();
-        // PageIndex is read again when the response arrives. A refresh or tab switch in between
-        // therefore decides whether the response replaces the list or appends to it.
-        String PI = String.valueOf(PageIndex);
+        // The requested page is kept with the request, so only a page-1 response replaces the
+        // list, even if a refresh or tab switch changes PageIndex in between.
+        final String PI = String.valueOf(PageIndex);
         OkGo.<String>get("https://api.store.example/app/make/order")
                 .params("RequestType", "1")
                 .params("PageIndex", PI)
@@ -364,21 +364,23 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
                         String res = response.body().toString();
                         // Both are finished because this callback does not know whether a refresh
                         // or a load-more started the request.
-                        shoppingCardSr.finishRefresh(true);
-                        shoppingCardSr.finishLoadmore(true);
+                        if (shoppingCardSr != null) {
+                            shoppingCardSr.finishRefresh(true);
+                            shoppingCardSr.finishLoadmore(true);
+                        }
 
                         Log.e("=============", "============店铺订单res" + res);
                         try {
                             StoreOrderBean storeOrderBean = CommonUtils.jsonToBean(res, StoreOrderBean.class);
                             if (storeOrderBean.getResultCode() == 0) {
-                                if (PageIndex == 1) {
+                                if ("1".equals(PI)) {
                                     // orderbean becomes the server's list object and the new
                                     // adapter is built over it. Later appends and removals must
                                     // change this same list so the adapter sees them.
                                     orderbean = storeOrderBean.getData().getOrders();
-                                    if (orderbean != null && orderbean.size() > 0) {
-                                        shoppingCardSr.setVisibility(View.VISIBLE);
-                                        enmptyRl.setVisibility(View.GONE);
+                                    if (orderbean != null) {
+                                        shoppingCardSr.setVisibility(orderbean.size() > 0 ? View.VISIBLE : View.GONE);
+                                        enmptyRl.setVisibility(orderbean.size() > 0 ? View.GONE : View.VISIBLE);
                                         layoutManager = new LinearLayoutManager(getActivity());
                                         // Binds one order card. View holders are recycled, so each
                                         // branch below has to set every view it depends on. A
@@ -1019,8 +1021,10 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        shoppingCardSr.finishRefresh(false);
-                        shoppingCardSr.finishLoadmore(false);
+                        if (shoppingCardSr != null) {
+                            shoppingCardSr.finishRefresh(false);
+                            shoppingCardSr.finishLoadmore(false);
+                        }
                         if (hud != null && hud.isShowing()) {
                             hud.dismiss();
                         }
@@ -1051,8 +1055,10 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
                         super.onSuccess(response);
                         String res = response.body().toString();
                         Log.e("========", "=======其他" + res);
-                        shoppingCardSr.finishRefresh(true);
-                        shoppingCardSr.finishLoadmore(true);
+                        if (shoppingCardSr != null) {
+                            shoppingCardSr.finishRefresh(true);
+                            shoppingCardSr.finishLoadmore(true);
+                        }
                         try {
                             StoreOrderBean storeOrderBean = CommonUtils.jsonToBean(res, StoreOrderBean.class);
 
@@ -1112,8 +1118,10 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        shoppingCardSr.finishRefresh(false);
-                        shoppingCardSr.finishLoadmore(false);
+                        if (shoppingCardSr != null) {
+                            shoppingCardSr.finishRefresh(false);
+                            shoppingCardSr.finishLoadmore(false);
+                        }
                         if (hud != null && hud.isShowing()) {
                             hud.dismiss();
                         }
@@ -1309,10 +1317,10 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
                             StoreOrderBean storeOrderBean = CommonUtils.jsonToBean(res, StoreOrderBean.class);
 
                             if (storeOrderBean.getResultCode() == 0) {
-                                // From here on, orderbean holds this lookup's result list.
-                                orderbean = storeOrderBean.getData().getOrders();
-                                if (orderbean != null && orderbean.size() > 0) {
-                                    StoreOrderBean.DataBean.OrdersBean item = orderbean.get(0);
+                                // The lookup's result list is kept apart from orderbean.
+                                List<StoreOrderBean.DataBean.OrdersBean> orders = storeOrderBean.getData().getOrders();
+                                if (orders != null && orders.size() > 0) {
+                                    StoreOrderBean.DataBean.OrdersBean item = orders.get(0);
                                     Intent intent = new Intent(getActivity(), StoreOrderDetailActivity.class);
                                     intent.putExtra("storebean", item);
                                     startActivityForResult(intent, 3);
