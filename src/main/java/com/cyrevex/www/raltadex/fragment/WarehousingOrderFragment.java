@@ -43,8 +43,10 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Function:待入库
@@ -118,7 +120,7 @@ public class WarehousingOrderFragment extends BaseFragment {
                 // fully invoiced.
                 double price_invoice =dataBean.getRemainInvoiceAmount();
                 priceT =Double.valueOf(price_invoice);
-                priceT =Double.parseDouble(decimalFormat.format(priceT));
+                priceT =Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(priceT));
                 // At zero or below, the button is disabled and reads as already invoiced.
                 // Otherwise it stays clickable.
                 if (priceT<=0.0){
@@ -275,7 +277,7 @@ public class WarehousingOrderFragment extends BaseFragment {
                 List<OrederInfoModel.GoodsBean> goods = orederInfoModel.getGoods();
                 String orderStateName = orederInfoModel.getOrderStateName();
                 //投保金额
-                double baoe =  orederInfoModel.getInsurance().getInsurdAmount();
+                double baoe =  orederInfoModel.getInsurance() != null ? orederInfoModel.getInsurance().getInsurdAmount() : 0;
                 //总价
                 double allp =   orederInfoModel.getContractAmount();
                 //合同号
