@@ -239,7 +239,7 @@ public class MqttMessageModel implements Parcelable {
         }
 
         /**
-         * Writes six strings in this order. The protected constructor below must read them in the
+         * Writes seven strings in this order. The protected constructor below must read them in the
          * same order, or values shift into the wrong fields.
          */
         @Override
@@ -250,6 +250,7 @@ public class MqttMessageModel implements Parcelable {
             dest.writeString(this.PhoneNumber);
             dest.writeString(this.UserType);
             dest.writeString(this.ClientID);
+            dest.writeString(this.Group);
         }
 
         protected FromBean(Parcel in) {
@@ -259,6 +260,7 @@ public class MqttMessageModel implements Parcelable {
             this.PhoneNumber = in.readString();
             this.UserType = in.readString();
             this.ClientID = in.readString();
+            this.Group = in.readString();
         }
     }
 
