@@ -133,6 +133,7 @@ public class AcceptInvitingBusinessListActivity extends TitleBarActivity {
                     @Override
                     public void onFailure(String result, String msg) {
                         hideLoading();
+                        if (pageIndex > 1) pageIndex = pageIndex - 1;
                         ShowUtil.showToast(mContext, msg);
                     }
                 }, true);
