@@ -63,6 +63,7 @@ public class AdvancePaymentWithdrawActivity extends TitleBarActivity {
      */
     private String bankCardId="";
     private String withdrawPhoneNumber="";
+    private MyCountTimer mCountTimer;
     private BankCardInfoBean bankCardInfoBean;
 
     private static final int BINDREQUESTCODE = 100;
@@ -404,7 +405,7 @@ public class AdvancePaymentWithdrawActivity extends TitleBarActivity {
                         // The countdown starts only after the server accepts the request. It runs
                         // 60 s in 1 s ticks on tv_send_identifying_code, so a failed send leaves
                         // the button usable at once.
-                        MyCountTimer mCountTimer =
+                        mCountTimer =
                                 new MyCountTimer(60000L, 1000L, tv_send_identifying_code, mActivity);
                         mCountTimer.start();
 
@@ -422,7 +423,7 @@ public class AdvancePaymentWithdrawActivity extends TitleBarActivity {
         showLoading();
         new HttpRequestUtils(mContext)
                 .url("mms/permit/applyAdvance")
-                .params("withdrawalMoney",Double.parseDouble(input_withdraw_money.getText().toString().trim())*100)
+                .params("withdrawalMoney",(double) Math.round(Double.parseDouble(input_withdraw_money.getText().toString().trim())*100))
                 .params("bankCardId",bankCardId)
                 .params("mobileNumber",withdrawPhoneNumber)
                 .params("code",et_identifying_code.getText().toString().trim())
@@ -464,6 +465,15 @@ public class AdvancePaymentWithdrawActivity extends TitleBarActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mCountTimer!=null){
+            mCountTimer.cancel();
+            mCountTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
