@@ -151,6 +151,8 @@ public class ChannelBusinessListActivity extends TitleBarActivity {
             @Override
             public void onFailure(String result, String msg) {
                 hideLoading();
+                if (pageIndex > 1)
+                    pageIndex--;
                 ShowUtil.showToast(mContext, msg);
             }
         }, true);
