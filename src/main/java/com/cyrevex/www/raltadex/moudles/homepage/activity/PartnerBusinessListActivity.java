@@ -52,7 +52,7 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
     private RecyclerView rv_agentList, rv_channelList;
     private AgentChannelBusinessListFragment agentFragment, channelFragment;
     /**
-     * One AnimatorSet is shared by every slide of the filter panel.
+     * Holds the AnimatorSet of the latest slide of the filter panel.
      */
     private AnimatorSet set = new AnimatorSet();
     /**
@@ -139,7 +139,7 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
         // The panel starts far above the screen, so it can be made visible below without showing.
         // The distance is fixed at 5000 rather than getHeight(), because getHeight() is 0 if this
         // runs before the first layout pass.
-        set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -5000));
+        freshSet().play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -5000));
         set.setDuration(0).start();
         // Visibility is switched on only after the zero-length slide has started, so the panel
         // does not appear for a frame at its resting place.
@@ -158,7 +158,7 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
             @Override
             public void onClick(View v) {
                 if (isShowAlpha) {
-                    set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
+                    freshSet().play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                     set.setDuration(500).start();
                     isShowAlpha = false;
                     alpha.setVisibility(View.GONE);
@@ -167,8 +167,8 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
                 if (agentFragment != null && agentFragment.isVisible()) {
                     return;
                 }
-                // The fragments already added are only hidden, never removed, and the field then
-                // points to a fresh instance. Every isVisible() check elsewhere therefore looks at
+                // The previous instance of this tab is removed, the other tab is hidden, and the field
+                // then points to a fresh instance. Every isVisible() check elsewhere therefore looks at
                 // the newest one.
                 FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
                 // Switching tabs resets the agent filter to "全部" and clears the static child
@@ -183,6 +183,9 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
                 tv_channel.setTextColor(ContextCompat.getColor(mContext, R.color.fourafourafoura));
                 iv_channel_down_up.setVisibility(View.GONE);
                 hideFrament(beginTransaction);
+                if (agentFragment != null) {
+                    beginTransaction.remove(agentFragment);
+                }
                 agentFragment = AgentChannelBusinessListFragment.newInstance("", "");
                 beginTransaction.add(R.id.fl_main, agentFragment);
                 beginTransaction.commitAllowingStateLoss();
@@ -192,7 +195,7 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
             @Override
             public void onClick(View v) {
                 if (isShowAlpha) {
-                    set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
+                    freshSet().play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                     set.setDuration(500).start();
                     isShowAlpha = false;
                     alpha.setVisibility(View.GONE);
@@ -210,6 +213,9 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
                 tv_channel.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 iv_channel_down_up.setVisibility(View.VISIBLE);
                 hideFrament(beginTransaction);
+                if (channelFragment != null) {
+                    beginTransaction.remove(channelFragment);
+                }
                 channelFragment = AgentChannelBusinessListFragment.newInstance("", "1");
                 beginTransaction.add(R.id.fl_main, channelFragment);
                 beginTransaction.commitAllowingStateLoss();
@@ -232,7 +238,7 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
                 // isShowAlpha makes this a toggle. An open panel is closed; a closed one is
                 // refilled from the server before it slides down.
                 if (isShowAlpha) {
-                    set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
+                    freshSet().play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                     set.setDuration(500).start();
                     isShowAlpha = false;
                     alpha.setVisibility(View.GONE);
@@ -241,7 +247,7 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
                     alpha.setVisibility(View.VISIBLE);
                     // Opening slides from one panel height above down to 0, the reverse of every
                     // close.
-                    set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", -ll_agent_channel_dialog.getHeight(), 0));
+                    freshSet().play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", -ll_agent_channel_dialog.getHeight(), 0));
                     set.setDuration(500).start();
                     isShowAlpha = true;
                 }
@@ -260,14 +266,14 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
                     tv_total.setTextColor(ContextCompat.getColor(mContext, R.color.fourafourafoura));
                 }
                 if (isShowAlpha) {
-                    set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
+                    freshSet().play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                     set.setDuration(500).start();
                     isShowAlpha = false;
                     alpha.setVisibility(View.GONE);
                 } else {
                     requestChannel();
                     alpha.setVisibility(View.VISIBLE);
-                    set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", -ll_agent_channel_dialog.getHeight(), 0));
+                    freshSet().play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", -ll_agent_channel_dialog.getHeight(), 0));
                     set.setDuration(500).start();
                     isShowAlpha = true;
                 }
@@ -288,14 +294,14 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
                     tv_total.setTextColor(ContextCompat.getColor(mContext, R.color.fourafourafoura));
                 }
                 if (isShowAlpha) {
-                    set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
+                    freshSet().play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                     set.setDuration(500).start();
                     isShowAlpha = false;
                     alpha.setVisibility(View.GONE);
                 } else {
                     requestChannel();
                     alpha.setVisibility(View.VISIBLE);
-                    set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", -ll_agent_channel_dialog.getHeight(), 0));
+                    freshSet().play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", -ll_agent_channel_dialog.getHeight(), 0));
                     set.setDuration(500).start();
                     isShowAlpha = true;
                 }
@@ -305,7 +311,7 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
         alpha.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
+                freshSet().play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                 set.setDuration(500).start();
                 isShowAlpha = false;
                 alpha.setVisibility(View.GONE);
@@ -319,7 +325,7 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
                 // An agent picked at the top level clears the static child selection, so only one
                 // level appears chosen.
                 AgentListChildAdapter.chooseText = "";
-                set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
+                freshSet().play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                 set.setDuration(500).start();
                 isShowAlpha = false;
                 alpha.setVisibility(View.GONE);
@@ -335,7 +341,7 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
             public void onClick(View view, int postion, ChannelListBean value) {
                 chooseChannelText = value.fullName;
                 channelListAdapter.setChooseText(value.fullName);
-                set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
+                freshSet().play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                 set.setDuration(500).start();
                 isShowAlpha = false;
                 alpha.setVisibility(View.GONE);
@@ -347,7 +353,7 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
         tv_total.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
+                freshSet().play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                 set.setDuration(500).start();
                 isShowAlpha = false;
                 alpha.setVisibility(View.GONE);
@@ -366,6 +372,15 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Cancels the previous slide and gives a fresh AnimatorSet for the next one.
+     */
+    private AnimatorSet freshSet() {
+        set.cancel();
+        set = new AnimatorSet();
+        return set;
     }
 
     /**
@@ -472,7 +487,7 @@ public class PartnerBusinessListActivity extends TitleBarActivity {
         // Events with an empty id, or arriving before the agent fragment exists, leave the panel
         // and list untouched.
         if (!TextUtils.isEmpty(agentChildEvent.id) && agentFragment != null) {
-            set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
+            freshSet().play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
             set.setDuration(500).start();
             isShowAlpha = false;
             alpha.setVisibility(View.GONE);
