@@ -455,7 +455,7 @@ public class MySuperGroupDetailActivity extends BaseActivity {
                                     }
                                     String s2 = decimalFormat.format(dataBean.getOldPrice());
                                     tvOldPrice.setText("￥"+s2+" 原价");
-                                    tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                     tvSuilvLike.setText(dataBean.getGoodsAddValue());
                                     String goodsSeriesPhotos = dataBean.getGoodsSeriesPhotos();//商品图片
                                     JSONArray jsonArray = new JSONArray(goodsSeriesPhotos);
