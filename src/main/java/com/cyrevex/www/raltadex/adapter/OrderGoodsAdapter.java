@@ -108,11 +108,15 @@ public class OrderGoodsAdapter extends BaseAdapter {
                     TextView tv_name = (TextView) helper.getView(R.id.tv_name);
                     TextView tv_price = (TextView) helper.getView(R.id.tv_jiage);
 
-                    // For type "2" services, only the first row of the whole list carries the type
+                    // For type "2" services, only the first type "2" row carries the type
                     // label. Later rows get blank padding in its place. Other types always show
                     // the label.
                     if ("2".equals(item.getGoodsType())) {
-                        if (position == 0) {
+                        boolean first = true;
+                        for (int i = 0; i < position; i++) {
+                            if ("2".equals(getData().get(i).getGoodsType())) first = false;
+                        }
+                        if (first) {
                             tv_name.setText(item.getGoodsTypeName() + ": " + item.getGoodsTitle());
                         } else {
                             tv_name.setText("           " + item.getGoodsTitle());
