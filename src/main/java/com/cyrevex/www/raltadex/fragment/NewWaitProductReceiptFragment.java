@@ -257,7 +257,7 @@ public class NewWaitProductReceiptFragment extends BaseFragment {
 
                 List<OrederInfoModel.GoodsBean> goods = orederInfoModel1.getGoods();
                 String orderStateName = orederInfoModel1.getOrderStateName();
-                double baoe = orederInfoModel1.getInsurance().getInsurdAmount();
+                double baoe = orederInfoModel1.getInsurance() != null ? orederInfoModel1.getInsurance().getInsurdAmount() : 0;
                 double allp = orederInfoModel1.getContractAmount();
                 String OrderNo = orederInfoModel1.getOrderNo();
                 String time = orederInfoModel1.getInDate();
