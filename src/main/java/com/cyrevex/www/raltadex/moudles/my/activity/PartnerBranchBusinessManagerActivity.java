@@ -142,6 +142,8 @@ public class PartnerBranchBusinessManagerActivity extends TitleBarActivity {
                                                         @Override
                                                         public void onFailure(String result, String message) {
                                                             hideLoading();
+                                                            if (pageIndex > 1)
+                                                                pageIndex--;
                                                             ShowUtil.showToast(mContext, message);
                                                         }
                                                     }
