@@ -90,7 +90,7 @@ public class MyChildAccountActivity extends TitleBarActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page number is raised before the request, so initData asks for the next
-                // page. It is not lowered again if the request fails.
+                // page. It is lowered again if the request fails.
                 pageIndex++;
                 initData();
 
@@ -292,6 +292,8 @@ public class MyChildAccountActivity extends TitleBarActivity {
                     @Override
                     public void onFailure(String code, String message) {
                         hideLoading();
+                        if (pageIndex > 1)
+                            pageIndex--;
                         ShowUtil.showToast(mContext, message);
                     }
                 }, true);
