@@ -203,6 +203,7 @@ public class RankChildFragment extends BaseFragment {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
                         hideLoading();
+                        if (pageIndex > 1) pageIndex = pageIndex - 1;
                         ShowUtil.showToast(mContext,errMsg);
                     }
                 },true);
