@@ -193,6 +193,8 @@ public class AgentChannelBusinessListFragment extends BaseFragment {
                     @Override
                     public void onFailure(String code, String message) {
                         hideLoading();
+                        if (pageIndex > 1)
+                            pageIndex--;
                         ShowUtil.showToast(mContext, message);
                     }
                 }, true);
