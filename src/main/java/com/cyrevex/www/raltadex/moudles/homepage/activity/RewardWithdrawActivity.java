@@ -502,7 +502,7 @@ public class RewardWithdrawActivity extends TitleBarActivity {
         showLoading();
         new HttpRequestUtils(mContext)
                 .url("tax_sys/record/applyWithdrawal/")
-                .params("withdrawalMoney", Double.parseDouble(input_withdraw_money.getText().toString().trim()) * 100)
+                .params("withdrawalMoney", (double) Math.round(Double.parseDouble(input_withdraw_money.getText().toString().trim()) * 100))
                 .params("bankCardId", bankCardId)
                 .params("mobileNumber",withdrawPhoneNumber)
                 .params("code", et_identifying_code.getText().toString().trim())
