@@ -849,7 +849,7 @@ public class Home2Fragment extends BaseFragment implements MainActivity.PageChan
                     @Override
                     public void onSuccess(Response<String> response) {
                         String data = response.body().toString();
-                        Log.d(TAG, "GET_USER_INFO onSuccess: " + data);
+                        Log.d(TAG, "GET_USER_INFO onSuccess");
                         try {
                             UserInfoModel userInfo = (UserInfoModel) CommonUtils.jsonToBean(data, UserInfoModel.class);
 
