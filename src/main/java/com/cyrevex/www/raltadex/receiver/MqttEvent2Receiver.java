@@ -304,7 +304,7 @@ public class MqttEvent2Receiver extends BroadcastReceiver {
             public void onSuccess(Response<String> response) {
 
                 String body = response.body().toString();
-                Log.d(TAG, "GET_USER_INFO onSuccess: " + body);
+                Log.d(TAG, "GET_USER_INFO onSuccess");
                 try {
                     UserInfoModel userInfoModel = CommonUtils.jsonToBean(body, UserInfoModel.class);
                     if (userInfoModel.getResultCode() == 0) {
