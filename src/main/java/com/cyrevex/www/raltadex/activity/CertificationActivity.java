@@ -800,8 +800,8 @@ public class CertificationActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String s = response.body().toString();
-                        Log.d(TAG, " getUserInfo   onSuccess: " + s);
-                        Log.e("=============", "========信息" + s);
+                        Log.d(TAG, " getUserInfo   onSuccess");
+                        Log.e("=============", "========信息");
                         try {
                             UserInfoModel infoModel = (UserInfoModel) CommonUtils.jsonToBean(s, UserInfoModel.class);
                             int resultCode = infoModel.getResultCode();
