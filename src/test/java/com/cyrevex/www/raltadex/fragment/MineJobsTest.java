@@ -130,7 +130,8 @@ public class MineJobsTest {
         Server.answer(HOST, "/app/user/vip", VIP);
         Server.answer(HOST, "/app/user/vip/coupon", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":["
                 + "{\"CouponPrice\":100,\"CategoryBId\":\"b-1\"},{\"CouponPrice\":50,\"CategoryBId\":\"b-1\"}]}");
-        MainActivity main = mineTab();
+        final MainActivity main = mineTab();
+        Server.waitFor(() -> Views.withText(MineTab.view(main), "都市智造会员") != null);
         tap(main, "都市智造会员");
         final MembersDetailActivity members = follow(main, MembersDetailActivity.class);
         final RecyclerView open = (RecyclerView) members.findViewById(R.id.rv_vip_open);
