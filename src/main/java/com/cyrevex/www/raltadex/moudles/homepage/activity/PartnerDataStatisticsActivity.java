@@ -149,6 +149,7 @@ public class PartnerDataStatisticsActivity extends TitleBarActivity {
                     // Closing an open panel slides it from 0 to minus its own height; opening runs
                     // the reverse. isShowAlpha records which state the panel is in, and the alpha
                     // overlay is visible only while it is open.
+                    set = new AnimatorSet();
                     set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                     set.setDuration(500).start();
                     isShowAlpha = false;
@@ -183,6 +184,7 @@ public class PartnerDataStatisticsActivity extends TitleBarActivity {
             @Override
             public void onClick(View v) {
                 if (isShowAlpha) {
+                    set = new AnimatorSet();
                     set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                     set.setDuration(500).start();
                     isShowAlpha = false;
@@ -224,6 +226,7 @@ public class PartnerDataStatisticsActivity extends TitleBarActivity {
                 }
 
                 if (isShowAlpha) {
+                    set = new AnimatorSet();
                     set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                     set.setDuration(500).start();
                     isShowAlpha = false;
@@ -234,6 +237,7 @@ public class PartnerDataStatisticsActivity extends TitleBarActivity {
                     // response arrives.
                     requestAgent();
                     alpha.setVisibility(View.VISIBLE);
+                    set = new AnimatorSet();
                     set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", -ll_agent_channel_dialog.getHeight(), 0));
                     set.setDuration(500).start();
                     isShowAlpha = true;
@@ -255,6 +259,7 @@ public class PartnerDataStatisticsActivity extends TitleBarActivity {
                 }
 
                 if (isShowAlpha) {
+                    set = new AnimatorSet();
                     set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                     set.setDuration(500).start();
                     isShowAlpha = false;
@@ -262,6 +267,7 @@ public class PartnerDataStatisticsActivity extends TitleBarActivity {
                 } else {
                     requestChannel();
                     alpha.setVisibility(View.VISIBLE);
+                    set = new AnimatorSet();
                     set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", -ll_agent_channel_dialog.getHeight(), 0));
                     set.setDuration(500).start();
                     isShowAlpha = true;
@@ -285,6 +291,7 @@ public class PartnerDataStatisticsActivity extends TitleBarActivity {
                 }
 
                 if (isShowAlpha) {
+                    set = new AnimatorSet();
                     set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                     set.setDuration(500).start();
                     isShowAlpha = false;
@@ -292,6 +299,7 @@ public class PartnerDataStatisticsActivity extends TitleBarActivity {
                 } else {
                     requestChannel();
                     alpha.setVisibility(View.VISIBLE);
+                    set = new AnimatorSet();
                     set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", -ll_agent_channel_dialog.getHeight(), 0));
                     set.setDuration(500).start();
                     isShowAlpha = true;
@@ -303,6 +311,7 @@ public class PartnerDataStatisticsActivity extends TitleBarActivity {
         alpha.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                set = new AnimatorSet();
                 set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                 set.setDuration(500).start();
                 isShowAlpha = false;
@@ -315,6 +324,7 @@ public class PartnerDataStatisticsActivity extends TitleBarActivity {
                 chooseAgentText = data.fullName;
                 agentListAdapter.setChooseText(data.fullName);
                 AgentListChildAdapter.chooseText = "";
+                set = new AnimatorSet();
                 set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                 set.setDuration(500).start();
                 isShowAlpha = false;
@@ -335,6 +345,7 @@ public class PartnerDataStatisticsActivity extends TitleBarActivity {
             public void onClick(View view, int pos, ChannelListBean data) {
                 chooseChannelText = data.fullName;
                 channelListAdapter.setChooseText(data.fullName);
+                set = new AnimatorSet();
                 set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                 set.setDuration(500).start();
                 isShowAlpha = false;
@@ -349,6 +360,7 @@ public class PartnerDataStatisticsActivity extends TitleBarActivity {
         tv_total.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                set = new AnimatorSet();
                 set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
                 set.setDuration(500).start();
                 isShowAlpha = false;
@@ -447,6 +459,7 @@ public class PartnerDataStatisticsActivity extends TitleBarActivity {
         // appears on screen in its open position. The fixed offset does not depend on the panel's
         // measured height. The panel is half the screen, for example 2340 / 2 = 1170 px, so 5000
         // px clears it.
+        set = new AnimatorSet();
         set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -5000));
         set.setDuration(0).start();
         ll_agent_channel_dialog.setVisibility(View.VISIBLE);
@@ -472,6 +485,7 @@ public class PartnerDataStatisticsActivity extends TitleBarActivity {
         // agent panel opens after a child item was picked.
         chooseAgentText = "";
         if (!TextUtils.isEmpty(agentChildEvent.id) && agentFragment != null) {
+            set = new AnimatorSet();
             set.play(ObjectAnimator.ofFloat(ll_agent_channel_dialog, "translationY", 0, -ll_agent_channel_dialog.getHeight()));
             set.setDuration(500).start();
             isShowAlpha = false;
