@@ -68,6 +68,10 @@ public class UploadAgreementActivity extends TitleBarActivity {
      * Counts local files handled in doOnNext; reset to 0 at the start of each upload.
      */
     private int imgOrder = 0;
+    /**
+     * Set when a local file fails to upload; reset to false at the start of each upload.
+     */
+    private boolean uploadFailed = false;
 
     /**
      * Created with the activity, so runnables posted from the io thread run on the main thread.
@@ -176,6 +180,7 @@ public class UploadAgreementActivity extends TitleBarActivity {
         showLoading();
         if (imgFileList != null && imgFileList.size() > 0) {
             imgOrder = 0;
+            uploadFailed = false;
             imgUrlList = new ArrayList<>();
             List<File> fileList = new ArrayList<>();//存放需要压缩的图片文件
             for (int i = 0; i < imgFileList.size(); i++) {
@@ -245,6 +250,7 @@ public class UploadAgreementActivity extends TitleBarActivity {
                             if (!TextUtils.isEmpty(putObjectResult.getETag())) {
                                 imgUrlList.add("http://img-bucket.oss.example/" + sign);
                             } else {
+                                uploadFailed = true;
                                 // This code runs on the io thread, so UI work has to go through
                                 // the handler.
                                 handler.post(new Runnable() {
@@ -255,9 +261,9 @@ public class UploadAgreementActivity extends TitleBarActivity {
                                     }
                                 });
                             }
-                            // True once, after the last local file; request() then reads
-                            // imgUrlList on the main thread.
-                            if (imgOrder == lastImage) {
+                            // True once, after the last local file, unless an upload failed;
+                            // request() then reads imgUrlList on the main thread.
+                            if (imgOrder == lastImage && !uploadFailed) {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -268,6 +274,7 @@ public class UploadAgreementActivity extends TitleBarActivity {
                             }
 
                         } catch (ClientException e) {
+                            uploadFailed = true;
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -276,6 +283,7 @@ public class UploadAgreementActivity extends TitleBarActivity {
                                 }
                             });
                         } catch (ServiceException e) {
+                            uploadFailed = true;
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -299,6 +307,7 @@ public class UploadAgreementActivity extends TitleBarActivity {
                         // An exception not caught above ends the stream, and the remaining files
                         // are not processed.
                         hideLoading();
+                        ShowUtil.showToast(mContext, "图片上传失败");
                     }
                 });
     }
