@@ -73,13 +73,15 @@ public class AgentListAdapter extends RecyclerView.Adapter<AgentListAdapter.View
                 viewHolder.tv_agent_name.setTextColor(ContextCompat.getColor(context, R.color.fourafourafoura));
             }
 
-            // The label is set only when userType is non-empty. Type "10" gets the "(自己)" suffix.
+            // The label is always set. Type "10" gets the "(自己)" suffix.
             if (!TextUtils.isEmpty(bean.userType)){
                 if ("10".equals(bean.userType)){
                     viewHolder.tv_agent_name.setText(StringUtils.checkString(bean.fullName) + "(自己)");
                 } else {
                     viewHolder.tv_agent_name.setText(StringUtils.checkString(bean.fullName));
                 }
+            } else {
+                viewHolder.tv_agent_name.setText(StringUtils.checkString(bean.fullName));
             }
 
             // childList is the same instance the child adapter was built with. It must be cleared
