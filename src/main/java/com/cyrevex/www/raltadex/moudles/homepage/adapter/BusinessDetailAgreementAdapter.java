@@ -45,7 +45,7 @@ public class BusinessDetailAgreementAdapter extends RecyclerView.Adapter<Busines
             final BusinessDetailBean.Contractlist bean = list.get(position);
 
             // Type codes "1" to "4" each map to one fixed label. Any other value, including null,
-            // sets no text.
+            // clears the text.
             if ("1".equals(bean.contractType)){
                 viewHolder.tv_agreement_content.setText("[企业-渠道]合同");
             } else if ("2".equals(bean.contractType)){
@@ -54,6 +54,8 @@ public class BusinessDetailAgreementAdapter extends RecyclerView.Adapter<Busines
                 viewHolder.tv_agreement_content.setText("[企业-平台]合同");
             } else if ("4".equals(bean.contractType)){
                 viewHolder.tv_agreement_content.setText("[合伙人-平台]合同");
+            } else {
+                viewHolder.tv_agreement_content.setText("");
             }
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
