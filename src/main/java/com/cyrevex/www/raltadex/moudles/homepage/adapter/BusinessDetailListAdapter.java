@@ -55,9 +55,11 @@ public class BusinessDetailListAdapter extends RecyclerView.Adapter<BusinessDeta
             }
 
             // Month is shown with "月" appended, e.g. "3" gives "3月". When it is empty, the text is
-            // left unchanged.
+            // cleared.
             if (!TextUtils.isEmpty(bean.month)){
                 viewHolder.tv_month.setText(bean.month + "月");
+            } else {
+                viewHolder.tv_month.setText("");
             }
 
             // Each amount falls back to "0.00" when empty. Otherwise it is formatted by
