@@ -67,9 +67,11 @@ public class BusinessListAdapter extends RecyclerView.Adapter<BusinessListAdapte
             viewHolder.tv_province_city.setText(StringUtils.checkString(bean.province) + StringUtils.checkString(bean.city));
 
             // insertDate must match "yyyy-MM-dd HH:mm:ss". It is shown as "yyyy.MM.dd" followed by
-            // "号入驻". When it is empty, the text is left unchanged.
+            // "号入驻". When it is empty, the text is cleared.
             if (!TextUtils.isEmpty(bean.insertDate)){
                 viewHolder.tv_date.setText(DateUtils.getStringByFormat(bean.insertDate, "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd") + "号入驻");
+            } else {
+                viewHolder.tv_date.setText("");
             }
 
             // Unlike the detail adapters, these amounts go straight to AmountUtil.changeF2Y. There
