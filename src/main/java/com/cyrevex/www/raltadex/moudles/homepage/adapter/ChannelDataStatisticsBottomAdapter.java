@@ -46,9 +46,11 @@ public class ChannelDataStatisticsBottomAdapter extends RecyclerView.Adapter<Cha
             ChannelDataStatisticsBottomBean bean = list.get(position);
 
             // Month is shown with "月" appended, e.g. "12" gives "12月". When it is empty, the text
-            // is left unchanged.
+            // is cleared.
             if (!TextUtils.isEmpty(bean.month)){
                 viewHolder.tv_month.setText(bean.month + "月");
+            } else {
+                viewHolder.tv_month.setText("");
             }
 
             // Each amount falls back to "0.00" when empty. Otherwise it is formatted by
