@@ -273,7 +273,7 @@ public class HomePageFragment extends BaseFragment {
                     // The team list is created lazily on first use, with argument 2. initData uses
                     // the same value when it adds the default team list for type 4.
                     teamRankFragment = RankFragment.newInstance(2);
-                    fragmentTransaction.add(R.id.fl_rank, teamRankFragment);
+                    fragmentTransaction.add(R.id.fl_rank, teamRankFragment, "teamRank");
                 }
                 // If the host state is already saved, this commit may be dropped without an
                 // exception. The tab colours above are then already switched.
@@ -296,7 +296,7 @@ public class HomePageFragment extends BaseFragment {
                     // The personal list is created lazily with argument 1, matching the value
                     // initData uses for the personal-only layout.
                     personalRankFragment = RankFragment.newInstance(1);
-                    fragmentTransaction.add(R.id.fl_rank, personalRankFragment);
+                    fragmentTransaction.add(R.id.fl_rank, personalRankFragment, "personalRank");
                 }
                 fragmentTransaction.commitAllowingStateLoss();
             }
@@ -461,8 +461,15 @@ public class HomePageFragment extends BaseFragment {
                     ll_rank.setVisibility(View.VISIBLE);
                     //类型4可看两个排行榜，默认团队排行榜
                     FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-                    teamRankFragment = RankFragment.newInstance(2);
-                    fragmentTransaction.add(R.id.fl_rank, teamRankFragment);
+                    teamRankFragment = (RankFragment) getChildFragmentManager().findFragmentByTag("teamRank");
+                    personalRankFragment = (RankFragment) getChildFragmentManager().findFragmentByTag("personalRank");
+                    hideFrament(fragmentTransaction);
+                    if (teamRankFragment != null) {
+                        fragmentTransaction.show(teamRankFragment);
+                    } else {
+                        teamRankFragment = RankFragment.newInstance(2);
+                        fragmentTransaction.add(R.id.fl_rank, teamRankFragment, "teamRank");
+                    }
                     fragmentTransaction.commitAllowingStateLoss();
                     //类型6、7没有排行榜
                 } else if ("6".equals(TaxaSystemApplication.getUserInfo().userType) || "7".equals(TaxaSystemApplication.getUserInfo().userType)) {
@@ -472,8 +479,11 @@ public class HomePageFragment extends BaseFragment {
                     sl_rank.setVisibility(View.GONE);
                     //其他类型只看个人排行榜
                     FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-                    personalRankFragment = RankFragment.newInstance(1);
-                    fragmentTransaction.add(R.id.fl_rank, personalRankFragment);
+                    personalRankFragment = (RankFragment) getChildFragmentManager().findFragmentByTag("personalRank");
+                    if (personalRankFragment == null) {
+                        personalRankFragment = RankFragment.newInstance(1);
+                        fragmentTransaction.add(R.id.fl_rank, personalRankFragment, "personalRank");
+                    }
                     fragmentTransaction.commitAllowingStateLoss();
                 }
             } else {
