@@ -81,9 +81,17 @@ public class RankFragment extends BaseFragment {
         // Only the tax ranking is attached up front. The other two wait until their tab is
         // clicked.
         FragmentManager childFragmentManager = getChildFragmentManager();
+        nseFragment = (RankChildFragment) childFragmentManager.findFragmentByTag("nse");
+        kpeFragment = (RankChildFragment) childFragmentManager.findFragmentByTag("kpe");
+        qysFragment = (RankChildFragment) childFragmentManager.findFragmentByTag("qys");
         FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
-        nseFragment = RankChildFragment.newInstance(rank_status,1);
-        fragmentTransaction.add(R.id.fl_child_rank, nseFragment);
+        hideFrament(fragmentTransaction);
+        if (nseFragment != null) {
+            fragmentTransaction.show(nseFragment);
+        } else {
+            nseFragment = RankChildFragment.newInstance(rank_status,1);
+            fragmentTransaction.add(R.id.fl_child_rank, nseFragment, "nse");
+        }
         fragmentTransaction.commitAllowingStateLoss();
     }
 
@@ -112,7 +120,7 @@ public class RankFragment extends BaseFragment {
                     fragmentTransaction.show(nseFragment);
                 }else{
                     nseFragment = RankChildFragment.newInstance(rank_status,1);
-                    fragmentTransaction.add(R.id.fl_child_rank, nseFragment);
+                    fragmentTransaction.add(R.id.fl_child_rank, nseFragment, "nse");
                 }
                 // commitAllowingStateLoss lets a click after state has been saved still commit
                 // instead of throwing. Such a transaction may be lost if the fragment is
@@ -135,7 +143,7 @@ public class RankFragment extends BaseFragment {
                     fragmentTransaction.show(kpeFragment);
                 }else{
                     kpeFragment = RankChildFragment.newInstance(rank_status,2);
-                    fragmentTransaction.add(R.id.fl_child_rank, kpeFragment);
+                    fragmentTransaction.add(R.id.fl_child_rank, kpeFragment, "kpe");
                 }
                 fragmentTransaction.commitAllowingStateLoss();
             }
@@ -155,7 +163,7 @@ public class RankFragment extends BaseFragment {
                     fragmentTransaction.show(qysFragment);
                 }else{
                     qysFragment = RankChildFragment.newInstance(rank_status,3);
-                    fragmentTransaction.add(R.id.fl_child_rank, qysFragment);
+                    fragmentTransaction.add(R.id.fl_child_rank, qysFragment, "qys");
                 }
                 fragmentTransaction.commitAllowingStateLoss();
             }
