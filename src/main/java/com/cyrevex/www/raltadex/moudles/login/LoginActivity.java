@@ -132,7 +132,7 @@ public class LoginActivity extends TitleBarActivity {
     }
 
     /**
-     * Posts the trimmed number with the code as typed; the code's emptiness was checked on its
+     * Posts the trimmed number with the trimmed code; the code's emptiness was checked on its
      * trimmed value.
      */
     public void login(){
@@ -140,7 +140,7 @@ public class LoginActivity extends TitleBarActivity {
         showLoading();
         new HttpRequestUtils(mContext).url("tax_sys/user/codeLogin/")
                 .params("mobileNumber",et_phone.getText().toString().trim())
-                .params("code",et_identifying_code.getText().toString())
+                .params("code",et_identifying_code.getText().toString().trim())
                 .postReturnAll(new ResultCallback() {
                     @Override
                     public void onSuccess(String result, String msg) {
