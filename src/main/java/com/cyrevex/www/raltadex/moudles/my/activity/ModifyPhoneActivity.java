@@ -121,14 +121,14 @@ public class ModifyPhoneActivity extends TitleBarActivity {
     }
 
     /**
-     * Sends the new number, the code as typed and the stored acountType.
+     * Sends the new number, the trimmed code and the stored acountType.
      */
     public void changePhone(){
 
         showLoading();
         new HttpRequestUtils(mContext).url("tax_sys/user/repairNumber/")
                 .params("mobileNumber",et_phone.getText().toString().trim())
-                .params("code",et_identifying_code.getText().toString())
+                .params("code",et_identifying_code.getText().toString().trim())
                 .params("acountType", TaxaSystemApplication.getUserInfo().acountType)
                 .postReturnAll(new ResultCallback() {
                     @Override
