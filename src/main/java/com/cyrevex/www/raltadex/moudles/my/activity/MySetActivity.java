@@ -303,7 +303,10 @@ public class MySetActivity extends TitleBarActivity {
                     if (uri != null) {
                         // The picked image is decoded with downsampling toward 480 wide by 800
                         // high before upload. A null intent or URI skips the upload.
-                        uploadImage(getSmallBitmap(getRealPathFromURI(uri), 480, 800));
+                        Bitmap bitmap = getSmallBitmap(getRealPathFromURI(uri), 480, 800);
+                        if (bitmap != null) {
+                            uploadImageInBackground(bitmap);
+                        }
                     }
                 }
                 break;
@@ -313,12 +316,21 @@ public class MySetActivity extends TitleBarActivity {
                         Bundle extras = data.getExtras();
                         // This is the thumbnail bitmap placed in the extras by the camera app.
                         Bitmap head = (Bitmap) extras.get("data");
-                        uploadImage(head);
+                        uploadImageInBackground(head);
                     }
                 }
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private void uploadImageInBackground(final Bitmap bitmap) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                uploadImage(bitmap);
+            }
+        }).start();
     }
 
     /**
@@ -336,7 +348,13 @@ public class MySetActivity extends TitleBarActivity {
             PutObjectResult putObjectResult = oss.putObject(put);
             if (!TextUtils.isEmpty(putObjectResult.getETag())) {
                 // The object key in this URL must be the same file name used in the put request.
-                requestModifyHead("http://img-bucket.oss-cn-shanghai.example/" + file);
+                final String url = "http://img-bucket.oss-cn-shanghai.example/" + file;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        requestModifyHead(url);
+                    }
+                });
             } else {
                 handler.post(new Runnable() {
                     @Override
@@ -451,9 +469,12 @@ public class MySetActivity extends TitleBarActivity {
         if (null == cursor) {
             res = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+            if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0) {
+                    res = cursor.getString(column_index);
+                }
+            }
             cursor.close();
         }
         return res;
