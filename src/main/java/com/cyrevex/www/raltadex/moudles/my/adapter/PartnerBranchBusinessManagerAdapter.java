@@ -54,9 +54,13 @@ public class PartnerBranchBusinessManagerAdapter extends RecyclerView.Adapter<Pa
             holder.tv_fzqy_num.setText(StringUtils.checkString(bean.developEnterprise,"0"));
             if(!TextUtils.isEmpty(bean.payTaxes)){
                 holder.tv_ljjs_num.setText(AmountUtil.changeF2Y(context,bean.payTaxes));
+            }else{
+                holder.tv_ljjs_num.setText("");
             }
             if(!TextUtils.isEmpty(bean.lnvoice)){
                 holder.tv_ljkp_num.setText(AmountUtil.changeF2Y(context,bean.lnvoice));
+            }else{
+                holder.tv_ljkp_num.setText("");
             }
             holder.tv_contact_style.setText("联系方式 "+StringUtils.checkString(bean.mobileNumber));
 
