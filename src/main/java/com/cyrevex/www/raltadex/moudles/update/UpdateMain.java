@@ -49,6 +49,9 @@ public class UpdateMain {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mBean.downloadUrl)));
+                        if (force && mContext instanceof Activity) {
+                            ((Activity) mContext).finish();
+                        }
                     }
                 });
         if (force) {
