@@ -624,7 +624,7 @@ public class ChatRoomActivity extends BaseadjustResizeActivity<ChatRoomPresenter
             } else {
                 // The capture file goes under the app's files directory in "photo", named from the
                 // current time. The name is set only once camera permissions are held.
-                chatview.setCameraCaptureFile(getFilesDir().getAbsolutePath() + "/photo", new SimpleDateFormat("yyyy-MM-dd-hhmmss", Locale.getDefault())
+                chatview.setCameraCaptureFile(getFilesDir().getAbsolutePath() + "/photo", new SimpleDateFormat("yyyy-MM-dd-HHmmss", Locale.getDefault())
                         .format(new Date()));
             }
             return true;
@@ -1218,7 +1218,9 @@ public class ChatRoomActivity extends BaseadjustResizeActivity<ChatRoomPresenter
                 startActivity(new Intent(ChatRoomActivity.this, MainActivity.class).putExtra("data", 2));
                 break;
             case R.id.iv_xiala:
-                popupMenu.show();
+                if (popupMenu != null) {
+                    popupMenu.show();
+                }
                 break;
             default:
                 break;

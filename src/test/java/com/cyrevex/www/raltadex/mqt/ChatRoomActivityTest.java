@@ -156,6 +156,16 @@ public class ChatRoomActivityTest {
         assertEquals(before + 1, Server.requests("POST http://mallapi.store.example/app/customer/jmsg").size());
     }
 
+    /** The title bar's drop-down arrow has no menu in the room: tapping it leaves the room open. */
+    @Test
+    public void theDropDownArrowLeavesTheRoomOpen() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("ChatroomId", "16").putExtra("type", "0").putExtra("bid", "").putExtra("title", "");
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        room.findViewById(R.id.iv_xiala).performClick();
+        assertTrue(!room.isFinishing());
+    }
+
     /** Leaving the room marks it read: the stored unread total and the room's unread count go to 0. */
     @Test
     public void leavingTheRoomClearsItsUnreadCounts() throws Exception {
