@@ -110,8 +110,8 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomModel, ChatRoomActi
                         } else {
                             getIView().addListStart(message);
                         }
-                        MyApplication.getInstace().maxMessageIdMap.put(chatroomId, maxMessageID);
                         maxMessageID = model.getMessageID();
+                        MyApplication.getInstace().maxMessageIdMap.put(chatroomId, maxMessageID);
                     } else {
                         handler.removeCallbacks(taskRunnable);
                         handler.postDelayed(taskRunnable, DELAY);
@@ -187,6 +187,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomModel, ChatRoomActi
                 }
                 insertMsgList(loc, historyBeans);
                 task.remove(map);
+                i--;
                 initCacheMessage();
             }
         }
@@ -677,7 +678,9 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomModel, ChatRoomActi
                     break;
             }
 
-            messages.add(myMessage);
+            if (myMessage != null) {
+                messages.add(myMessage);
+            }
         }
         if(messages.size() > 0){
             getIView().getMsgListAdapter().addToEnd(messages,true,true);
@@ -1037,7 +1040,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomModel, ChatRoomActi
         Map<String, Double> map = new HashMap<>();
         map.put("litreMessageID", litreMessageID);
         map.put("dropMessageID", dropMessageID);
-        if (locationMessageID == 0) {
+        if (locationMessageID != 0) {
             map.put("locationMessageID", locationMessageID);
         }
         Log.d(TAG, "addTask: litreMessageID" + litreMessageID + "---dropMessageID-" + dropMessageID);
@@ -1208,7 +1211,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomModel, ChatRoomActi
                 return result;
             }
         }
-        return -1;
+        return result;
     }
 
     @Override
@@ -1265,7 +1268,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomModel, ChatRoomActi
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                    Log.d(TAG, "onFailure" + clientExcepion.getMessage());
+                    Log.d(TAG, "onFailure" + (clientExcepion != null ? clientExcepion.getMessage() : serviceException));
                     getIView().updateMessageStatus(message, IMessage.MessageStatus.SEND_FAILED);
 
                 }
@@ -1330,7 +1333,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomModel, ChatRoomActi
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                    Log.d(TAG, "onFailure" + clientExcepion.getMessage());
+                    Log.d(TAG, "onFailure" + (clientExcepion != null ? clientExcepion.getMessage() : serviceException));
                     getIView().updateMessageStatus(message, IMessage.MessageStatus.SEND_FAILED);
                 }
             });
@@ -1432,6 +1435,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomModel, ChatRoomActi
                 @Override
                 public void onError(Response<File> response) {
                     super.onError(response);
+                    callBack.onFailed();
                 }
             });
         }
