@@ -256,7 +256,13 @@ public class PreSellListActivity extends BaseActivity implements BaseQuickAdapte
      */
     private int pageIndex = 1;
 
+    /**
+     * Advanced on every refresh so responses to requests made before it are ignored.
+     */
+    private int requestSeq = 0;
+
     private void refreshPreSellSeries(String categoryId) {
+        requestSeq++;
         pageIndex = 1;
         loadPreSellSeries(categoryId);
     }
@@ -266,6 +272,7 @@ public class PreSellListActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     private void loadPreSellSeries(String categoryId) {
+        final int seq = requestSeq;
         OkGo.<String>get("http://api.store.example/app/make/presell").tag(this)
                 .params("CategoryBId", categoryId)
                 .params("PageIndex", pageIndex)
@@ -275,6 +282,7 @@ public class PreSellListActivity extends BaseActivity implements BaseQuickAdapte
                     @Override
                     public void onSuccess(Response<String> response) {
                         super.onSuccess(response);
+                        if (seq != requestSeq) return;
                         ResultWrapper<List<PreSellModel>> resultWrapper = CommonUtils.string2Model(response.body(), new TypeToken<ResultWrapper<List<PreSellModel>>>() {
                         }.getType());
                         if (resultWrapper.isSuccess()) {
@@ -283,7 +291,16 @@ public class PreSellListActivity extends BaseActivity implements BaseQuickAdapte
                             // Advanced after renderList, so renderList sees the page just loaded:
                             // page 1 replaces the list, later pages append.
                             pageIndex++;
+                        } else if (pageIndex > 1) {
+                            preSellAdapter.loadMoreComplete();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (seq != requestSeq) return;
+                        if (pageIndex > 1) preSellAdapter.loadMoreComplete();
                     }
                 });
     }
