@@ -68,7 +68,7 @@ public class MqttEvent2Receiver extends BroadcastReceiver {
             JSONObject messageBodyJson = new JSONObject(message).getJSONObject("MessageBody");
             branchEvent(context, MqttEventConstant.MqttEventType.valueOf(messageBodyJson.getString("EventType")), messageBodyJson);
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -146,7 +146,7 @@ public class MqttEvent2Receiver extends BroadcastReceiver {
             try {
                 String userType = messageBodyJson.getString("UserType");
                 String eventText = messageBodyJson.getString("EventText");
-                SPUtils.put(AppManger.getAppManager().currentActivity().getApplicationContext(), "user_type", userType);
+                SPUtils.put(context.getApplicationContext(), "user_type", userType);
                 postNotification(context, eventText);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.allen.apputils.AppManger;
 import com.cyrevex.www.raltadex.MyApplication;
 import com.cyrevex.www.raltadex.Server;
 import com.cyrevex.www.raltadex.Views;
 import com.cyrevex.www.raltadex.activity.MainActivity;
 import com.cyrevex.www.raltadex.chat.ChatDBManager;
 import com.cyrevex.www.raltadex.utils.MqttUtils;
+import com.cyrevex.www.raltadex.utils.SPUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -104,6 +106,20 @@ public class NotificationReceiversTest {
         Notification notification = latestNotification();
         assertEquals("采购群", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("[图片]", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** An event type the app does not know is skipped; a team's new state with no screen open is still stored. */
+    @Test
+    public void anUnknownEventIsSkippedAndATeamStateWithNoScreenOpenIsStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppManger.getAppManager().finishAllActivity();
+        new MqttEvent2Receiver().onReceive(app, new Intent("event2").putExtra("data", new JSONObject().put("MessageType", "Event")
+                .put("MessageBody", new JSONObject().put("EventType", "NEW_KIND")).toString().getBytes()));
+        new MqttEvent2Receiver().onReceive(app, new Intent("event2").putExtra("data", new JSONObject().put("MessageType", "Event")
+                .put("MessageBody", new JSONObject().put("EventType", "TEAM_STATE").put("UserType", "3").put("EventText", "您已加入团队")).toString().getBytes()));
+
+        assertEquals("3", SPUtils.get(app, "user_type", "").toString());
+        assertEquals("您已加入团队", latestNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
