@@ -31,4 +31,9 @@ public class CashierInputFilterUtilTest {
     public void refusesLeadingDotLettersAndDigitAfterLoneZero() {
         assertEquals("0.5", type(".", "a", "0", "5", ".", "5"));
     }
+
+    @Test
+    public void refusesAPastedAmountWithTwoDots() {
+        assertEquals("", type("1.2.3"));
+    }
 }
