@@ -72,6 +72,7 @@ public class FileUtils {
 			// there.
 			file = new File(Environment.getExternalStorageDirectory(),
 					"/Petssions/record/testFile.amr");
+			file.getParentFile().mkdirs();
 			if (!file.exists()) {
 				file.createNewFile();
 			}
@@ -97,8 +98,7 @@ public class FileUtils {
 				e.printStackTrace();
 			}
 		}
-		// Reached only after an IOException. file is already set by then, so a non-null return
-		// does not prove the data was written.
-		return file;
+		// Reached only after an IOException, so the data was not written.
+		return null;
 	}
 }
