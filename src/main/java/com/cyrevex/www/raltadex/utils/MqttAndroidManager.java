@@ -123,14 +123,17 @@ public class MqttAndroidManager {
         clientId = "user/" + userId;
         this.context = context;
         mChatRoomId = "chatroom/" + userId;
-        // A connected client is disconnected first. A client that is not connected is just
-        // replaced.
+        // A connected client is disconnected first. A client that is not connected is closed
+        // and replaced.
         if (mqttAndroidClient != null && mqttAndroidClient.isConnected()) {
             try {
                 disConnect();
             } catch (MqttException e) {
                 e.printStackTrace();
             }
+        } else if (mqttAndroidClient != null) {
+            mqttAndroidClient.unregisterResources();
+            mqttAndroidClient.close();
         }
         // userPhone is also the MQTT client id.
         mqttAndroidClient = new MqttAndroidClient(context, serverUri, userPhone);
@@ -212,9 +215,8 @@ public class MqttAndroidManager {
             Log.d(TAG, "run: ");
             if (mqttAndroidClient != null && !mqttAndroidClient.isConnected()) {
                 try {
-                    // connect is asynchronous. The isConnected check below can see false, post 3,
-                    // and schedule another try. The later onSuccess posts 2, which drops queued
-                    // retries.
+                    // connect is asynchronous. Its onSuccess posts 2, which drops queued retries,
+                    // and its onFailure posts 3, which schedules another try.
                     IMqttToken token = mqttAndroidClient.connect(options);
                     token.setActionCallback(new IMqttActionListener() {
                         @Override
@@ -228,6 +230,7 @@ public class MqttAndroidManager {
                         public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                             Log.d(TAG, "onFailure: " + asyncActionToken.getException());
                             Log.d(TAG, "onFailure: " + exception.getMessage());
+                            handler.sendEmptyMessage(3);
                         }
                     });
                     if (token != null) {
@@ -237,7 +240,9 @@ public class MqttAndroidManager {
                             Log.d(TAG, "run: " + reasonCode);
                         }
                     }
-                    handler.sendEmptyMessage(mqttAndroidClient.isConnected() ? 2 : 3);
+                    if (mqttAndroidClient.isConnected()) {
+                        handler.sendEmptyMessage(2);
+                    }
                 } catch (MqttException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(3);
