@@ -11,6 +11,7 @@ import com.allen.apputils.AppManger;
 import com.cyrevex.www.raltadex.db.DBCipherManager;
 import com.cyrevex.www.raltadex.model.MqttMessageModel;
 
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
@@ -183,6 +184,7 @@ public class MqttManager {
                 public void deliveryComplete(IMqttDeliveryToken token) {
                 }
             });
+            startAsyncReconnect();
         } catch (MqttException e) {
             e.printStackTrace();
         }
@@ -253,18 +255,29 @@ public class MqttManager {
 
     private void asyncConnect() {
         try {
-            IMqttToken iMqttToken = mqttAsyncClient.connect(options);
+            IMqttToken iMqttToken = mqttAsyncClient.connect(options, null, new IMqttActionListener() {
+                @Override
+                public void onSuccess(IMqttToken asyncActionToken) {
+                    Message msg = new Message();
+                    msg.what = 4;
+                    handler.sendMessage(msg);
+                }
+
+                @Override
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                    Log.d(TAG, "asyncConnect: " + exception);
+                }
+            });
             MqttException exception = iMqttToken.getException();
             MqttWireMessage wireMessage = iMqttToken.getResponse();
             if (exception != null) {
                 int reasonCode = exception.getReasonCode();
                 Log.d(TAG, "run: " + reasonCode);
             }
-            Log.d(TAG, "run: " + wireMessage.getMessageId());
-            Log.d(TAG, "run: " + wireMessage.getType());
-            Message msg = new Message();
-            msg.what = 4;
-            handler.sendMessage(msg);
+            if (wireMessage != null) {
+                Log.d(TAG, "run: " + wireMessage.getMessageId());
+                Log.d(TAG, "run: " + wireMessage.getType());
+            }
         } catch (MqttException e) {
             e.printStackTrace();
             Log.d(TAG, "asyncConnect: " + e.getReasonCode());
