@@ -104,7 +104,7 @@ public class NotificationUtils {
         //设置标题
         builder.setContentTitle(title);
         builder.setContentText(text);
-        builder.setVibrate(new long[]{300});
+        builder.setVibrate(new long[]{0, 300});
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         builder.setContentInfo("");
         Notification build = builder.build();
