@@ -108,6 +108,7 @@ public class OkGoBuilder {
                     .tag(tag)
                     .execute(callback);
         }
+        reset();
     }
 
     public void get(boolean isAuthorization) {
@@ -127,6 +128,7 @@ public class OkGoBuilder {
                     .tag(tag)
                     .execute(callback);
         }
+        reset();
     }
 
     public void delete(boolean isAuthorization) {
@@ -142,6 +144,7 @@ public class OkGoBuilder {
                     .tag(tag)
                     .execute(callback);
         }
+        reset();
     }
 
     public void put(boolean isAuthorization) {
@@ -157,5 +160,12 @@ public class OkGoBuilder {
                     .tag(tag)
                     .execute(callback);
         }
+        reset();
+    }
+
+    private void reset() {
+        params.clear();
+        tag = null;
+        callback = null;
     }
 }
