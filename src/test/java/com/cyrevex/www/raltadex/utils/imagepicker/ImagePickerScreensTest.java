@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.cyrevex.www.raltadex.R;
 import com.cyrevex.www.raltadex.Views;
+import com.cyrevex.www.raltadex.activity.RegisterJobTest;
 import com.cyrevex.www.raltadex.utils.imagepicker.bean.ImageItem;
 import com.cyrevex.www.raltadex.utils.imagepicker.imagewidget.ImageWidgetAdapter;
 import com.cyrevex.www.raltadex.utils.imagepicker.loader.ImageLoader;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -144,6 +146,21 @@ public class ImagePickerScreensTest {
         Intent data = shadowOf(activity).getResultIntent();
         ArrayList<ImageItem> chosen = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
         assertEquals("/sdcard/DCIM/b.jpg,/sdcard/DCIM/c.jpg", paths(chosen));
+    }
+
+    @Test
+    public void gridKeepsTheCameraPhotoWhenRecreatedWhileTheCameraIsOpen() throws Exception {
+        // on a phone the app's external files lie inside the external storage that file_paths shares
+        RegisterJobTest.forgetFileProviderRoots();
+        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getApplication().getExternalFilesDir(null).getParentFile().getParentFile().getParentFile().toPath());
+        ImagePicker.getInstance().setSelectLimit(2);
+        ActivityController<ImageGridActivity> controller = Robolectric.buildActivity(ImageGridActivity.class).setup();
+        tap((RecyclerView) controller.get().findViewById(R.id.rv_picker_images), 0);
+        ImageGridActivity activity = controller.recreate().get();
+        shadowOf(activity).callOnActivityResult(1001, Activity.RESULT_OK, null);
+
+        ArrayList<ImageItem> chosen = (ArrayList<ImageItem>) shadowOf(activity).getResultIntent().getSerializableExtra("extra_result_items");
+        assertEquals(1, chosen.size());
     }
 
     @Test
