@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.cyrevex.www.raltadex.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Plus/minus stepper around an EditText; typed text is parsed into amount, which is capped at max.
@@ -61,7 +63,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
     public void setAmount(double amount) {
         // Only the text is set here; amount changes through afterTextChanged, so 2.46 shows as
         // "2.5" and amount becomes 2.5.
-        DecimalFormat format = new DecimalFormat("#.#");
+        DecimalFormat format = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         et_num.setText(format.format(amount));
     }
 
@@ -95,7 +97,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         btn_add.setOnClickListener(this);
         btn_sub.setOnClickListener(this);
         et_num.addTextChangedListener(this);
-        decimalFormat = new DecimalFormat("#.##");
+        decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         // Indexes are positions within R.styleable.AmountView: 0 button text size, 1 edit text
         // size, 2 max (default 10000), 3 minimun (default 1).
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
