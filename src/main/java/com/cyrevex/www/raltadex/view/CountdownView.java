@@ -61,6 +61,9 @@ public class CountdownView extends AppCompatTextView {
     public void start(final long interval, final long totalCount) {
         this.interval = interval;
         this.mTotalCount = totalCount;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(totalCount, interval) {
             @Override
             public void onTick(long millisUntilFinished) {
