@@ -33,7 +33,7 @@ public class FlexLayout extends FlexboxLayout {
 
     /**
      * Each call appends chips; ids are list indexes, and the click handler identifies chips by
-     * them.
+     * their view instance.
      */
     public void InitChildView(List<String> item){
         for (int i = 0; i < item.size(); i++) {
@@ -59,7 +59,7 @@ public class FlexLayout extends FlexboxLayout {
                     // deselecting leaves none selected.
                     view.setSelected(!view.isSelected());
                     for (int j = 0; j < childViews.size(); j++) {
-                        if (view.isSelected() && childViews.get(j).getId() != id) {
+                        if (view.isSelected() && childViews.get(j) != view) {
                             childViews.get(j).setSelected(false);
                         }
                     }
