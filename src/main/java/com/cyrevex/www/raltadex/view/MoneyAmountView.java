@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.cyrevex.www.raltadex.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MoneyAmountView extends LinearLayout implements View.OnClickListener, TextWatcher, IAmount {
 
@@ -78,7 +80,7 @@ public class MoneyAmountView extends LinearLayout implements View.OnClickListene
         }
         // Shows at most two decimals and no trailing zeros; for example, 3.0 shows "3" and 2.456
         // shows "2.46".
-        decimalFormat = new DecimalFormat("#.##");
+        decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     }
 
     public double getMinimun() {
