@@ -38,10 +38,10 @@ public class NoRecleviewutil extends RecyclerView {
                 float moveY = e.getY();
                 float dx = moveX - x;
                 float dy = moveY - y;
-                // The deltas are signed, not absolute. With dx 5 and dy 20 the list scrolls. With
-                // dx 30 and dy 10, or dx 0 and dy -20, false is returned and the move is left
-                // unconsumed.
-                if (dx < dy) {
+                // The deltas are compared by absolute value. With dx 5 and dy 20, or dx 0 and
+                // dy -20, the list scrolls. With dx 30 and dy 10, false is returned and the move
+                // is left unconsumed.
+                if (Math.abs(dx) < Math.abs(dy)) {
                     return super.onTouchEvent(e);
                 } else {
                     return false;
