@@ -52,7 +52,7 @@ public class StateButton extends LinearLayout {
                     index = (index == stateWarppers.size() - 1) ? 0 : ++index;
                     if (isIgnoreDefult) {
                         // When the default is ignored, landing on defultIndex moves one further.
-                        index = (index == defultIndex) ? ++index : index;
+                        index = (index == defultIndex) ? (index + 1) % stateWarppers.size() : index;
                     }
                     // The listener fires only if showState accepted the index.
                     if (showState(index)) {
