@@ -276,7 +276,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         @Override
         public void handleMessage(Message msg) {
 
-            if (msg.what == 1) {
+            if (msg.what == 1 && handler != null) {
 
                 @SuppressWarnings("unchecked")
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
@@ -556,6 +556,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     WxPayBean bean = CommonUtils.jsonToBean(result, WxPayBean.class);
                     if (bean.getResultCode() == 0) {
                         dataBean = bean.getData();
+                        payInfo = "";
 
                         if (dataBean != null) {
                             payInfo = CommonUtils.bean2Json(dataBean);

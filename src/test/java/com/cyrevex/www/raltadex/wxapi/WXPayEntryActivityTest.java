@@ -94,6 +94,26 @@ public class WXPayEntryActivityTest {
     }
 
     @Test
+    public void aRetriedWeChatOrderWithNoDataPaysNotTheEarlierOrder() throws Exception {
+        Server.answer("mallapi.example", "/app/wechat/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"appid\":\"wx-app\","
+                + "\"partnerid\":\"p-1\",\"prepayid\":\"pre-1\",\"noncestr\":\"n-1\",\"timestamp\":\"1797000000\",\"package\":\"Sign=WXPay\",\"sign\":\"s-1\"}}");
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("0a0b0c")};
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        final WXPayEntryActivity screen = payScreen();
+        final int before = Server.requests("POST https://mallapi.example/app/wechat/order").size();
+        CartFlow.tap(screen.getWindow().getDecorView(), "确定");
+        Server.waitFor(() -> Server.requests("POST https://mallapi.example/app/wechat/order").size() > before);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Server.answer("mallapi.example", "/app/wechat/order", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":null}");
+        CartFlow.tap(screen.getWindow().getDecorView(), "确定");
+
+        Server.waitFor(() -> ShadowToast.showedToast("订单信息异常"));
+    }
+
+    @Test
     public void aPaidWeChatAnswerForTheConfirmedOrderOpensTheOrderList() throws Exception {
         final WXPayEntryActivity screen = payScreen();
         PayResp paid = new PayResp();
