@@ -51,6 +51,7 @@ public class QRCodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
     private Camera camera;
     private boolean surfaceReady;
     private boolean handled;
+    private boolean permissionAsked;
 
     @Override
     protected int getContentLayoutId() {
@@ -68,7 +69,10 @@ public class QRCodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
     protected void onResume() {
         super.onResume();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            if (!permissionAsked) {
+                permissionAsked = true;
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            }
         } else {
             openCamera();
         }
@@ -78,6 +82,13 @@ public class QRCodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
     protected void onPause() {
         super.onPause();
         releaseCamera();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // the permission dialog only pauses the screen: coming back to it asks again
+        permissionAsked = false;
     }
 
     @Override
