@@ -3,6 +3,9 @@ package com.galdarix.cashier.sdk.dialog;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Configures a dialog through a layout id and a listener rather than a subclass per dialog.
@@ -29,8 +32,16 @@ public class DialogBuilder extends BaseDialog {
 
 
   @Override
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    return layoutId == 0 ? null : super.onCreateView(inflater, container, savedInstanceState);
+  }
+
+  @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // Recreated by the system (e.g. a rotation), the dialog has lost the layout and listener its
+    // caller set, so it closes; the caller's screen opens it again.
+    if (layoutId == 0) dismissAllowingStateLoss();
   }
 
   @Override
