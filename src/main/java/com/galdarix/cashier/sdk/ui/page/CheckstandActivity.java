@@ -222,6 +222,7 @@ public class CheckstandActivity extends BaseTitleActivity {
                         mCardModel = beanX;
                         mPosition = i;
                         mTvPayment.setText(mCardModel.getNameStr());
+                        mBtnPayment.setEnabled(true);
                         break;
                     }
                 }
