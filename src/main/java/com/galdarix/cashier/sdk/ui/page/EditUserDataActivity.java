@@ -560,7 +560,9 @@ public class EditUserDataActivity extends BaseTitleActivity implements OnDateSet
             // A picked validity date can complete the form, so both buttons are re-evaluated here
             // just as they are after typing.
             mBtnPayment.setEnabled(isBtnEnabled(true, false));
-            mBtnCode.setEnabled(isBtnEnabled(false, false));
+            if (!isRecLen) {
+                mBtnCode.setEnabled(isBtnEnabled(false, false));
+            }
 
         } catch (Exception e) {
         }
@@ -570,6 +572,7 @@ public class EditUserDataActivity extends BaseTitleActivity implements OnDateSet
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         // This closes the verification dialog so it does not outlive the activity.
         if (mCodeHelp != null) {
             mCodeHelp.dismiss();
