@@ -73,7 +73,7 @@ public class H5WebActivity extends BaseTitleActivity
         settings.setAllowFileAccess(false);
         settings.setSupportZoom(true);//支持缩放
         settings.setBuiltInZoomControls(false);// 设置启用或禁用缩放。如果为false，那WebView不使用其内置的变焦机构。
-        settings.setSupportMultipleWindows(true);// 允许在一个网页窗口打开多个窗口
+        settings.setSupportMultipleWindows(false);// 不打开多个窗口，新窗口的目标在当前页面中加载
         //支持https和http混合加载
         if (Build.VERSION.SDK_INT >= 21)
         {
