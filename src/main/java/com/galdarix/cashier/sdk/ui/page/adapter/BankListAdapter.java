@@ -116,6 +116,7 @@ public class BankListAdapter extends BaseAdapter {
         if (isManagement) {
             sb.append("尾号");
             sb.append(model.getCardNoMask());
+            holder.mTvAmount.setVisibility(View.VISIBLE);
         } else {
             if (model.isUsable()) {
                 if (!TextUtils.isEmpty(model.getSingleMax())) {
@@ -148,6 +149,7 @@ public class BankListAdapter extends BaseAdapter {
         // A row with no token gets the generic bank icon, no amount line and a next arrow. This
         // overrides the label and visibility set above.
         if (TextUtils.isEmpty(model.getTokenId())) {
+            initViewTransparency(holder, true);
             holder.mImageBank.setImageResource(R.drawable.ic_bank);
             holder.mTvAmount.setVisibility(View.GONE);
             holder.mImageLabel.setImageResource(R.drawable.ic_next);
