@@ -34,6 +34,7 @@ public class VerificationCodeHelp {
 
     private OnClickResendListener mOnClickResendListener;
     private BaseDialog baseDialogSMS;
+    private Context mContext;
     private String mTokenId;
     private String title;
     private String content;
@@ -71,20 +72,21 @@ public class VerificationCodeHelp {
                                         String title,
                                         String content,
                                         FragmentManager fragmentManager) {
+        this.mContext = context;
         this.mTokenId = tokenId;
         this.title = title;
         this.content = content;
         this.amount = amount;
 
-        // The dialog is built only once. Its listener keeps the context from the first call, and
-        // later payment results use that context.
+        // The dialog is built only once. Its listener reads the context from the latest call, and
+        // payment results use that context.
         if (baseDialogSMS == null)
             baseDialogSMS = DialogBuilder.init()
                     .setLayoutId(R.layout.view_dialog_sms)
                     .setConvertListener(new ViewConvertListener() {
                         @Override
                         public void convertView(ViewHolder holder, BaseDialog dialog) {
-                            initSMSView(context, holder);
+                            initSMSView(mContext, holder);
                         }
                     }).setOutCancel(false)
                     .setDimAmount(0.5f);
