@@ -53,6 +53,12 @@ public class TimePickerDialog extends DialogFragment implements View.OnClickList
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mPickerConfig == null) {
+            // Recreated by the system without the Builder: its type and callback are lost, so the
+            // picker builds on the default settings and closes; the caller's screen opens it again.
+            mPickerConfig = new PickerConfig();
+            dismissAllowingStateLoss();
+        }
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
