@@ -121,11 +121,18 @@ public class ChatManager {
         this.clientId = clientId;
         if (mqttAndroidClient != null) {
             if (mqttAndroidClient.isConnected()) {
+                List<String> topics = new ArrayList<>(topicArray);
+                MessageListener listener = messageListener;
                 try {
                     disConnect();
                 } catch (MqttException e) {
                     e.printStackTrace();
                 }
+                setSubTopic(topics);
+                messageListener = listener;
+            } else {
+                mqttAndroidClient.unregisterResources();
+                mqttAndroidClient.close();
             }
             mqttAndroidClient = null;
         }
@@ -416,7 +423,9 @@ public class ChatManager {
      */
     public void unsubscribe(String topic, IMqttActionListener listener) {
         try {
-            mqttAndroidClient.unsubscribe(topic, null, listener);
+            if (mqttAndroidClient != null) {
+                mqttAndroidClient.unsubscribe(topic, null, listener);
+            }
         } catch (MqttException e) {
             e.printStackTrace();
         }
