@@ -44,9 +44,11 @@ public class AgentChannelDataStatisticsBottomAdapter extends RecyclerView.Adapte
         }
         ChannelDataStatisticsBottomBean dataBean = list.get(position);
 
-        // "月" is appended to the month; an empty month keeps the earlier text.
+        // "月" is appended to the month; an empty month clears the text.
         if (!TextUtils.isEmpty(dataBean.month)) {
             holder.tv_month.setText(dataBean.month + "月");
+        } else {
+            holder.tv_month.setText("");
         }
 
         // Each amount sets text on both branches, so an empty value shows "0.00" instead of a
