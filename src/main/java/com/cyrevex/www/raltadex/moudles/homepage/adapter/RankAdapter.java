@@ -94,13 +94,17 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.ViewHolder> {
             viewHolder.tv_fzqy_num.setText(StringUtils.checkString(dataBean.enterpriseNo,"0"));
             //纳税额
             if (!TextUtils.isEmpty(dataBean.taxAmount)) {
-                // Amounts are only written when present. An empty value leaves the text from the
-                // row this holder showed before.
+                // An empty amount clears the text, so no amount of the row this holder showed
+                // before stays.
                 viewHolder.tv_nse.setText(AmountUtil.changeF2Y(context, dataBean.taxAmount));
+            } else {
+                viewHolder.tv_nse.setText("");
             }
             //开票额
             if (!TextUtils.isEmpty(dataBean.amountInvoice)) {
                 viewHolder.tv_kpe.setText(AmountUtil.changeF2Y(context, dataBean.amountInvoice));
+            } else {
+                viewHolder.tv_kpe.setText("");
             }
         }
     }
