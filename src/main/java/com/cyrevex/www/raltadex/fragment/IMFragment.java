@@ -548,7 +548,7 @@ public class IMFragment extends BaseTakePhotoFragment implements ChatView.OnKeyb
                         list);
             } else {
                 String savePath = getActivity().getFilesDir().getAbsolutePath() + "/photo";
-                String dateFormat = new SimpleDateFormat("yyyy-MM-dd-hhmmss", Locale.getDefault()).format(new Date());
+                String dateFormat = new SimpleDateFormat("yyyy-MM-dd-HHmmss", Locale.getDefault()).format(new Date());
                 chatView.setCameraCaptureFile(savePath, dateFormat);
             }
             return true;
