@@ -259,7 +259,9 @@ public class AccountActivity extends BaseActivity {
                 etJine.setText(CommonUtils.PriceRoundingDown(allprice));
                 break;
             case R.id.iv_xiala:
-                dropMenu.showDropMenu(ivXiala);
+                if (dropMenu != null) {
+                    dropMenu.showDropMenu(ivXiala);
+                }
                 break;
             case R.id.rl_other_bank:
                 // The current list and index are passed so the picker can start from the selected
