@@ -291,8 +291,8 @@ public class MyContractActivity extends BaseActivity {
         WebSettings settings = wbContract.getSettings();
         //如果访问的页面中有Javascript，则WebView必须设置支持Javascript
         settings.setJavaScriptEnabled(true);
-        //支持多窗口
-        settings.setSupportMultipleWindows(true);
+        //不支持多窗口，新窗口链接在当前页面打开
+        settings.setSupportMultipleWindows(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         //设置自适应屏幕，两者合用
         settings.setAllowFileAccessFromFileURLs(true);
