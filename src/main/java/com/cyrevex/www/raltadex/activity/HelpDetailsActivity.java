@@ -83,8 +83,8 @@ public class HelpDetailsActivity extends BaseActivity {
         //允许JavaScript执行
         webSettings.setJavaScriptEnabled(true);
 
-        //允许多窗口
-        webSettings.setSupportMultipleWindows(true);
+        //不支持多窗口，新窗口链接在当前页面打开
+        webSettings.setSupportMultipleWindows(false);
 
         //JavaScript可以打开窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
