@@ -176,8 +176,8 @@ public class ContractActivity extends BaseActivity {
         //WebView加载web资源
         final WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);
-        //支持多窗口
-        settings.setSupportMultipleWindows(true);
+        //不支持多窗口，新窗口链接在当前页面打开
+        settings.setSupportMultipleWindows(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         settings.setAllowFileAccessFromFileURLs(false);
