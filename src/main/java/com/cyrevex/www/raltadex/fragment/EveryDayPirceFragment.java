@@ -77,7 +77,7 @@ public class EveryDayPirceFragment extends BaseFragment implements LazyFragmentP
         imgBack.setVisibility(View.GONE);
         WebSettings settings = pirceWv.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         //允许webview对文件的操作
         settings.setAllowFileAccessFromFileURLs(true);
