@@ -286,7 +286,8 @@ public class MyChildAccountActivity extends TitleBarActivity {
                             } else {
                                 refresh.setEnableLoadMore(false);
                             }
-                        }
+                        } else if (pageIndex > 1)
+                            pageIndex--;
                     }
 
                     @Override
