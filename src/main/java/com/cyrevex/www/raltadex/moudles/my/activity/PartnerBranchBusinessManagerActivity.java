@@ -136,7 +136,8 @@ public class PartnerBranchBusinessManagerActivity extends TitleBarActivity {
                                                                 } else {
                                                                     refresh.setEnableLoadMore(false);
                                                                 }
-                                                            }
+                                                            } else if (pageIndex > 1)
+                                                                pageIndex--;
                                                         }
 
                                                         @Override
