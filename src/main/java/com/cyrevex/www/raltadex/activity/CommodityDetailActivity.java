@@ -1038,7 +1038,7 @@ public class CommodityDetailActivity extends BaseActivity {
                                                     getResources().getColor(R.color.text_attribute)
                                                     , .6f));
                                 }
-                                handler.sendEmptyMessage(4);
+                                handler.sendEmptyMessage(DETAIL_DATA);
                                 handler.sendEmptyMessage(GOOD_DATA);
 
                             } else {
@@ -1553,7 +1553,7 @@ public class CommodityDetailActivity extends BaseActivity {
                         // failure message, keeping the old lists.
                         if (menuListArray.length() == 0) {
                             toast("该商品系列已售完");
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(FAILED_DATA);
                         } else {
                             int menuLength = menuListArray.length();
                             goodsparamsList = new ArrayList<>();
@@ -1571,7 +1571,7 @@ public class CommodityDetailActivity extends BaseActivity {
                             // product_dict becomes the source for initGoodsBean: its "index" array
                             // lists product ids that key into the same object.
                             CommodityDetailActivity.this.dataJson = dataJson.getJSONObject("product_dict");
-                            handler.sendEmptyMessage(1);
+                            handler.sendEmptyMessage(SUUCESS_DATA);
                         }
                     } else {
                         // A non-zero ResultCode only shows ResultInfo and sends no handler
@@ -1581,14 +1581,14 @@ public class CommodityDetailActivity extends BaseActivity {
                 } catch (Exception e) {
                     // Any parse error, including a missing key, falls back to the failure message.
                     e.printStackTrace();
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(FAILED_DATA);
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(FAILED_DATA);
             }
         });
     }
@@ -1721,20 +1721,20 @@ public class CommodityDetailActivity extends BaseActivity {
 
                         clickSequence = new ArrayList<>(goodsparamsList.size());
 
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(SUUCESS_DATA);
                     } else {
                         toast(goodsDetialsParamsBean.getResultInfo());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(FAILED_DATA);
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(FAILED_DATA);
             }
         });
     }
@@ -1914,7 +1914,7 @@ public class CommodityDetailActivity extends BaseActivity {
                         laypingpai = (LinearLayout) inflate.findViewById(R.id.lay_pingpai);
                         if (nopricelist != null && nopricelist.size() > 0) {
                             laypingpai.setVisibility(View.VISIBLE);
-                            handler.sendEmptyMessage(1111);
+                            handler.sendEmptyMessage(PINGPAI_DATA);
                         }
                         LinearLayout laytax = (LinearLayout) inflate.findViewById(R.id.lay_tax);
                         TextView tvistax = (TextView) inflate.findViewById(R.id.tv_istax);
