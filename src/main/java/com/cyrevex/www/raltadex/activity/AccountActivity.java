@@ -329,7 +329,7 @@ public class AccountActivity extends BaseActivity {
                         String canshuac = response.body().toString();
                         Log.e("===", "========流水" + canshuac);
                         try {
-                            accountListBean = (AccountListBean) CommonUtils.jsonToBean(canshuac, AccountListBean.class);
+                            accountListBean = CommonUtils.jsonToBean(canshuac, AccountListBean.class);
                             if (accountListBean.getResultCode() == 0) {
                                 // The field is replaced by the response list, which is the list
                                 // later passed to AccountListActivity.
@@ -433,7 +433,7 @@ public class AccountActivity extends BaseActivity {
                         String canshubank = response.body().toString();
                         Log.e("====", "========" + canshubank.length());
                         try {
-                            bankListBean = (BankListBean) CommonUtils.jsonToBean(canshubank, BankListBean.class);
+                            bankListBean = CommonUtils.jsonToBean(canshubank, BankListBean.class);
                             if (bankListBean.getResultCode() == 0) {
                                 // banklist is replaced by the response list. From here on, type
                                 // and CardId refer to entries in this new list.
@@ -556,7 +556,7 @@ public class AccountActivity extends BaseActivity {
                         Log.d(TAG, " ACCOUNT_ALL onSuccess: " + rel);
                         Log.e("=========", "=========金额" + rel);
                         try {
-                            accontPriceBean = (AccontPriceBean) CommonUtils.jsonToBean(rel, AccontPriceBean.class);
+                            accontPriceBean = CommonUtils.jsonToBean(rel, AccontPriceBean.class);
                             if (accontPriceBean != null) {
                                 if (accontPriceBean.getResultCode() == 0) {
                                     // allprice keeps the raw balance used for the withdrawal
@@ -614,7 +614,7 @@ public class AccountActivity extends BaseActivity {
                             String str = response.body().toString();
                             Log.e("========", "=======提现" + str);
                             try {
-                                taxkTeamBean = (TaxkTeamBean) CommonUtils.jsonToBean(str, TaxkTeamBean.class);
+                                taxkTeamBean = CommonUtils.jsonToBean(str, TaxkTeamBean.class);
                                 if (taxkTeamBean.getResultCode() == 0) {
                                     toast("提现申请已提交");
                                     // The balance is refreshed after a successful request. The HUD
@@ -665,7 +665,7 @@ public class AccountActivity extends BaseActivity {
                         String canshu = response.body().toString();
                         Log.e("=======", "========收入明细" + canshu);
                         try {
-                            MyCountBean myCountBean = (MyCountBean) CommonUtils.jsonToBean(canshu, MyCountBean.class);
+                            MyCountBean myCountBean = CommonUtils.jsonToBean(canshu, MyCountBean.class);
                             if (myCountBean.getResultCode() == 0) {
                                 databean = myCountBean.getData();
                                 aprice = decimalFormat.format(databean.getSuplusMoney());

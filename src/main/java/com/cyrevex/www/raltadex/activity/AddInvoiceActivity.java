@@ -274,7 +274,7 @@ public class AddInvoiceActivity extends BaseActivity {
                         String body = response.body().toString();
                         Log.d("AliYunPushReceiver", "onSuccess: " + body);
                         try {
-                            InvoiceTypeBean invoiceTypeBean = (InvoiceTypeBean) CommonUtils.jsonToBean(body, InvoiceTypeBean.class);
+                            InvoiceTypeBean invoiceTypeBean = CommonUtils.jsonToBean(body, InvoiceTypeBean.class);
                             if (invoiceTypeBean.getResultCode() == 0) {
                                 invoiceTypelist = invoiceTypeBean.getData();
                             }

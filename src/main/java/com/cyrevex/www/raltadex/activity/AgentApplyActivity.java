@@ -544,7 +544,7 @@ public class AgentApplyActivity extends BaseActivity {
                 String result = response.body().toString();
                 Log.e("========", "=========vip" + result);
                 try {
-                    VipBean bean = (VipBean) CommonUtils.jsonToBean(result, VipBean.class);
+                    VipBean bean = CommonUtils.jsonToBean(result, VipBean.class);
                     if (bean.getResultCode() == 0) {
                         // This replaces the whole list, so any earlier selections are lost and
                         // only the first category starts out selected.

@@ -207,7 +207,7 @@ public class AllStoreActivity extends BaseActivity {
                         String body = response.body().toString();
                         Log.e("==========", "==========店铺" + body);
                         try {
-                            AllStoreBean bean = (AllStoreBean) CommonUtils.jsonToBean(body, AllStoreBean.class);
+                            AllStoreBean bean = CommonUtils.jsonToBean(body, AllStoreBean.class);
                             list = bean.getData();
                             // Sorting happens on the client after parsing. Any type other than 1
                             // or 2 leaves the server's order.

@@ -304,7 +304,7 @@ public class ApplyInvoiceActivity extends BaseAdjustResizeTakePhotoActivity {
                         String resultJson = response.body().toString();
                         Log.d(TAG, "initInvoiceRecord  onSuccess: " + resultJson);
                         try {
-                            InvoiceRecordBean invoiceRecordBean = (InvoiceRecordBean) CommonUtils.jsonToBean(resultJson, InvoiceRecordBean.class);
+                            InvoiceRecordBean invoiceRecordBean = CommonUtils.jsonToBean(resultJson, InvoiceRecordBean.class);
                             if (invoiceRecordBean.getResultCode() == 0) {
                                 List<InvoiceRecordBean.DataBean> data = invoiceRecordBean.getData();
                                 initSearchList(data);
@@ -349,7 +349,7 @@ public class ApplyInvoiceActivity extends BaseAdjustResizeTakePhotoActivity {
                         String json = response.body().toString();
                         Log.d(TAG, "onSuccess: " + json);
                         try {
-                            InvoiceTypeBean invoiceTypeBean = (InvoiceTypeBean) CommonUtils.jsonToBean(json, InvoiceTypeBean.class);
+                            InvoiceTypeBean invoiceTypeBean = CommonUtils.jsonToBean(json, InvoiceTypeBean.class);
                             if (invoiceTypeBean.getResultCode() == 0) {
                                 invoiceTypelist = invoiceTypeBean.getData();
                             }

@@ -163,7 +163,7 @@ public class AverageUserActivity extends BaseActivity {
                 String user = response.body().toString();
                 Log.d("============", "GET_USER_INFO onSuccess: " + user);
                 try {
-                    UserInfoModel userModel = (UserInfoModel) CommonUtils.jsonToBean(user, UserInfoModel.class);
+                    UserInfoModel userModel = CommonUtils.jsonToBean(user, UserInfoModel.class);
 
                     if (userModel.getResultCode() == 0) {
                         UserInfoModel.DataBean data = userModel.getData();

@@ -372,7 +372,7 @@ public class BankCardPayActivity extends BaseActivity {
                         String res = response.body().toString();
                         Log.e("=======", "========res" + res);
                         try {
-                            AppVersionBean versionBean = (AppVersionBean) CommonUtils.jsonToBean(res, AppVersionBean.class);
+                            AppVersionBean versionBean = CommonUtils.jsonToBean(res, AppVersionBean.class);
                             if (versionBean.getResultCode() == 0) {
                                 list = versionBean.getData();
                                 if (list != null && list.size() > 0) {

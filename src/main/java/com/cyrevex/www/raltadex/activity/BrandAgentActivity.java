@@ -235,7 +235,7 @@ public class BrandAgentActivity extends BaseActivity {
                 Log.d(TAG, "onSuccess: " + s);
                 Log.e("=========", "========企业" + s);
                 try {
-                    brandBean = (BrandBean) CommonUtils.jsonToBean(s, BrandBean.class);
+                    brandBean = CommonUtils.jsonToBean(s, BrandBean.class);
                     dataBeanList = brandBean.getData();
                     // There are two empty states. layoutMeiyN replaces the whole layYou area when
                     // there are no categories at all. layoutMeiy only covers the brand list when

@@ -203,7 +203,7 @@ public class CategoryActivity extends BaseActivity {
                         Log.e("=====", "=====分类：" + result);
                         try {
 
-                            CategoryBean categoryBean = (CategoryBean) CommonUtils.jsonToBean(result, CategoryBean.class);
+                            CategoryBean categoryBean = CommonUtils.jsonToBean(result, CategoryBean.class);
                             // ResultCode 0 means success. Any other code shows the server's
                             // ResultInfo text.
                             if(categoryBean.getResultCode()==0){

@@ -638,7 +638,7 @@ public class CertificationActivity extends BaseActivity {
                             String body = response.body().toString();
                             Log.e("============", "========扫描结果" + body);
                             try {
-                                UserInfoModel infoModel = (UserInfoModel) CommonUtils.jsonToBean(body, UserInfoModel.class);
+                                UserInfoModel infoModel = CommonUtils.jsonToBean(body, UserInfoModel.class);
                                 int resultCode = infoModel.getResultCode();
                                 if (resultCode == 0) {
                                     data = infoModel.getData();
@@ -803,7 +803,7 @@ public class CertificationActivity extends BaseActivity {
                         Log.d(TAG, " getUserInfo   onSuccess");
                         Log.e("=============", "========信息");
                         try {
-                            UserInfoModel infoModel = (UserInfoModel) CommonUtils.jsonToBean(s, UserInfoModel.class);
+                            UserInfoModel infoModel = CommonUtils.jsonToBean(s, UserInfoModel.class);
                             int resultCode = infoModel.getResultCode();
                             if (resultCode == 0) {
                                 data = infoModel.getData();

@@ -287,7 +287,7 @@ public class CloudFactoryActivity extends BaseActivity {
                         String datas = response.body().toString();
                         Log.e("=========", "===========店铺详情" + datas);
                         try {
-                            CloudFactoryBean cloudFactoryBean = (CloudFactoryBean) CommonUtils.jsonToBean(datas, CloudFactoryBean.class);
+                            CloudFactoryBean cloudFactoryBean = CommonUtils.jsonToBean(datas, CloudFactoryBean.class);
                             if (cloudFactoryBean.getResultCode() == 0) {
                                 CloudFactoryBean.DataBean dataBean = cloudFactoryBean.getData();
                                 nameList.clear();
@@ -440,7 +440,7 @@ public class CloudFactoryActivity extends BaseActivity {
                             hud.dismiss();
                         }
                         try {
-                            AppIdBean appIdBean = (AppIdBean) CommonUtils.jsonToBean(datas, AppIdBean.class);
+                            AppIdBean appIdBean = CommonUtils.jsonToBean(datas, AppIdBean.class);
                             if (appIdBean.getResultCode() == 0) {
                                 SPUtils.put(getApplicationContext(), "new_vip_bean", datas);
                                 listID = appIdBean.getData();
@@ -513,7 +513,7 @@ public class CloudFactoryActivity extends BaseActivity {
                         String data = response.body().toString();
                         Log.e("========", "=========vip" + data);
                         try {
-                            VipBean vipBean = (VipBean) CommonUtils.jsonToBean(data, VipBean.class);
+                            VipBean vipBean = CommonUtils.jsonToBean(data, VipBean.class);
                             if (vipBean.getResultCode() == 0) {
                                 mylist = vipBean.getData().getIdentifyCategorys();
                                 openlist = vipBean.getData().getCategorys();
@@ -546,7 +546,7 @@ public class CloudFactoryActivity extends BaseActivity {
         Log.e("========", "========vipbean" + vip_bean);
         if (!TextUtils.isEmpty(vip_bean)) {
             try {
-                beanList = ((UserInfoModel) CommonUtils.jsonToBean(vip_bean, UserInfoModel.class)).getData().getIdentityCategorys();
+                beanList = CommonUtils.jsonToBean(vip_bean, UserInfoModel.class).getData().getIdentityCategorys();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -911,7 +911,7 @@ public class CommodityDetailActivity extends BaseActivity {
                         Log.d("CommodityDetailActivity", " GOODS_DETAIL onSuccess: " + json);
                         Log.e("===========", "==========商品详情:" + json);
                         try {
-                            CommodityBean bean = (CommodityBean) CommonUtils.jsonToBean(json, CommodityBean.class);
+                            CommodityBean bean = CommonUtils.jsonToBean(json, CommodityBean.class);
                             if (bean.getResultCode() == 0) {
                                 if (hud != null && hud.isShowing()) {
                                     hud.dismiss();
@@ -1560,7 +1560,7 @@ public class CommodityDetailActivity extends BaseActivity {
                             for (int i = 0; i < menuLength; i++) {
                                 JSONObject itemJson = menuListArray.getJSONObject(i);
                                 String tem = itemJson.toString();
-                                GoodsDetialsParamsBean.DataBean dataBean = (GoodsDetialsParamsBean.DataBean) CommonUtils.jsonToBean(tem, GoodsDetialsParamsBean.DataBean.class);
+                                GoodsDetialsParamsBean.DataBean dataBean = CommonUtils.jsonToBean(tem, GoodsDetialsParamsBean.DataBean.class);
                                 goodsparamsList.add(dataBean);
                             }
 
@@ -1712,7 +1712,7 @@ public class CommodityDetailActivity extends BaseActivity {
                 Log.e("=========", "======参数" + body);
                 try {
                     GoodsDetialsParamsBean goodsDetialsParamsBean =
-                            (GoodsDetialsParamsBean) CommonUtils.jsonToBean(body, GoodsDetialsParamsBean.class);
+                            CommonUtils.jsonToBean(body, GoodsDetialsParamsBean.class);
                     // A non-zero ResultCode shows ResultInfo and leaves the previous lists in
                     // place.
                     if (goodsDetialsParamsBean.getResultCode() == 0) {
@@ -2898,7 +2898,7 @@ public class CommodityDetailActivity extends BaseActivity {
 
                         try {
 
-                            GoodsAddServeBean goodsAddServeBean = (GoodsAddServeBean) CommonUtils.jsonToBean(body, GoodsAddServeBean.class);
+                            GoodsAddServeBean goodsAddServeBean = CommonUtils.jsonToBean(body, GoodsAddServeBean.class);
                             int resultCode = goodsAddServeBean.getResultCode();
                             if (resultCode == 0) {
                                 IsBack = false;
@@ -3728,7 +3728,7 @@ public class CommodityDetailActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(o.toString())) {
             try {
-                listID = ((AppIdBean) CommonUtils.jsonToBean(o.toString(), AppIdBean.class)).getData();
+                listID = CommonUtils.jsonToBean(o.toString(), AppIdBean.class).getData();
                 if (listID != null && listID.size() > 0) {
                     for (int i = 0; i < listID.size(); i++) {
                         if (listID.get(i).getCategoryBId().equals(goodsscode)) {
@@ -3747,7 +3747,7 @@ public class CommodityDetailActivity extends BaseActivity {
         Log.e("========", "========vipbean" + object.toString());
         if (!TextUtils.isEmpty(object.toString())) {
             try {
-                beanList = ((UserInfoModel) CommonUtils.jsonToBean(object.toString(), UserInfoModel.class)).getData().getIdentityCategorys();
+                beanList = CommonUtils.jsonToBean(object.toString(), UserInfoModel.class).getData().getIdentityCategorys();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4398,7 +4398,7 @@ public class CommodityDetailActivity extends BaseActivity {
                         String s = response.body().toString();
                         try {
 
-                            ShoppingCartModel bean = (ShoppingCartModel) CommonUtils.jsonToBean(s, ShoppingCartModel.class);
+                            ShoppingCartModel bean = CommonUtils.jsonToBean(s, ShoppingCartModel.class);
                             if (bean.getResultCode() == 0) {
                                 dataCartList = bean.getData();
                                 ArrayList<ShoppingCartModel.DataBean> dataBeen = new ArrayList<>();
@@ -4517,7 +4517,7 @@ public class CommodityDetailActivity extends BaseActivity {
                         String body = response.body().toString();
                         Log.e("========", "=========品牌" + body);
                         try {
-                            NoPriceBrandBean goodsNorms = (NoPriceBrandBean) CommonUtils.jsonToBean(body, NoPriceBrandBean.class);
+                            NoPriceBrandBean goodsNorms = CommonUtils.jsonToBean(body, NoPriceBrandBean.class);
                             if (goodsNorms.getResultCode() == 0) {
                                 nopricelist = goodsNorms.getData();
                             } else {

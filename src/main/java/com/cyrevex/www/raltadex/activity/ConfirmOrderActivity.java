@@ -1689,7 +1689,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         Log.e("========", "========vipbean" + vipbeann);
         if (!TextUtils.isEmpty(vipbeann)) {
             try {
-                UserInfoModel userBean = (UserInfoModel) CommonUtils.jsonToBean(vipbeann, UserInfoModel.class);
+                UserInfoModel userBean = CommonUtils.jsonToBean(vipbeann, UserInfoModel.class);
                 beanListCategory = userBean.getData().getIdentityCategorys();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1744,7 +1744,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         Log.e("=========", "=======res" + result);
 
                         try {
-                            StoreOrderBean bean = (StoreOrderBean) CommonUtils.jsonToBean(result, StoreOrderBean.class);
+                            StoreOrderBean bean = CommonUtils.jsonToBean(result, StoreOrderBean.class);
                             if (bean.getResultCode() == 0) {
                                 orderbean = bean.getData().getOrders();
                                 if (orderbean != null && orderbean.size() > 0) {

@@ -121,7 +121,7 @@ public class DeliveryAddressActivity extends BaseActivity implements EasyPermiss
                         // Any exception here, including a failed parse, ends in the same toast and
                         // leaves the shown list unchanged.
                         try {
-                            model = (AddressListModel) CommonUtils.jsonToBean(json, AddressListModel.class);
+                            model = CommonUtils.jsonToBean(json, AddressListModel.class);
                             if (model.getResultCode() == 0) {
                                 data = model.getData();
                                 // If data is null, the previous list and visibilities stay as they

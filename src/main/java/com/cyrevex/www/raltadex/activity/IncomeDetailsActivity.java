@@ -188,7 +188,7 @@ public class IncomeDetailsActivity extends BaseActivity {
                         try {
                             // A parse failure or a null field is caught below, and the HUD is
                             // still dismissed after the catch.
-                            MyCountBean my = (MyCountBean) CommonUtils.jsonToBean(body, MyCountBean.class);
+                            MyCountBean my = CommonUtils.jsonToBean(body, MyCountBean.class);
 
                             if (my.getResultCode() == 0) {
                                 // Replaces the list with the server's list. A null or empty result

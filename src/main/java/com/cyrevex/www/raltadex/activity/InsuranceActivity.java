@@ -140,7 +140,7 @@ public class InsuranceActivity extends BaseActivity {
                         String data = response.body().toString();
                         Log.e("=========", "========保险" + data);
                         try {
-                            InsuranceBean insuranceBean = (InsuranceBean) CommonUtils.jsonToBean(data, InsuranceBean.class);
+                            InsuranceBean insuranceBean = CommonUtils.jsonToBean(data, InsuranceBean.class);
                             // The field is replaced by the parsed list, and item clicks read from
                             // this same list, so click positions match the adapter's rows.
                             insuranceBeanList = insuranceBean.getData();

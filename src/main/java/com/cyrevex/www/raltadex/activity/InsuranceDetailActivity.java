@@ -138,7 +138,7 @@ public class InsuranceDetailActivity extends BaseActivity {
                         String data = response.body().toString();
                         Log.e("=====", "===" + data);
                         try {
-                            InsuranceDetailBean insuranceDetailBean = (InsuranceDetailBean) CommonUtils.jsonToBean(data, InsuranceDetailBean.class);
+                            InsuranceDetailBean insuranceDetailBean = CommonUtils.jsonToBean(data, InsuranceDetailBean.class);
                             // If the response carries no data object, the content call below
                             // throws, and the catch still closes the dialog.
                             dataBean = insuranceDetailBean.getData();

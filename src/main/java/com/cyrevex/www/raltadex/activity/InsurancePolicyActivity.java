@@ -140,7 +140,7 @@ public class InsurancePolicyActivity extends BaseActivity {
                 String res = response.body().toString();
                 Log.e("==========", "=========res" + res);
                 try {
-                    policyBean = (InsurancePolicyBean) CommonUtils.jsonToBean(res, InsurancePolicyBean.class);
+                    policyBean = CommonUtils.jsonToBean(res, InsurancePolicyBean.class);
                     int code = policyBean.getResultCode();
                     dataBean = policyBean.getData();
                     if (code == 0 && dataBean != null) {

@@ -145,7 +145,7 @@ public class InvoiceManagementActivity extends BaseActivity {
                 String res = response.body().toString();
                 Log.e("==========", "=======信息列表" + res);
                 try {
-                    InvoiceManagementBean bean = (InvoiceManagementBean) CommonUtils.jsonToBean(res, InvoiceManagementBean.class);
+                    InvoiceManagementBean bean = CommonUtils.jsonToBean(res, InvoiceManagementBean.class);
                     int resultCode = bean.getResultCode();
                     if (resultCode == 0) {
                         list = bean.getData();

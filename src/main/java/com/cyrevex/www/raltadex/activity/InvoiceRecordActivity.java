@@ -215,7 +215,7 @@ public class InvoiceRecordActivity extends BaseActivity {
                 Log.d(TAG, "initInvoiceRecord  onSuccess: " + json);
                 InvoiceRecordBean bean;
                 try {
-                    bean = (InvoiceRecordBean) CommonUtils.jsonToBean(json, InvoiceRecordBean.class);
+                    bean = CommonUtils.jsonToBean(json, InvoiceRecordBean.class);
                     // Only result code 0 updates the list and ends the refresh as successful.
                     if (bean.getResultCode() == 0) {
                         data = bean.getData();
