@@ -571,7 +571,7 @@ public class AgentApplyActivity extends BaseActivity {
                     recycleAdapter = new BaseQuickRecycleAdapter<VipBean.DataBean.CategorysBean>(R.layout.item_agent, listID) {
                         @Override
                         protected void convert(BaseViewHolder helper, VipBean.DataBean.CategorysBean item, int i) {
-                            TextView tvShuxingChild = (TextView) helper.getView(R.id.tv_shuxing_child);
+                            TextView tvShuxingChild = helper.getView(R.id.tv_shuxing_child);
                             tvShuxingChild.setText(item.getCategoryName());
                             if (item.getCbpoition() == 1) {
                                 tvShuxingChild.setTextColor(getResources().getColor(R.color.main_rb_checked_true_color));

@@ -251,12 +251,12 @@ public class AllStoreActivity extends BaseActivity {
                                 adapter = new BaseQuickRecycleAdapter<AllStoreBean.DataBean>(R.layout.item_all_store, list) {
                                     @Override
                                     protected void convert(BaseViewHolder holder, final AllStoreBean.DataBean item, int position) {
-                                        ImageView ivLogo = (ImageView) holder.getView(R.id.iv_logo);
-                                        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                                        TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
-                                        TextView tvNumber = (TextView) holder.getView(R.id.tv_number);
-                                        TextView tvKefu = (TextView) holder.getView(R.id.tv_kefu);
-                                        LinearLayout layCollection = (LinearLayout) holder.getView(R.id.lay_collection);
+                                        ImageView ivLogo = holder.getView(R.id.iv_logo);
+                                        TextView tvName = holder.getView(R.id.tv_name);
+                                        TextView tvPrice = holder.getView(R.id.tv_price);
+                                        TextView tvNumber = holder.getView(R.id.tv_number);
+                                        TextView tvKefu = holder.getView(R.id.tv_kefu);
+                                        LinearLayout layCollection = holder.getView(R.id.lay_collection);
                                         Glide.with(AllStoreActivity.this).load(item.getStorePhoto()).crossFade().into(ivLogo);
                                         tvName.setText(item.getStoreName());
                                         tvPrice.setText("销售额: ￥" + item.getStoreSales());

@@ -144,7 +144,7 @@ public class BrandAgentActivity extends BaseActivity {
         adapter = new BaseQuickRecycleAdapter<GoodsNameBean>(R.layout.item_text, namelist) {
             @Override
             protected void convert(BaseViewHolder helper, GoodsNameBean item, int position) {
-                TextView viewById = (TextView) helper.getView(R.id.text_name);
+                TextView viewById = helper.getView(R.id.text_name);
                 viewById.setText(item.getName());
                 viewById.setSelected(slpostion == position);
             }
@@ -174,11 +174,11 @@ public class BrandAgentActivity extends BaseActivity {
                             (R.layout.brand_agent_item, data) {
                         @Override
                         protected void convert(BaseViewHolder helper, BrandBean.DataBean.BrandsBean item, int position) {
-                            TextView tvCompanyMoney = ((TextView) helper.getView(R.id.tv_money));
-                            TextView tvCompanyName = ((TextView) helper.getView(R.id.tv_company_name));
-                            TextView tvCompanyType = ((TextView) helper.getView(R.id.tv_company_type));
-                            ImageView ivCompanyIcon = ((ImageView) helper.getView(R.id.image_company));
-                            RelativeLayout layoutItem = (RelativeLayout) helper.getView(R.id.layout_item);
+                            TextView tvCompanyMoney = helper.getView(R.id.tv_money);
+                            TextView tvCompanyName = helper.getView(R.id.tv_company_name);
+                            TextView tvCompanyType = helper.getView(R.id.tv_company_type);
+                            ImageView ivCompanyIcon = helper.getView(R.id.image_company);
+                            RelativeLayout layoutItem = helper.getView(R.id.layout_item);
                             //公司logo
                             Glide.with(mContext).load(item.getBrandIcon()).crossFade().into(ivCompanyIcon);
                             //公司名称
@@ -264,11 +264,11 @@ public class BrandAgentActivity extends BaseActivity {
                                     (R.layout.brand_agent_item, data) {
                                 @Override
                                 protected void convert(BaseViewHolder helper, BrandBean.DataBean.BrandsBean item, int position) {
-                                    TextView tvCompanyMoney = ((TextView) helper.getView(R.id.tv_money));
-                                    TextView tvCompanyName = ((TextView) helper.getView(R.id.tv_company_name));
-                                    TextView tvCompanyType = ((TextView) helper.getView(R.id.tv_company_type));
-                                    ImageView ivCompanyIcon = ((ImageView) helper.getView(R.id.image_company));
-                                    RelativeLayout layoutItem = (RelativeLayout) helper.getView(R.id.layout_item);
+                                    TextView tvCompanyMoney = helper.getView(R.id.tv_money);
+                                    TextView tvCompanyName = helper.getView(R.id.tv_company_name);
+                                    TextView tvCompanyType = helper.getView(R.id.tv_company_type);
+                                    ImageView ivCompanyIcon = helper.getView(R.id.image_company);
+                                    RelativeLayout layoutItem = helper.getView(R.id.layout_item);
                                     //公司logo
                                     Glide.with(mContext).load(item.getBrandIcon()).crossFade().into(ivCompanyIcon);
                                     //公司名称

@@ -319,7 +319,7 @@ public class CloudFactoryActivity extends BaseActivity {
                                     nameAdapter = new BaseQuickRecycleAdapter<String>(R.layout.item_cloud_factory_classification, nameList) {
                                         @Override
                                         protected void convert(BaseViewHolder holder, String s, final int position) {
-                                            TextView tvName = (TextView) holder.getView(R.id.text_name);
+                                            TextView tvName = holder.getView(R.id.text_name);
 
                                             if (cbpoition == position) {
                                                 tvName.setSelected(true);
@@ -339,10 +339,10 @@ public class CloudFactoryActivity extends BaseActivity {
                                                 goodAdapter = new BaseQuickRecycleAdapter<CloudFactoryBean.DataBean.CategoryListBean.CategorySeriesBean>(R.layout.item_store_detail_goods, goodList) {
                                                     @Override
                                                     protected void convert(BaseViewHolder holder, CloudFactoryBean.DataBean.CategoryListBean.CategorySeriesBean categorySeriesBean, int position) {
-                                                        ImageView img = (ImageView) holder.getView(R.id.iv_logo);
-                                                        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                                                        TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
-                                                        TextView tvNumber = (TextView) holder.getView(R.id.tv_number);
+                                                        ImageView img = holder.getView(R.id.iv_logo);
+                                                        TextView tvName = holder.getView(R.id.tv_name);
+                                                        TextView tvPrice = holder.getView(R.id.tv_price);
+                                                        TextView tvNumber = holder.getView(R.id.tv_number);
                                                         String GoodsSeriesPhotos = categorySeriesBean.getGoodsSeriesPhotos();
 
                                                         if (!TextUtils.isEmpty(GoodsSeriesPhotos)) {

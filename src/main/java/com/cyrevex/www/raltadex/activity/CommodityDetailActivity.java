@@ -2195,7 +2195,7 @@ public class CommodityDetailActivity extends BaseActivity {
                             @Override
                             protected void convert(ViewHolder holder, final GoodsDetialsParamsBean.DataBean item, final int position) {
                                 holder.setText(R.id.tv_title, item.getSpecName());
-                                RecyclerView params_details_rv = (RecyclerView) holder.getView(R.id.params_details_rv);
+                                RecyclerView params_details_rv = holder.getView(R.id.params_details_rv);
                                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(CommodityDetailActivity.this);
                                 flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
                                 flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
@@ -2208,9 +2208,9 @@ public class CommodityDetailActivity extends BaseActivity {
                                     protected void convert(ViewHolder holder, final GoodsBean.SpecBean itemc, final int positionc) {
 
                                         final String paramName = itemc.getParamName();
-                                        TextView cb_title = (TextView) holder.getView(R.id.cb_title);
-                                        ImageView iv_logo = (ImageView) holder.getView(R.id.iv_logo);
-                                        LinearLayout lay_all = (LinearLayout) holder.getView(R.id.lay_all);
+                                        TextView cb_title = holder.getView(R.id.cb_title);
+                                        ImageView iv_logo = holder.getView(R.id.iv_logo);
+                                        LinearLayout lay_all = holder.getView(R.id.lay_all);
                                         cb_title.setText(paramName);
 
                                         //初始化图片
@@ -2544,9 +2544,9 @@ public class CommodityDetailActivity extends BaseActivity {
                         addServeDescribeAdapter = new com.zhy.adapter.abslistview.CommonAdapter<CommodityAddServeDescribeBean>(CommodityDetailActivity.this, R.layout.list_item_2, listAddServeDescribe) {
                             @Override
                             protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, final CommodityAddServeDescribeBean item, int position) {
-                                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                                TextView tv_describe = (TextView) holder.getView(R.id.tv_describe);
-                                TextView tv_price = (TextView) holder.getView(R.id.tv_price);
+                                TextView tv_title = holder.getView(R.id.tv_title);
+                                TextView tv_describe = holder.getView(R.id.tv_describe);
+                                TextView tv_price = holder.getView(R.id.tv_price);
                                 // isneed 1 rows show "name:". Other rows get blanks of similar
                                 // width so that their titles line up. Only type 1 rows show a
                                 // price.
@@ -3938,7 +3938,7 @@ public class CommodityDetailActivity extends BaseActivity {
         guigeadapter = new BaseQuickRecycleAdapter<GuiGeBean>(R.layout.item_guige, guiGelist) {
             @Override
             protected void convert(BaseViewHolder holder, GuiGeBean item, int position) {
-                TextView tvName = (TextView) holder.getView(R.id.tv_guige);
+                TextView tvName = holder.getView(R.id.tv_guige);
                 // Rows are recycled and the text is built with append, so it is cleared first.
                 // Otherwise a reused row would keep the previous parameter's text.
                 tvName.setText("");
@@ -4238,9 +4238,9 @@ public class CommodityDetailActivity extends BaseActivity {
             addServeDescribeAdapter = new com.zhy.adapter.abslistview.CommonAdapter<CommodityAddServeDescribeBean>(CommodityDetailActivity.this, R.layout.list_item_2, listAddServeDescribe) {
                 @Override
                 protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, CommodityAddServeDescribeBean item, int position) {
-                    TextView tv_title = ((TextView) viewHolder.getView(R.id.tv_title));
-                    TextView tv_describe = ((TextView) viewHolder.getView(R.id.tv_describe));
-                    TextView tv_price = ((TextView) viewHolder.getView(R.id.tv_price));
+                    TextView tv_title = viewHolder.getView(R.id.tv_title);
+                    TextView tv_describe = viewHolder.getView(R.id.tv_describe);
+                    TextView tv_price = viewHolder.getView(R.id.tv_price);
                     if (item.getIsneed() == 1) {
                         tv_describe.setText(item.getName() + ":  ");
                     } else {

@@ -564,33 +564,33 @@ public class ConfirmOrderActivity extends BaseActivity {
         adapter = new BaseQuickRecycleAdapter<ShoppingCartModel.DataBean>(R.layout.comfirm_order_item, dataList) {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, final ShoppingCartModel.DataBean bean, final int position) {
-                RelativeLayout rlView = (RelativeLayout) baseViewHolder.getView(R.id.rl_main_type);
-                LinearLayout llView = (LinearLayout) baseViewHolder.getView(R.id.price_ll);
-                LinearLayout layBb = (LinearLayout) baseViewHolder.getView(R.id.lay_baoe);
+                RelativeLayout rlView = baseViewHolder.getView(R.id.rl_main_type);
+                LinearLayout llView = baseViewHolder.getView(R.id.price_ll);
+                LinearLayout layBb = baseViewHolder.getView(R.id.lay_baoe);
                 //保险图标
-                ImageView ivBaoe = (ImageView) baseViewHolder.getView(R.id.iv_baoe);
-                ImageView ivIcon = (ImageView) baseViewHolder.getView(R.id.iv_icon);
-                ImageView iv_logo = (ImageView) baseViewHolder.getView(R.id.iv_logo);
+                ImageView ivBaoe = baseViewHolder.getView(R.id.iv_baoe);
+                ImageView ivIcon = baseViewHolder.getView(R.id.iv_icon);
+                ImageView iv_logo = baseViewHolder.getView(R.id.iv_logo);
                 //保险复选框
-                CheckBox cbBaoe = (CheckBox) baseViewHolder.getView(R.id.cb_baoxian);
-                TextView etjine = (TextView) baseViewHolder.getView(R.id.et_jine);
+                CheckBox cbBaoe = baseViewHolder.getView(R.id.cb_baoxian);
+                TextView etjine = baseViewHolder.getView(R.id.et_jine);
 
-                TextView tvName = (TextView) baseViewHolder.getView(R.id.tv_name);
-                TextView tvSuilv = (TextView) baseViewHolder.getView(R.id.tv_suilv);
-                TextView tvshuxing = (TextView) baseViewHolder.getView(R.id.tv_shuxing);
-                TextView tvshuliang = (TextView) baseViewHolder.getView(R.id.tv_shuliang);
-                TextView tvMoney = (TextView) baseViewHolder.getView(R.id.tv_money);
-                TextView tvAllPrice = (TextView) baseViewHolder.getView(R.id.tv_all_price);
-                RecyclerView rvAccessaries = (RecyclerView) baseViewHolder.getView(R.id.rv_accessaries);
-                TextView tvnumber = (TextView) baseViewHolder.getView(R.id.tv_num);
-                TextView tvprice = (TextView) baseViewHolder.getView(R.id.tv_price);
-                TextView tvFeilv = (TextView) baseViewHolder.getView(R.id.tv_feilv);
-                TextView tvBaoe = (TextView) baseViewHolder.getView(R.id.tv_baoe);
-                TextView tvleibie = (TextView) baseViewHolder.getView(R.id.tv_leibie);
-                TextView tvstorePrice = (TextView) baseViewHolder.getView(R.id.tv_store_price);
+                TextView tvName = baseViewHolder.getView(R.id.tv_name);
+                TextView tvSuilv = baseViewHolder.getView(R.id.tv_suilv);
+                TextView tvshuxing = baseViewHolder.getView(R.id.tv_shuxing);
+                TextView tvshuliang = baseViewHolder.getView(R.id.tv_shuliang);
+                TextView tvMoney = baseViewHolder.getView(R.id.tv_money);
+                TextView tvAllPrice = baseViewHolder.getView(R.id.tv_all_price);
+                RecyclerView rvAccessaries = baseViewHolder.getView(R.id.rv_accessaries);
+                TextView tvnumber = baseViewHolder.getView(R.id.tv_num);
+                TextView tvprice = baseViewHolder.getView(R.id.tv_price);
+                TextView tvFeilv = baseViewHolder.getView(R.id.tv_feilv);
+                TextView tvBaoe = baseViewHolder.getView(R.id.tv_baoe);
+                TextView tvleibie = baseViewHolder.getView(R.id.tv_leibie);
+                TextView tvstorePrice = baseViewHolder.getView(R.id.tv_store_price);
 
 
-                final LinearLayout layaddbaoe = (LinearLayout) baseViewHolder.getView(R.id.lay_etbaoe);
+                final LinearLayout layaddbaoe = baseViewHolder.getView(R.id.lay_etbaoe);
 
 
                 final DecimalFormat df = new DecimalFormat("0.00");
@@ -698,8 +698,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                         @Override
                         protected void convert(BaseViewHolder baseViewHolder, ShoppingCartModel.DataBean.AddServiceInfoBean serviceBean, int p) {
 
-                            TextView tvName = (TextView) baseViewHolder.getView(R.id.tv_name);
-                            TextView tvPrice = (TextView) baseViewHolder.getView(R.id.tv_jiage);
+                            TextView tvName = baseViewHolder.getView(R.id.tv_name);
+                            TextView tvPrice = baseViewHolder.getView(R.id.tv_jiage);
 
                             if ("2".equals(serviceBean.getGoodsType())) {
                                 boolean first = true;

@@ -121,9 +121,9 @@ public class CustomEditorActivity extends BaseActivity {
         mAdapter=new BaseQuickRecycleAdapter<String>(R.layout.item_custom_editor_good,listMImage) {
             @Override
             protected void convert(BaseViewHolder holder, String item, int position) {
-                ImageView goodsImage = (ImageView) holder.getView(R.id.iv_goods);
-                ImageView cheackImage = (ImageView) holder.getView(R.id.iv_check);
-                TextView goodsName = (TextView) holder.getView(R.id.tv_name);
+                ImageView goodsImage = holder.getView(R.id.iv_goods);
+                ImageView cheackImage = holder.getView(R.id.iv_check);
+                TextView goodsName = holder.getView(R.id.tv_name);
                 goodsName.setText(item);
             }
         };

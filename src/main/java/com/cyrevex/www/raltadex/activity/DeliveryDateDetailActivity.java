@@ -153,9 +153,9 @@ public class DeliveryDateDetailActivity extends BaseActivity {
 
                 @Override
                 protected void convert(BaseViewHolder helper, StoreOrderBean.DataBean.OrdersBean.ProductListBean dataBean, int position) {
-                    TextView tvtime = (TextView) helper.getView(R.id.tv_time);
-                    TextView tvNumber = (TextView) helper.getView(R.id.tv_number);
-                    TextView tvname = (TextView) helper.getView(R.id.tv_name);
+                    TextView tvtime = helper.getView(R.id.tv_time);
+                    TextView tvNumber = helper.getView(R.id.tv_number);
+                    TextView tvname = helper.getView(R.id.tv_name);
                     tvtime.setText(dataBean.getDeliveryDate());
                     // Number and unit are joined with no separator. For example, 20 and "套" give
                     // "交货数量:20套".

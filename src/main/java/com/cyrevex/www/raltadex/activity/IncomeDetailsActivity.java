@@ -207,13 +207,13 @@ public class IncomeDetailsActivity extends BaseActivity {
                                         @Override
                                         protected void convert(BaseViewHolder holder, MyCountBean.DataBean.ResultListBean item, int position) {
 
-                                            TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                                            TextView tvType = (TextView) holder.getView(R.id.tv_type);
-                                            TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-                                            TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
+                                            TextView tvName = holder.getView(R.id.tv_name);
+                                            TextView tvType = holder.getView(R.id.tv_type);
+                                            TextView tvTime = holder.getView(R.id.tv_time);
+                                            TextView tvPrice = holder.getView(R.id.tv_price);
 
-                                            TextView tvNikeName = (TextView) holder.getView(R.id.tv_nike_name);
-                                            TextView tvTypeName = (TextView) holder.getView(R.id.tv_type_name);
+                                            TextView tvNikeName = holder.getView(R.id.tv_nike_name);
+                                            TextView tvTypeName = holder.getView(R.id.tv_type_name);
 
 
                                             // Uses the type this request was sent with, so rows

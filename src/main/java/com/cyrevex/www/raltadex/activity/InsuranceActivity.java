@@ -152,13 +152,13 @@ public class InsuranceActivity extends BaseActivity {
                                 adapter = new BaseQuickRecycleAdapter<InsuranceBean.DataBean>(R.layout.item_insurance, insuranceBeanList) {
                                     @Override
                                     protected void convert(BaseViewHolder holder, InsuranceBean.DataBean dataBean, int position) {
-                                        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                                        TextView tv_leixing = (TextView) holder.getView(R.id.tv_leixing);
-                                        TextView tv_feilv = (TextView) holder.getView(R.id.tv_feilv);
-                                        TextView tv_nianxian = (TextView) holder.getView(R.id.tv_nianxian);
-                                        TextView tv_jine = (TextView) holder.getView(R.id.tv_jine);
-                                        TextView tv_beizu = (TextView) holder.getView(R.id.tv_beizu);
-                                        ImageView iv_logo = (ImageView) holder.getView(R.id.iv_logo);
+                                        TextView tv_name = holder.getView(R.id.tv_name);
+                                        TextView tv_leixing = holder.getView(R.id.tv_leixing);
+                                        TextView tv_feilv = holder.getView(R.id.tv_feilv);
+                                        TextView tv_nianxian = holder.getView(R.id.tv_nianxian);
+                                        TextView tv_jine = holder.getView(R.id.tv_jine);
+                                        TextView tv_beizu = holder.getView(R.id.tv_beizu);
+                                        ImageView iv_logo = holder.getView(R.id.iv_logo);
 
                                         Glide.with(mContext).load(dataBean.getInsuranceIcon()).crossFade().into(iv_logo);
                                         tv_name.setText(dataBean.getInsuranceCompanyName());

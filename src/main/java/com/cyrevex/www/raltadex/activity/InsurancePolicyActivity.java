@@ -171,9 +171,9 @@ public class InsurancePolicyActivity extends BaseActivity {
                         adapter = new BaseQuickRecycleAdapter<ImagePreviewBean>(R.layout.item_brand, list) {
                             @Override
                             protected void convert(BaseViewHolder holder, ImagePreviewBean item, int position) {
-                                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                                TextView tv_shuliang = (TextView) holder.getView(R.id.tv_shuliang);
-                                ImageView iv_renzhen = (ImageView) holder.getView(R.id.iv_renzhen);
+                                TextView tv_name = holder.getView(R.id.tv_name);
+                                TextView tv_shuliang = holder.getView(R.id.tv_shuliang);
+                                ImageView iv_renzhen = holder.getView(R.id.iv_renzhen);
                                 tv_shuliang.setVisibility(View.GONE);
                                 tv_name.setVisibility(View.GONE);
                                 Glide.with(mContext).load(item.getUrl()).centerCrop().crossFade().into(iv_renzhen);

@@ -156,11 +156,11 @@ public class InvoiceManagementActivity extends BaseActivity {
                             recycleAdapter = new BaseQuickRecycleAdapter<InvoiceManagementBean.DataBean>(R.layout.item_invoice_management, list) {
                                 @Override
                                 protected void convert(BaseViewHolder holder, final InvoiceManagementBean.DataBean item, final int position) {
-                                    TextView tv_company = (TextView) holder.getView(R.id.tv_company);
-                                    TextView tv_leixing = (TextView) holder.getView(R.id.tv_leixing);
-                                    final Button btn_delete = (Button) holder.getView(R.id.btn_delete);
-                                    final LinearLayout layInvoice = (LinearLayout) holder.getView(R.id.lay_invoice);
-                                    final SwipeMenuLayout swLay = (SwipeMenuLayout) holder.getView(R.id.sw_lay);
+                                    TextView tv_company = holder.getView(R.id.tv_company);
+                                    TextView tv_leixing = holder.getView(R.id.tv_leixing);
+                                    final Button btn_delete = holder.getView(R.id.btn_delete);
+                                    final LinearLayout layInvoice = holder.getView(R.id.lay_invoice);
+                                    final SwipeMenuLayout swLay = holder.getView(R.id.sw_lay);
                                     tv_company.setText(item.getInvoiceTitle());
                                     tv_leixing.setText("企业税号:" + item.getCustomerTaxCode());
 
