@@ -1670,7 +1670,7 @@ public class CommodityDetailActivity extends BaseActivity {
                     GoodsBean goodsBean = goodsBeanList.get(j);
                     // Relies on every GoodsBean holding this SpecId, which initGoodsBean
                     // guarantees.
-                    GoodsBean.SpecBean specBean = (GoodsBean.SpecBean) goodsBean.getSpecBeanList().get(specIdString);
+                    GoodsBean.SpecBean specBean = goodsBean.getSpecBeanList().get(specIdString);
 
                     String paramValue = specBean.getParamName();
                     int beforeSize = paramValueSet.size();
