@@ -32,7 +32,6 @@ import com.cyrevex.www.raltadex.bean.BrandBean;
 import com.cyrevex.www.raltadex.bean.ImagePreviewBean;
 import com.cyrevex.www.raltadex.chat.ChatDBManager;
 import com.cyrevex.www.raltadex.chat.Members;
-import com.cyrevex.www.raltadex.chat.MessageBean;
 import com.cyrevex.www.raltadex.constant.SPNameConstant;
 import com.cyrevex.www.raltadex.listener.MyOnclickListener;
 import com.cyrevex.www.raltadex.mqt.ChatRoomActivity;
@@ -148,8 +147,7 @@ public class BrandAgentCompanyDetailActivity extends BaseActivity {
                         add(members);
                     }};
                     Log.e("=========", "===========chatroomId" + userId);
-                    MessageBean time = null;
-                    ChatDBManager.getInstance().putChatListItem(userId, membersArrayList, time);
+                    ChatDBManager.getInstance().putChatListItem(userId, membersArrayList, null);
                     SPUtils.put(getApplicationContext(), "CategoryBId", "");
                     Intent intent = new Intent(BrandAgentCompanyDetailActivity.this, ChatRoomActivity.class);
                     intent.putExtra("ChatroomId", userId);
