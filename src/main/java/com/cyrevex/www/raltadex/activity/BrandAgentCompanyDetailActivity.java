@@ -250,10 +250,10 @@ public class BrandAgentCompanyDetailActivity extends BaseActivity {
             int length = dataBeanZizhi_list.size();
             for (int i = 0; i < length; i++) {
                 BrandBean.DataBean.BrandsBean.ZizhiListBean zizhiListBean = dataBeanZizhi_list.get(i);
-                int seizes = goodsettype.size();
+                int beforeSize = goodsettype.size();
                 String typeName = zizhiListBean.getGoodsSeriesName();
                 goodsettype.add(typeName);
-                if (goodsettype.size() > seizes) {
+                if (goodsettype.size() > beforeSize) {
                     keys.add(typeName);
                     List<BrandBean.DataBean.BrandsBean.ZizhiListBean> zizhiListBeans = new ArrayList<>();
                     zizhiListBeans.add(zizhiListBean);
