@@ -93,7 +93,7 @@ public class ApplyInvoiceActivity extends BaseAdjustResizeTakePhotoActivity {
             // Message 0 is REMAIN_INVOICE. initData sends it on success, on a non-zero ResultCode,
             // on a parse error and on a network error, so the form is always built, even when the
             // remaining amount could not be loaded.
-            if (message.what == 0) {
+            if (message.what == REMAIN_INVOICE) {
                 initList();
                 initInvoiceType();
                 initInvoiceRecord();
