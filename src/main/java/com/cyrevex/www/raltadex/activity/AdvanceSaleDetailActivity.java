@@ -304,8 +304,7 @@ public class AdvanceSaleDetailActivity extends BaseActivity {
             case R.id.ll_chat:
                 // The chat room id is the user's own id from preferences, or "" when none is
                 // stored. The single receiver gets client id "user/" plus that id.
-                Object objUserId = SPUtils.get(getApplicationContext(), "user_id", "");
-                String strUserId = objUserId.toString();
+                String strUserId = SPUtils.get(getApplicationContext(), "user_id", "").toString();
                 Members members = new Members();
                 members.setUserId("");
                 members.setClientID("user/" + strUserId);

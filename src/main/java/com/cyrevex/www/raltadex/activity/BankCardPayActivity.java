@@ -195,8 +195,7 @@ public class BankCardPayActivity extends BaseActivity {
                             // ResultInfo. A body that is not valid JSON or lacks these keys is
                             // only logged, with no toast.
                             if (js.getInt("ResultCode") == 0) {
-                                JSONObject obj = js.getJSONObject("Data");
-                                tradeToken = obj.getString("trade_token");
+                                tradeToken = js.getJSONObject("Data").getString("trade_token");
                                 Log.e("==========", "========tradeToken received");
                                 String haier = SPUtils.get(getApplicationContext(), "user_id", "").toString();
                                 // the bind token is the user id without dashes

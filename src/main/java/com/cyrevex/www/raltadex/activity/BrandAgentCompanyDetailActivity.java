@@ -260,8 +260,7 @@ public class BrandAgentCompanyDetailActivity extends BaseActivity {
                     maps.put(typeName, zizhiListBeans);
                 } else {
                     if (maps.containsKey(typeName)) {
-                        List<BrandBean.DataBean.BrandsBean.ZizhiListBean> beans1 = maps.get(typeName);
-                        beans1.add(zizhiListBean);
+                        maps.get(typeName).add(zizhiListBean);
                     }
                 }
             }

@@ -233,8 +233,7 @@ public class CertificationActivity extends BaseActivity {
                                         String ResultInfo = jsonObject.getString("ResultInfo");
                                         toast(ResultInfo);
                                         if (ResultCode == 0) {
-                                            JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
-                                            String EditWhen = jsonObject1.getString("EditWhen");
+                                            String EditWhen = jsonObject.getJSONObject("Data").getString("EditWhen");
                                             //更新状态
                                             SPUtils.put(getApplicationContext(), "user_state", 2);
                                             //更新提交时间
@@ -421,8 +420,7 @@ public class CertificationActivity extends BaseActivity {
             layCertication.setVisibility(View.GONE);
             ivImg2.setImageDrawable(CertificationActivity.this.getResources().getDrawable(R.drawable.certificationb2));
             ivImg3.setImageDrawable(CertificationActivity.this.getResources().getDrawable(R.drawable.certification3));
-            String time1 = SPUtils.get(getApplicationContext(), "edit_When", "").toString();
-            tvTime.setText("提交时间: " + time1);
+            tvTime.setText("提交时间: " + SPUtils.get(getApplicationContext(), "edit_When", "").toString());
         } else if (ints == 4) {
             layJindu.setVisibility(View.VISIBLE);
             layAudit.setVisibility(View.GONE);
@@ -719,18 +717,15 @@ public class CertificationActivity extends BaseActivity {
                                     switch (type) {
                                         case 0:
                                             urlM = jsonObject2.getString("ImageUrl");
-                                            Drawable drawable1 = Drawable.createFromPath(realPath);
-                                            ivCard.setImageDrawable(drawable1);
+                                            ivCard.setImageDrawable(Drawable.createFromPath(realPath));
                                             break;
                                         case 1:
                                             urlZ = jsonObject2.getString("ImageUrl");
-                                            Drawable drawable2 = Drawable.createFromPath(realPath);
-                                            ivShenfenZ.setImageDrawable(drawable2);
+                                            ivShenfenZ.setImageDrawable(Drawable.createFromPath(realPath));
                                             break;
                                         case 2:
                                             urlF = jsonObject2.getString("ImageUrl");
-                                            Drawable drawable3 = Drawable.createFromPath(realPath);
-                                            ivShenfenF.setImageDrawable(drawable3);
+                                            ivShenfenF.setImageDrawable(Drawable.createFromPath(realPath));
                                             break;
                                     }
                                     toast("上传成功");
@@ -760,8 +755,7 @@ public class CertificationActivity extends BaseActivity {
                                 hud.dismiss();
                             }
                             super.uploadProgress(progress);
-                            float progress1 = progress.fraction;
-                            Log.d(TAG, "uploadProgress: " + progress1);
+                            Log.d(TAG, "uploadProgress: " + progress.fraction);
                         }
                     });
         } catch (JSONException e) {

@@ -1559,8 +1559,7 @@ public class CommodityDetailActivity extends BaseActivity {
                             goodsparamsList = new ArrayList<>();
                             for (int i = 0; i < menuLength; i++) {
                                 JSONObject itemJson = menuListArray.getJSONObject(i);
-                                String tem = itemJson.toString();
-                                GoodsDetialsParamsBean.DataBean dataBean = CommonUtils.jsonToBean(tem, GoodsDetialsParamsBean.DataBean.class);
+                                GoodsDetialsParamsBean.DataBean dataBean = CommonUtils.jsonToBean(itemJson.toString(), GoodsDetialsParamsBean.DataBean.class);
                                 goodsparamsList.add(dataBean);
                             }
 
@@ -2507,8 +2506,7 @@ public class CommodityDetailActivity extends BaseActivity {
                                             mbean.setName(goodsTypeName);
                                             mbean.setTitile(listBean.getGoodsTitle());
                                             if (!"无".equals(listBean.getGoodsTitle())) {
-                                                String price1 = CommonUtils.PriceRoundingDown(addServePriceArith(aDouble, goodsPrice, add_service.get(i).getGoodsType()));
-                                                mbean.setPrice(price1);
+                                                mbean.setPrice(CommonUtils.PriceRoundingDown(addServePriceArith(aDouble, goodsPrice, add_service.get(i).getGoodsType())));
                                                 mbean.setType(1);
                                             } else {
                                                 mbean.setPrice("0");
@@ -2857,8 +2855,7 @@ public class CommodityDetailActivity extends BaseActivity {
         List<GoodsAddServeBean.DataBean.GoodsListBean> goodsListBeans = checkAddServeMap.get(goodsTypeName);
         int size = goodsListBeans.size();
         for (int i = 0; i < size; i++) {
-            String s = goodsListBeans.get(i).getGoodsTitle();
-            if (goodsListBeanTitle.equals(s)) {
+            if (goodsListBeanTitle.equals(goodsListBeans.get(i).getGoodsTitle())) {
                 goodsListBeans.remove(i);
             }
         }
@@ -3104,8 +3101,7 @@ public class CommodityDetailActivity extends BaseActivity {
                                                                                 }
                                                                                 double checkedProductPriceStr = goodsListBean2.getGoodsPrice();
                                                                                 Log.e("========", "=======checkedProductPriceStr" + checkedProductPriceStr);
-                                                                                Double aDouble2 = checkedProductPriceStr;
-                                                                                Double checkedPrice = addServePriceArith(aDouble1, aDouble2, add_service.get(k).getGoodsType());
+                                                                                Double checkedPrice = addServePriceArith(aDouble1, checkedProductPriceStr, add_service.get(k).getGoodsType());
 
                                                                                 // Entries other than type "3" are summed into x.
                                                                                 // Each one is discounted by VIP_ZK and run through

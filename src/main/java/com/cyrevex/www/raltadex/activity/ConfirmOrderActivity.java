@@ -338,8 +338,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         }
 
 
-        BigDecimal b = new BigDecimal(priceHejiTax);
-        priceHejiTax = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        priceHejiTax = new BigDecimal(priceHejiTax).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         decimalFormat = new DecimalFormat("0.##");
         heji = decimalFormat.format(price);
         //含保费的合计，heji 保持不含保费
@@ -348,8 +347,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         mtotalPriceO = heji;
         priceHejiNotax = price;
 
-        BigDecimal v = new BigDecimal(priceHejiNotax);
-        priceHejiNotax = v.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        priceHejiNotax = new BigDecimal(priceHejiNotax).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         hejio = decimalFormat.format(pprice);
         baoep = hejio;
@@ -845,13 +843,11 @@ public class ConfirmOrderActivity extends BaseActivity {
                         double bb = bean.getForehead();
                         baopr = df.format(bb);
 
-                        double bb5 = bean.getForehead() * 0.005;
-                        ff = CommonUtils.PriceRoundingDown(bb5);
+                        ff = CommonUtils.PriceRoundingDown(bean.getForehead() * 0.005);
 
                     } else {
                         baopr = df.format(storePrice);
-                        double bb5 = storePrice * 0.005;
-                        ff = CommonUtils.PriceRoundingDown(bb5);
+                        ff = CommonUtils.PriceRoundingDown(storePrice * 0.005);
                     }
 
                     tvBaoe.setText("人保保费0.5% :  ￥" + ff);
@@ -1189,8 +1185,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 checkbox.setChecked(true);
                 tvTaxText.setText("(不含税价格，不含运费)");
                 IsIncludeTax = "0";
-                String price1 = CommonUtils.PriceRoundingDown(priceHejiNotax);
-                tvTotalPrice.setText(price1);
+                tvTotalPrice.setText(CommonUtils.PriceRoundingDown(priceHejiNotax));
 
                 break;
             case R.id.iv_yestax://含增值税

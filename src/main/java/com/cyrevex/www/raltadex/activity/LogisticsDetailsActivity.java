@@ -70,8 +70,7 @@ public class LogisticsDetailsActivity extends BaseActivity {
                     int resultCode = jsonObject.getInt("ResultCode");
                     if (resultCode == 0){
                         JSONObject dataObject = jsonObject.getJSONObject("Data");
-                        JSONObject object = dataObject.getJSONObject(shippingNo);
-                        logisticsDetailsBean = CommonUtils.jsonToBean(object.toString(), LogisticsDetailsBean.class);
+                        logisticsDetailsBean = CommonUtils.jsonToBean(dataObject.getJSONObject(shippingNo).toString(), LogisticsDetailsBean.class);
                         setData();
                     }else {
                         toast(jsonObject.getString("ResultInfo"));
