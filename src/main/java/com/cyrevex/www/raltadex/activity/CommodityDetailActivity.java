@@ -3099,9 +3099,9 @@ public class CommodityDetailActivity extends BaseActivity {
                                                                                     typename = add_service.get(k).getGoodsTypeName();
                                                                                     Log.e("========", "===========addtype" + addtype + "addname" + addname);
                                                                                 }
-                                                                                double checkedProductPriceStr = goodsListBean2.getGoodsPrice();
-                                                                                Log.e("========", "=======checkedProductPriceStr" + checkedProductPriceStr);
-                                                                                Double checkedPrice = addServePriceArith(aDouble1, checkedProductPriceStr, add_service.get(k).getGoodsType());
+                                                                                double checkedProductPrice = goodsListBean2.getGoodsPrice();
+                                                                                Log.e("========", "=======checkedProductPriceStr" + checkedProductPrice);
+                                                                                Double checkedPrice = addServePriceArith(aDouble1, checkedProductPrice, add_service.get(k).getGoodsType());
 
                                                                                 // Entries other than type "3" are summed into x.
                                                                                 // Each one is discounted by VIP_ZK and run through
