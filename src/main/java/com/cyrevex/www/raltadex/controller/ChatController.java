@@ -100,7 +100,7 @@ public class ChatController {
 			Log.d(TAG, "receiveMessage: " + messageStr);
 			long maxMessageID = ChatManager.getInstance().getMaxMessageID(userId);
 			try {
-				MqttMessageModel mqttMessageModel = (MqttMessageModel) CommonUtils.jsonToBean(messageStr, MqttMessageModel.class);
+				MqttMessageModel mqttMessageModel = CommonUtils.jsonToBean(messageStr, MqttMessageModel.class);
 				long messageID = (long) mqttMessageModel.getMessageID();
 				String fromUserId = mqttMessageModel.getFrom().getUserId();
 				MyMessage myMessage = imMessageUtils.bean2Message(mqttMessageModel);
@@ -732,7 +732,7 @@ public class ChatController {
 		for (int i = 0, size = list.size(); i < size; i++) {
 			ChatBean chatBean = list.get(i);
 			try {
-				MqttMessageModel mqttMessageModel = (MqttMessageModel) CommonUtils.jsonToBean(chatBean.getMessage(), MqttMessageModel.class);
+				MqttMessageModel mqttMessageModel = CommonUtils.jsonToBean(chatBean.getMessage(), MqttMessageModel.class);
 				MyMessage myMessage = imMessageUtils.bean2Message(mqttMessageModel);
 				myMessages.add(myMessage);
 			} catch (Exception e) {
@@ -747,7 +747,7 @@ public class ChatController {
 		for (int i = 0, size = list.size(); i < size; i++) {
 			ChatNativeBean chatNativeBean = list.get(i);
 			try {
-				MqttMessageModel mqttMessageModel = (MqttMessageModel) CommonUtils.jsonToBean(chatNativeBean.getMessage(), MqttMessageModel.class);
+				MqttMessageModel mqttMessageModel = CommonUtils.jsonToBean(chatNativeBean.getMessage(), MqttMessageModel.class);
 				MyMessage myMessage = imMessageUtils.bean2Message(mqttMessageModel);
 				myMessages.add(myMessage);
 			} catch (Exception e) {

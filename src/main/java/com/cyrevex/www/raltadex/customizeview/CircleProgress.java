@@ -186,7 +186,7 @@ public class CircleProgress extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        mArcCenterX = (int)(w/2);
+        mArcCenterX = w/2;
         mMaxArcWidth = mArcWidth;
         Log.d(getClass().getSimpleName()+"-App","onSizeChanged:mMaxArcWidth " + mMaxArcWidth);
 

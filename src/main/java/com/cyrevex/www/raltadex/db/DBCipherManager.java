@@ -447,7 +447,7 @@ public class DBCipherManager {
                 String columnName = cursor.getColumnName(0);
                 String string = cursor.getString(0);
                 Log.d(TAG, "queryPageData: " + columnName + "----" + string);
-                map.put(columnName, (MqttMessageModel) CommonUtils.jsonToBean(string, MqttMessageModel.class));
+                map.put(columnName, CommonUtils.jsonToBean(string, MqttMessageModel.class));
                 list.add(map);
             }
             if (cursor != null) {

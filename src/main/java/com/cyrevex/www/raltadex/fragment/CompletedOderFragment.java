@@ -351,7 +351,7 @@ public class CompletedOderFragment extends BaseFragment {
                 String res = response.body().toString();
                 Log.e("==========", "=======信息列表" + res);
                 try {
-                    InvoiceManagementBean invoiceManagementBean = (InvoiceManagementBean) CommonUtils.jsonToBean(res, InvoiceManagementBean.class);
+                    InvoiceManagementBean invoiceManagementBean = CommonUtils.jsonToBean(res, InvoiceManagementBean.class);
                     int resultCode = invoiceManagementBean.getResultCode();
                     // Only result code 0 leads to navigation. Any other code just dismisses the
                     // dialog below.

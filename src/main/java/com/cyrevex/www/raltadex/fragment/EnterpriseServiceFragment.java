@@ -103,7 +103,7 @@ public class EnterpriseServiceFragment extends BaseFragment implements LazyFragm
                         super.onSuccess(response);
                         String body = response.body().toString();
                         try {
-                            BusinessServiceBean bean = (BusinessServiceBean) (CommonUtils.jsonToBean(body, BusinessServiceBean.class));
+                            BusinessServiceBean bean = CommonUtils.jsonToBean(body, BusinessServiceBean.class);
                             if (bean.getResultCode() == 0) {
                                 serlist = bean.getData();
                                 if (serlist != null && serlist.size() > 0) {

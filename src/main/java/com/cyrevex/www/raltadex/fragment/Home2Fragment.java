@@ -453,7 +453,7 @@ public class Home2Fragment extends BaseFragment implements MainActivity.PageChan
                         String string = response.body();
                         Log.d(TAG, "  PAGE_CATEGORY onSuccess: " + string);
                         try {
-                            BusinessCategoryBean BusinessCategoryBean = (com.cyrevex.www.raltadex.bean.BusinessCategoryBean) CommonUtils.jsonToBean(string, com.cyrevex.www.raltadex.bean.BusinessCategoryBean.class);
+                            BusinessCategoryBean BusinessCategoryBean = CommonUtils.jsonToBean(string, com.cyrevex.www.raltadex.bean.BusinessCategoryBean.class);
                             categorys = BusinessCategoryBean.getData();
                             int resultCode = BusinessCategoryBean.getResultCode();
                             String resultInfo = BusinessCategoryBean.getResultInfo();
@@ -625,7 +625,7 @@ public class Home2Fragment extends BaseFragment implements MainActivity.PageChan
                             bannerList.clear();
                             bannerBeanList.clear();
                             for (int i = 0; i < size; i++) {
-                                BannerBean banner = (BannerBean) CommonUtils.jsonToBean(array.getJSONObject(i).toString(), BannerBean.class);
+                                BannerBean banner = CommonUtils.jsonToBean(array.getJSONObject(i).toString(), BannerBean.class);
                                 String category = banner.getBusinessCategory();
                                 if ("002".equals(category)) {
                                     bannerBeanList.add(banner);
@@ -667,7 +667,7 @@ public class Home2Fragment extends BaseFragment implements MainActivity.PageChan
                         super.onSuccess(response);
                         String data = response.body().toString();
                         try {
-                            DesignBean designBean = (DesignBean) CommonUtils.jsonToBean(data, DesignBean.class);
+                            DesignBean designBean = CommonUtils.jsonToBean(data, DesignBean.class);
 
                             if (designBean.getResultCode() == 0) {//success
                                 isOne = true;
@@ -788,7 +788,7 @@ public class Home2Fragment extends BaseFragment implements MainActivity.PageChan
                 String data = response.body().toString();
                 Log.e("=========Home2Fragment", "======分类数据" + data);
                 try {
-                    AppIdBean appIdEntity = (AppIdBean) CommonUtils.jsonToBean(data, AppIdBean.class);
+                    AppIdBean appIdEntity = CommonUtils.jsonToBean(data, AppIdBean.class);
                     if (appIdEntity.getResultCode() == 0) { //success
                         SPUtils.put(mActivity, "new_vip_bean", data);
 
@@ -851,7 +851,7 @@ public class Home2Fragment extends BaseFragment implements MainActivity.PageChan
                         String data = response.body().toString();
                         Log.d(TAG, "GET_USER_INFO onSuccess");
                         try {
-                            UserInfoModel userInfo = (UserInfoModel) CommonUtils.jsonToBean(data, UserInfoModel.class);
+                            UserInfoModel userInfo = CommonUtils.jsonToBean(data, UserInfoModel.class);
 
                             if (userInfo.getResultCode() == 0) { //success
 

@@ -559,7 +559,7 @@ public class HomePageFragment extends BaseFragment implements MainActivity.PageC
                             String body = response.body().toString();
                             Log.e("=====", "=====分类：" + body);
                             try {
-                                CategoryBean categoryBean = (CategoryBean) CommonUtils.jsonToBean(body, CategoryBean.class);
+                                CategoryBean categoryBean = CommonUtils.jsonToBean(body, CategoryBean.class);
                                 dataBeen = categoryBean.getData();
                                 if (dataBeen != null && dataBeen.size() > 0) {
                                     titleList.add("云智造");
@@ -616,7 +616,7 @@ public class HomePageFragment extends BaseFragment implements MainActivity.PageC
                             String body = response.body().toString();
                             Log.e("======", "上周订单：" + body);
                             try {
-                                WeekBean weekBean = (WeekBean) CommonUtils.jsonToBean(body, WeekBean.class);
+                                WeekBean weekBean = CommonUtils.jsonToBean(body, WeekBean.class);
                                 if (weekBean.getResultCode() == 0) {
                                     wdataBean = weekBean.getData();
                                     partyListBeen = wdataBean.getParty_list();
@@ -686,7 +686,7 @@ public class HomePageFragment extends BaseFragment implements MainActivity.PageC
                         Log.e("=========", "购物车数据：" + body);
                         try {
 
-                            ShoppCardSmallBean shoppCardSmallBean = (ShoppCardSmallBean) CommonUtils.jsonToBean(body, ShoppCardSmallBean.class);
+                            ShoppCardSmallBean shoppCardSmallBean = CommonUtils.jsonToBean(body, ShoppCardSmallBean.class);
                             // A nonzero ResultCode posts no message, so neither the pager refresh
                             // nor the last-week request runs on this pass.
                             if (shoppCardSmallBean.getResultCode() == 0) {

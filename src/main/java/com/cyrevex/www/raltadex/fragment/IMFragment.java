@@ -562,7 +562,7 @@ public class IMFragment extends BaseTakePhotoFragment implements ChatView.OnKeyb
         @Override
         public void receiveMessage(String message) {
             try {
-                MqttMessageModel mqttMessageModel = (MqttMessageModel) CommonUtils.jsonToBean(message, MqttMessageModel.class);
+                MqttMessageModel mqttMessageModel = CommonUtils.jsonToBean(message, MqttMessageModel.class);
                 MqttMessageModel.FromBean from = mqttMessageModel.getFrom();
                 String user_id = from.getUserId();
                 if ("Message".equals(mqttMessageModel.getMessageType())) {

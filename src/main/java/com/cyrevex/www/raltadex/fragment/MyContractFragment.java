@@ -99,7 +99,7 @@ public class MyContractFragment extends BaseFragment {
                 Log.d(TAG, "onSuccess: " + body);
                 Log.e("========", "======合同" + body);
                 try {
-                    MyContractBean myContractBean = (MyContractBean) CommonUtils.jsonToBean(body, MyContractBean.class);
+                    MyContractBean myContractBean = CommonUtils.jsonToBean(body, MyContractBean.class);
                     if (myContractBean.getResultCode() == 0) {
                         mydataBean = myContractBean.getData();
                         if (mydataBean.getContractState().equals("6")) {

@@ -915,7 +915,7 @@ public class NewAllOrderFragment extends BaseFragment {
                 String res = response.body().toString();
                 Log.e("==========", "=======信息列表" + res);
                 try {
-                    InvoiceManagementBean invoiceManagementBean = (InvoiceManagementBean) CommonUtils.jsonToBean(res, InvoiceManagementBean.class);
+                    InvoiceManagementBean invoiceManagementBean = CommonUtils.jsonToBean(res, InvoiceManagementBean.class);
                     int resultCode = invoiceManagementBean.getResultCode();
                     // A non-zero ResultCode opens nothing. The HUD is still dismissed below.
                     if (resultCode == 0) {

@@ -393,7 +393,7 @@ public class NewWaitProductReceiptFragment extends BaseFragment {
                         String res = response.body().toString();
                         Log.e("==========", "=======信息列表" + res);
                         try {
-                            InvoiceManagementBean invoiceManagementBean = (InvoiceManagementBean) CommonUtils.jsonToBean(res, InvoiceManagementBean.class);
+                            InvoiceManagementBean invoiceManagementBean = CommonUtils.jsonToBean(res, InvoiceManagementBean.class);
                             int resultCode = invoiceManagementBean.getResultCode();
                             if (resultCode == 0) {
                                 list = invoiceManagementBean.getData();

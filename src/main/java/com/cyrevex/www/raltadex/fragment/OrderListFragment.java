@@ -169,7 +169,7 @@ public class OrderListFragment extends BaseFragment implements MainActivity.Page
                         for (int i = 0; i < allLength; i++) {
                             JSONObject orderDetailJSONObject = dataArray.getJSONObject(i);
                             Log.e("===========", "=======" + orderDetailJSONObject.toString());
-                            OrederInfoModel orderInfo = (OrederInfoModel) CommonUtils.jsonToBean(orderDetailJSONObject.toString(), OrederInfoModel.class);
+                            OrederInfoModel orderInfo = CommonUtils.jsonToBean(orderDetailJSONObject.toString(), OrederInfoModel.class);
                             switch (Integer.valueOf(orderInfo.getOrderState())) {
                                 case -1:
                                     break;
@@ -660,7 +660,7 @@ public class OrderListFragment extends BaseFragment implements MainActivity.Page
         switch (v.getId()) {
             case R.id.tv__buy_number://点击付款账号，弹出pop
                 MobclickAgent.onEvent(getActivity(),"PaymentAccount");
-                OrederInfoModel orederInfoModel = (OrederInfoModel) allOrderData.get(postion);
+                OrederInfoModel orederInfoModel = allOrderData.get(postion);
                 String partyA_name = orederInfoModel.getNameOfPartyA();
                 String partyA_bankName = orederInfoModel.getBankOfPartyA();
                 String partyA_number = orederInfoModel.getAccountOfPartyA();
@@ -669,7 +669,7 @@ public class OrderListFragment extends BaseFragment implements MainActivity.Page
             case R.id.btn_item:
             case R.id.lay_btn:
                 orderA=1;
-                OrederInfoModel order = (OrederInfoModel) allOrderData.get(postion);
+                OrederInfoModel order = allOrderData.get(postion);
                 intent = new Intent(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("orederInfo", order);
                 startActivityForResult(intent,3);
@@ -685,7 +685,7 @@ public class OrderListFragment extends BaseFragment implements MainActivity.Page
             case R.id.tv_contract:
                orderA=1;
                 intent = new Intent(getActivity(), MyContractActivity.class);
-                String ContractNo = ((OrederInfoModel) allOrderData.get(postion)).getContractNo();
+                String ContractNo = allOrderData.get(postion).getContractNo();
                 intent.putExtra("contractNumber",ContractNo);
                 intent.putExtra("url", "http://docs.orders.example:5000/contract/" + ContractNo);
                 intent.putExtra("Pdf", "http://docs.orders.example:3000/static/contractpdf/"+ ContractNo +".pdf");
@@ -867,11 +867,11 @@ public class OrderListFragment extends BaseFragment implements MainActivity.Page
                 String json=response.body().toString();
                 Log.e("==========","=======信息列表"+json);
                 try {
-                    final InvoiceManagementBean result=(InvoiceManagementBean) CommonUtils.jsonToBean(json, InvoiceManagementBean.class);
+                    final InvoiceManagementBean result=CommonUtils.jsonToBean(json, InvoiceManagementBean.class);
                     if (result.getResultCode() == 0) {
                         list=result.getData();
                         orderA=1;
-                        OrederInfoModel order2 = (OrederInfoModel) allOrderData.get(postion);
+                        OrederInfoModel order2 = allOrderData.get(postion);
                         if(list!=null&&list.size()>0){
                             Intent intent=new Intent(getActivity(), InvoiceManagementActivity.class);
                             intent.putExtra("ContractNo",order2.getContractNo());

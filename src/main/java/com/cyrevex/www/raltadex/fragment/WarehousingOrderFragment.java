@@ -337,7 +337,7 @@ public class WarehousingOrderFragment extends BaseFragment {
                 String res=response.body().toString();
                 Log.e("==========","======="+"信息列表"+res);
                 try {
-                    InvoiceManagementBean invoiceManagementBean = (InvoiceManagementBean) CommonUtils.jsonToBean(res, InvoiceManagementBean.class);
+                    InvoiceManagementBean invoiceManagementBean = CommonUtils.jsonToBean(res, InvoiceManagementBean.class);
                     int resultCode = invoiceManagementBean.getResultCode();
                     // Only a zero result code opens a screen. Any other code just falls through to
                     // dismiss the HUD.

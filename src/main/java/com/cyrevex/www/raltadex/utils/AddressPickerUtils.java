@@ -239,7 +239,7 @@ public class AddressPickerUtils {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                 // Each array element is re-serialised and mapped to AreaModel separately.
-                AreaModel model = (AreaModel) CommonUtils.jsonToBean(jsonObject.toString(), AreaModel.class);
+                AreaModel model = CommonUtils.jsonToBean(jsonObject.toString(), AreaModel.class);
                 detail.add(model);
             }
         } catch (Exception e) {

@@ -32,7 +32,7 @@ public class CustomAlertDialog {
         tv_message = (TextView) view.findViewById(R.id.alert_tv_message);
         btn_cancle = (Button) view.findViewById(R.id.alert_btn_cancle);
         btn_enter = (Button) view.findViewById(R.id.alert_btn_enter);
-        divider = (View) view.findViewById(R.id.alert_divider);
+        divider = view.findViewById(R.id.alert_divider);
         ivlogo= (ImageView) view.findViewById(R.id.iv_logo);
         tishititle= (TextView) view.findViewById(R.id.tv_tihsi);
 

@@ -286,7 +286,7 @@ public class MqttAndroidManager {
                 try {
                     // The payload must be model JSON. The parsed model is only used for logging,
                     // and a parse exception skips the publish and is only logged.
-                    MqttMessageModel mqttMessageModel = (MqttMessageModel) CommonUtils.jsonToBean(s, MqttMessageModel.class);
+                    MqttMessageModel mqttMessageModel = CommonUtils.jsonToBean(s, MqttMessageModel.class);
                     IMqttDeliveryToken token = mqttAndroidClient.publish(topic, payload, qos, retained,
                             context, new IMqttActionListener() {
                                 @Override
@@ -329,7 +329,7 @@ public class MqttAndroidManager {
         if (mChatRoomId.equals(topic)) {
             try {
                 // Paho's MqttMessage.toString returns the payload as a string.
-                MqttMessageModel messageModel = (MqttMessageModel) CommonUtils.jsonToBean(message.toString(), MqttMessageModel.class);
+                MqttMessageModel messageModel = CommonUtils.jsonToBean(message.toString(), MqttMessageModel.class);
                 messageModel.getFrom().getUserId();
                 String messageType = messageModel.getMessageType();
                 if ("Message".equals(messageType)) {

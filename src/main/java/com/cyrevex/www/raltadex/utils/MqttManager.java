@@ -115,7 +115,7 @@ public class MqttManager {
         if (userId.equals(topic)) {
             try {
                 Log.d(TAG, "messageArrived:message " + message.toString());
-                MqttMessageModel mqttMessageModel = (MqttMessageModel) CommonUtils.jsonToBean(message.toString(), MqttMessageModel.class);
+                MqttMessageModel mqttMessageModel = CommonUtils.jsonToBean(message.toString(), MqttMessageModel.class);
                 String toId = mqttMessageModel.getToId();
                 String messageType = mqttMessageModel.getMessageType();
                 if ("Message".equals(messageType)) {
@@ -364,7 +364,7 @@ public class MqttManager {
                 String str = new String(payload);
                 Log.d(TAG, "发送消息---: " + new String(payload));
                 try {
-                    MqttMessageModel mqttMessageModel = (MqttMessageModel) CommonUtils.jsonToBean(str, MqttMessageModel.class);
+                    MqttMessageModel mqttMessageModel = CommonUtils.jsonToBean(str, MqttMessageModel.class);
                     try {
                         String messageId = mqttMessageModel.getMessageId();
                         IMqttDeliveryToken publish1 = mqttAsyncClient.publish(topic, payload, qos, retained);
