@@ -58,8 +58,8 @@ public abstract class TitleBarActivity extends FragmentActivity {
         if (mContentView == null) {
             mContentView = new RelativeLayout(this);
         }
-        // -1 is MATCH_PARENT, so the content fills the space on both axes.
-        this.mContentParams = new LinearLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT on both axes, so the content fills the space.
+        this.mContentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         RelativeLayout relativeLayout = new RelativeLayout(mContext);
         relativeLayout.addView(mContentView, mContentParams);
         if (showDefaultTitleBar()) {
@@ -70,7 +70,7 @@ public abstract class TitleBarActivity extends FragmentActivity {
             // The fixed id lets subclasses look up the bar by id.
             mTabTitleBar.setId(R.id.mTabTitleBarID);
             linearLayout.addView(mTabTitleBar, new ViewGroup.LayoutParams
-                    (-1, PixelUtils.dp2px(50, mContext)));
+                    (ViewGroup.LayoutParams.MATCH_PARENT, PixelUtils.dp2px(50, mContext)));
             mTabTitleBar.setLeftImage(R.drawable.icon_left_back, Color.parseColor("#000000"));
             mTabTitleBar.setLeftClickLisenter(new View.OnClickListener() {
                 @Override
@@ -79,7 +79,7 @@ public abstract class TitleBarActivity extends FragmentActivity {
                 }
             });
             linearLayout.addView(relativeLayout, mContentParams);
-            setContentView(linearLayout, new LinearLayout.LayoutParams(-1, -1));
+            setContentView(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         } else {
             setContentView(relativeLayout, mContentParams);
         }
