@@ -122,7 +122,7 @@ public class CustomerServiceFragment extends BaseFragment implements LazyFragmen
                             case 1:
 
                                 PackageManager packageManager = getActivity().getPackageManager();
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     // 8.0手机以上
                                     boolean b = packageManager.canRequestPackageInstalls();
                                     Log.d(TAG, "onClick: " + b);

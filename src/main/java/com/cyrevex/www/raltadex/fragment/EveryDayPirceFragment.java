@@ -95,7 +95,7 @@ public class EveryDayPirceFragment extends BaseFragment implements LazyFragmentP
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         pirceWv.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pirceWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
