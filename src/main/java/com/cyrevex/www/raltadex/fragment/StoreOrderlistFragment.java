@@ -610,7 +610,7 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
                                                                     String ContractQuantity = String.valueOf(item.getContractQuantity());
                                                                     String ContractAmount = decimalFormat.format(item.getContractAmount());
                                                                     Log.e("=========", "======ContractAmount" + ContractAmount);
-                                                                    String metaphoricalIcon="";
+                                                                    String seriesIcon="";
                                                                       // The first entry of the GoodsSeriesPhotos JSON
                                                                       // array becomes the card icon. An empty field, an
                                                                       // empty array, or text that is not a JSON array
@@ -622,18 +622,18 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
                                                                             JSONArray    jsonArray = new    JSONArray (GoodsSeriesPhotos);
 
                                                                             if(jsonArray.length()>0) {
-                                                                                metaphoricalIcon     = jsonArray.getString(0);
+                                                                                seriesIcon     = jsonArray.getString(0);
                                                                             }   else{
 
-                                                                                metaphoricalIcon=    item.getProductList().get(0).getGoodsSeriesIcon();
+                                                                                seriesIcon=    item.getProductList().get(0).getGoodsSeriesIcon();
                                                                             }
                                                                         } catch(JSONException e){
                                                                             e.printStackTrace();
-                                                                            metaphoricalIcon =item.getProductList().get(0).getGoodsSeriesIcon();
+                                                                            seriesIcon =item.getProductList().get(0).getGoodsSeriesIcon();
                                                                         }
                                                                     }else{
 
-                                                                        metaphoricalIcon=item.getProductList().get(0).getGoodsSeriesIcon();
+                                                                        seriesIcon=item.getProductList().get(0).getGoodsSeriesIcon();
 
                                                                     }
 
@@ -644,13 +644,13 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
                                                                     immessagebean.setContractQuantity(ContractQuantity);
                                                                     immessagebean.setGoodsTitle(item.getProductList().get(0).getGoodsTitle());
                                                                     immessagebean.setGoodsExplain(item.getProductList().get(0).getGoodsExplain());
-                                                                    immessagebean.setGoodsSeriesIcon(metaphoricalIcon);
+                                                                    immessagebean.setGoodsSeriesIcon(seriesIcon);
                                                                     try {
                                                                         orderjson.put("ContractNo", item.getContractNo());
                                                                         orderjson.put("GoodsTitle", item.getProductList().get(0).getGoodsTitle());
                                                                         orderjson.put("ContractAmount", ContractAmount);
                                                                         orderjson.put("ContractQuantity", ContractQuantity);
-                                                                        orderjson.put("GoodsSeriesIcon", metaphoricalIcon);
+                                                                        orderjson.put("GoodsSeriesIcon", seriesIcon);
                                                                         orderjson.put("GoodsExplain", item.getProductList().get(0).getGoodsExplain());
                                                                         orderjson.put("IsStore", is_store);
                                                                     } catch (JSONException e) {
