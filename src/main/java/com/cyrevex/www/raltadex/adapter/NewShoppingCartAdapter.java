@@ -124,8 +124,7 @@ public class NewShoppingCartAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.new_shoppingcart_item, parent, false);
-        RecyclerView.ViewHolder holder = new ShoppingCartViewHolder(view);
-        return holder;
+        return new ShoppingCartViewHolder(view);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class ChatDBManager {
      * ids 10 to 20. Ids of 0 or below are always excluded.
      */
     public List<HistoryBean> getBetWeenHistory(String chatroomId, double start, double end) {
-        List<HistoryBean> list = historyBeanDao.queryBuilder()
+        return historyBeanDao.queryBuilder()
                 .where(
                         HistoryBeanDao.Properties.ChatroomId.eq(chatroomId),
                         HistoryBeanDao.Properties.MessageID.gt(0),
@@ -129,7 +129,6 @@ public class ChatDBManager {
                 )
                 .orderDesc(HistoryBeanDao.Properties.MessageID)
                 .list();
-        return list;
     }
 
 

@@ -66,8 +66,7 @@ public class ChatDBManager {
             QueryBuilder<ChatBean> chatBeanQueryBuilder = daoSession.getChatBeanDao().queryBuilder();
             chatBeanQueryBuilder.where(ChatBeanDao.Properties.Id.le(litreID),ChatBeanDao.Properties.Id.ge(maxID));
             chatBeanQueryBuilder.orderDesc(ChatBeanDao.Properties.Id);
-            List<ChatBean> list = chatBeanQueryBuilder.list();
-            return list;
+            return chatBeanQueryBuilder.list();
         }
         return null;
     }

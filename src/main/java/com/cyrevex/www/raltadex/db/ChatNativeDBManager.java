@@ -60,8 +60,7 @@ public class ChatNativeDBManager {
             QueryBuilder<ChatNativeBean> nativeBeanQueryBuilder = daoSession.getChatNativeBeanDao().queryBuilder();
             nativeBeanQueryBuilder.whereOr(ChatNativeBeanDao.Properties.MessageId.le(litreID),ChatNativeBeanDao.Properties.MessageId.gt(maxID));
             nativeBeanQueryBuilder.orderAsc(ChatNativeBeanDao.Properties.MessageId);
-            List<ChatNativeBean> list = nativeBeanQueryBuilder.list();
-            return list;
+            return nativeBeanQueryBuilder.list();
         }
         return null;
     }

@@ -299,8 +299,7 @@ public class DBCipherManager {
 
                     String jsonToString = cursor.getString(0);
                     try {
-                        Object o = CommonUtils.jsonToBean(jsonToString, clazz);
-                        map.put(columnName, o);
+                        map.put(columnName, CommonUtils.jsonToBean(jsonToString, clazz));
                     } catch (Exception e) {
 
                     }

@@ -936,8 +936,7 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
                                                                 try {
                                                                     JSONArray          jsonArray = new JSONArray (GoodsSeriesPhotos);
                                                                     if (jsonArray.length() > 0) {
-                                                                        String metaphorical = jsonArray.getString(0);
-                                                                        Glide.with(getActivity()).load(metaphorical).crossFade().into(order_icon);
+                                                                        Glide.with(getActivity()).load(jsonArray.getString(0)).crossFade().into(order_icon);
 
                                                                     } else {
                                                                         Glide.with(getActivity()).load(itemgood.getGoodsSeriesIcon()).crossFade().into(order_icon);

@@ -13,8 +13,7 @@ public class DateUtil {
      * 获取当前时间戳
      */
     public long getCurTimeLong() {
-        long time = System.currentTimeMillis();
-        return time;
+        return System.currentTimeMillis();
     }
 
     /**
@@ -25,8 +24,7 @@ public class DateUtil {
         // threads.
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
         Date curDate = new Date();
-        String str = sdf.format(curDate);
-        return str;
+        return sdf.format(curDate);
     }
 
     /**

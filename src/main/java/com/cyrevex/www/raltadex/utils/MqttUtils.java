@@ -106,8 +106,7 @@ public class MqttUtils implements ChatListener {
                     }
                     Set<String> set = new HashSet<>();
                     for (int i = 0; i < array.length(); i++) {
-                        String s = array.getString(i);
-                        set.add(s);
+                        set.add(array.getString(i));
                     }
                     // 客服消息接待人员
                     MyApplication.getInstace().dataListMap.put(key, set);
