@@ -116,30 +116,28 @@ public class CircleProgress extends View {
      * @param attrs attrs
      */
     private void initAttrs(AttributeSet attrs) {
-        // The numeric indices must match the attribute order of the CircleProgressBar styleable.
-        // Reordering those attributes silently reads the wrong values.
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
-        antiAlias = typedArray.getBoolean(1, true);
-        mValue = typedArray.getFloat(25, 50);
-        mMaxValue = typedArray.getFloat(17, 50);
-        mPrecision = typedArray.getInt(18, 0);
-        mArcWidth = typedArray.getDimension(4, 15f);
-        mStartAngle = typedArray.getFloat(19, 270f);
-        mSweepAngle = typedArray.getFloat(20, 360f);
-        mCircleSpace = typedArray.getDimension(5, 50);
-        mDottedLineBgColor = typedArray.getColor(6, Color.WHITE);
-        mArcBgColor = typedArray.getColor(2, Color.BLACK);
-        mDottedLineColor = typedArray.getColor(7, Color.WHITE);
-        mArcColor = typedArray.getColor(3, Color.RED);
-        mTextOffsetPercentInRadius = typedArray.getFloat(21, 0.33f);
-        mAnimTime = typedArray.getInt(0, 1000);
-        mDottedLineCount = typedArray.getInteger(8, mDottedLineCount);
-        mLineDistance = typedArray.getInteger(16, mLineDistance);
-        mDottedLineWidth = typedArray.getDimension(10, mDottedLineWidth);
+        antiAlias = typedArray.getBoolean(R.styleable.CircleProgressBar_cpAntiAlias, true);
+        mValue = typedArray.getFloat(R.styleable.CircleProgressBar_cpValue, 50);
+        mMaxValue = typedArray.getFloat(R.styleable.CircleProgressBar_cpMaxValue, 50);
+        mPrecision = typedArray.getInt(R.styleable.CircleProgressBar_cpPrecision, 0);
+        mArcWidth = typedArray.getDimension(R.styleable.CircleProgressBar_cpArcWidth, 15f);
+        mStartAngle = typedArray.getFloat(R.styleable.CircleProgressBar_cpStartAngle, 270f);
+        mSweepAngle = typedArray.getFloat(R.styleable.CircleProgressBar_cpSweepAngle, 360f);
+        mCircleSpace = typedArray.getDimension(R.styleable.CircleProgressBar_cpCircleSpace, 50);
+        mDottedLineBgColor = typedArray.getColor(R.styleable.CircleProgressBar_cpDottedLineBgColor, Color.WHITE);
+        mArcBgColor = typedArray.getColor(R.styleable.CircleProgressBar_cpArcBgColor, Color.BLACK);
+        mDottedLineColor = typedArray.getColor(R.styleable.CircleProgressBar_cpDottedLineColor, Color.WHITE);
+        mArcColor = typedArray.getColor(R.styleable.CircleProgressBar_cpArcColor, Color.RED);
+        mTextOffsetPercentInRadius = typedArray.getFloat(R.styleable.CircleProgressBar_cpTextOffsetPercentInRadius, 0.33f);
+        mAnimTime = typedArray.getInt(R.styleable.CircleProgressBar_cpAnimTime, 1000);
+        mDottedLineCount = typedArray.getInteger(R.styleable.CircleProgressBar_cpDottedLineCount, mDottedLineCount);
+        mLineDistance = typedArray.getInteger(R.styleable.CircleProgressBar_cpLineDistance, mLineDistance);
+        mDottedLineWidth = typedArray.getDimension(R.styleable.CircleProgressBar_cpDottedLineWidth, mDottedLineWidth);
         // The default is the width read on the line above, so this read must stay after it.
-        mDottedLineLength = typedArray.getDimension(9, mDottedLineWidth);
-        foreStartColor = typedArray.getColor(12, Color.BLUE);
-        foreEndColcor = typedArray.getColor(11, Color.BLUE);
+        mDottedLineLength = typedArray.getDimension(R.styleable.CircleProgressBar_cpDottedLineLength, mDottedLineWidth);
+        foreStartColor = typedArray.getColor(R.styleable.CircleProgressBar_cpForeStartColor, Color.BLUE);
+        foreEndColcor = typedArray.getColor(R.styleable.CircleProgressBar_cpForeEndColor, Color.BLUE);
         typedArray.recycle();
     }
 

@@ -98,15 +98,13 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         btn_sub.setOnClickListener(this);
         et_num.addTextChangedListener(this);
         decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-        // Indexes are positions within R.styleable.AmountView: 0 button text size, 1 edit text
-        // size, 2 max (default 10000), 3 minimun (default 1).
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
-        int buttomSize = typedArray.getDimensionPixelSize(0, 0);
-        int editSize = typedArray.getDimensionPixelSize(1, 0);
-        this.minimun = typedArray.getInteger(3, 1);
+        int buttomSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_amountBtnTextSize, 0);
+        int editSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_amountEditTextSize, 0);
+        this.minimun = typedArray.getInteger(R.styleable.AmountView_amountMin, 1);
         // Starts at minimun, before any text is typed.
         this.amount = minimun;
-        this.max = typedArray.getInteger(2, 10000);
+        this.max = typedArray.getInteger(R.styleable.AmountView_amountMax, 10000);
         typedArray.recycle();
         // 0 means the attribute was absent, so the layout's own sizes stay.
         if (buttomSize != 0) {

@@ -29,7 +29,7 @@ public class MoneyAmountView extends LinearLayout implements View.OnClickListene
     private TextView tv_add;
     private DecimalFormat decimalFormat;
     /**
-     * The constructor always overwrites this with attribute index 2, which defaults to 10000.
+     * The constructor always overwrites this with the amountMax attribute, which defaults to 10000.
      */
     private double max = Integer.MAX_VALUE;
     private double minimun;
@@ -59,16 +59,14 @@ public class MoneyAmountView extends LinearLayout implements View.OnClickListene
         et_number.setOnClickListener(this);
         et_number.addTextChangedListener(this);
         et_number.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        // Attributes are read by index: 0 is the button text size, 1 is the input text size, 2 is
-        // max and 3 is the minimum.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
-        int textSize1 = ta.getDimensionPixelSize(0, 0);
-        int textSize2 = ta.getDimensionPixelSize(1, 0);
+        int textSize1 = ta.getDimensionPixelSize(R.styleable.AmountView_amountBtnTextSize, 0);
+        int textSize2 = ta.getDimensionPixelSize(R.styleable.AmountView_amountEditTextSize, 0);
         // The minimum is read before amount is set, so amount starts at the minimum, which
         // defaults to 1.
-        minimun = ta.getInteger(3, 1);
+        minimun = ta.getInteger(R.styleable.AmountView_amountMin, 1);
         amount = minimun;
-        max = ta.getInteger(2, 10000);
+        max = ta.getInteger(R.styleable.AmountView_amountMax, 10000);
         ta.recycle();
         // A size of 0 means the attribute is absent, so the layout's own size is kept.
         if (textSize1 != 0) {
