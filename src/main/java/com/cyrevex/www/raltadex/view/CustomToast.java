@@ -21,10 +21,7 @@ public class CustomToast {
     private int gravity = Gravity.BOTTOM;
     private int xOffset = 0;
     private int yOffset = 0;
-    /**
-     * 0 equals Toast.LENGTH_SHORT.
-     */
-    private int duration = 0;
+    private int duration = Toast.LENGTH_SHORT;
 
     public CustomToast(Context context, @LayoutRes int layoutRes) {
         this.context = context;
