@@ -141,7 +141,7 @@ public class ChatManager {
         mqttConnectOptions = new MqttConnectOptions();
 
         //MQTT版本号为3.1.1
-        mqttConnectOptions.setMqttVersion(4);
+        mqttConnectOptions.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
         //心跳间隔(秒)
         mqttConnectOptions.setKeepAliveInterval(60);
         //不清除会话

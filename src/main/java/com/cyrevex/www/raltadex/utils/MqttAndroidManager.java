@@ -141,8 +141,7 @@ public class MqttAndroidManager {
         // With cleanSession false, the broker keeps subscriptions and queued messages for this
         // client id across reconnects.
         options.setCleanSession(false);
-        // 4 is Paho's value for MQTT 3.1.1.
-        options.setMqttVersion(4);
+        options.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
         // Timeout and keep-alive are in seconds: 10 s to connect, a ping every 20 s.
         options.setConnectionTimeout(10);
         // 设置心跳包发送间隔
