@@ -1135,9 +1135,8 @@ public class StoreOrderlistFragment extends BaseFragment implements MainActivity
      */
     private void showBankInfoPopWindow(View view, String nameOfPartyA, String bankOfPartyA, String accountOfPartyA) {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.bank_info_pop, null);
-        // -1 is MATCH_PARENT for both width and height. The popup is focusable, so it takes key
-        // input.
-        bankInfoPopupWindow = new PopupWindow(contentView, -1, -1, true);
+        // The popup is focusable, so it takes key input.
+        bankInfoPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         bankInfoPopupWindow.setFocusable(true);
         bankInfoPopupWindow.setOutsideTouchable(true);
         bankInfoPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
