@@ -394,11 +394,11 @@ public class ChatController {
 		String lastConsultDate = SPUtils.get(imActivity.getApplicationContext(), SPNameConstant.SP_NAME, "last_consult_date", "").toString();
 		if (!TextUtils.isEmpty(lastConsultDate)) {
 			long currentTimeMillis = System.currentTimeMillis();
-			Long aLong = Long.valueOf(lastConsultDate);
-			if ((currentTimeMillis - aLong) < (24 * 60 * 60 * 1000)) {
+			Long lastConsultMillis = Long.valueOf(lastConsultDate);
+			if ((currentTimeMillis - lastConsultMillis) < (24 * 60 * 60 * 1000)) {
 				int currentday = CommonUtils.getCurrentDate("day");
 				Calendar instance = Calendar.getInstance();
-				instance.setTime(new Date(aLong));
+				instance.setTime(new Date(lastConsultMillis));
 				int day = instance.get(Calendar.DAY_OF_MONTH);
 				if (day == currentday) {
 					flag = false;

@@ -367,8 +367,8 @@ public class MqttManager {
                     MqttMessageModel mqttMessageModel = CommonUtils.jsonToBean(str, MqttMessageModel.class);
                     try {
                         String messageId = mqttMessageModel.getMessageId();
-                        IMqttDeliveryToken publish1 = mqttAsyncClient.publish(topic, payload, qos, retained);
-                        int messageId1 = publish1.getMessageId();
+                        IMqttDeliveryToken deliveryToken = mqttAsyncClient.publish(topic, payload, qos, retained);
+                        int messageId1 = deliveryToken.getMessageId();
                         Log.d(TAG, "publish: " + messageId + "-------" + messageId1);
                     } catch (MqttException e) {
                         e.printStackTrace();
