@@ -267,7 +267,7 @@ public class Home2Fragment extends BaseFragment implements MainActivity.PageChan
                     @Override
                     public void onSuccess(Response<String> response) {
                         super.onSuccess(response);
-                        ResultWrapper<List<PreSellModel>> wrapper = (ResultWrapper<List<PreSellModel>>) CommonUtils.string2Model(response.body(), new TypeToken<ResultWrapper<List<PreSellModel>>>() {
+                        ResultWrapper<List<PreSellModel>> wrapper = CommonUtils.string2Model(response.body(), new TypeToken<ResultWrapper<List<PreSellModel>>>() {
                         }.getType());
                         if (wrapper.isSuccess()) {
                             List<PreSellModel> data = wrapper.getData();

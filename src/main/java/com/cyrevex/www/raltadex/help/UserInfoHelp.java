@@ -35,7 +35,7 @@ public class UserInfoHelp {
         Type type = new TypeToken<LoginModelBean>() {
         }.getType();
         // Nothing saved yet gives "", which Gson parses to null.
-        LoginModelBean bean = (LoginModelBean) JsonUtils.GSON.fromJson(prefs.getString("user_info", ""), type);
+        LoginModelBean bean = JsonUtils.GSON.fromJson(prefs.getString("user_info", ""), type);
         // Never returns null; callers get an empty bean when nothing has been saved.
         if (bean == null) {
             bean = new LoginModelBean();
