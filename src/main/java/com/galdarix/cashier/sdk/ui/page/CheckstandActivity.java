@@ -94,7 +94,7 @@ public class CheckstandActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
 
     }
 

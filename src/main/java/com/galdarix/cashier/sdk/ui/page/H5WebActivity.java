@@ -30,12 +30,12 @@ public class H5WebActivity extends BaseTitleActivity
     private Dialog mDialog;
 
     @Override
-    public void initData(Bundle savedInstanceState)
+    public void initData(Bundle bundle)
     {
         // Reads the page URL and an optional title under the keys "H5_URL" and "title". A missing
         // title leaves mTitle null, so the page's own title is used in onReceivedTitle.
-        mH5Url = savedInstanceState.getString("H5_URL");
-        mTitle = savedInstanceState.getString("title");
+        mH5Url = bundle.getString("H5_URL");
+        mTitle = bundle.getString("title");
     }
 
     @Override

@@ -36,10 +36,10 @@ public class ResultsActivity extends BaseTitleActivity
     private CallbackData mCallbackData = new CallbackData();
 
     @Override
-    public void initData(Bundle savedInstanceState)
+    public void initData(Bundle bundle)
     {
         // notifyToken identifies the payment for every re-query from this page.
-        notifyToken = savedInstanceState.getString("notifyToken");
+        notifyToken = bundle.getString("notifyToken");
     }
 
     @Override
