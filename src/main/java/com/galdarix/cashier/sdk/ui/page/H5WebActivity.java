@@ -75,7 +75,7 @@ public class H5WebActivity extends BaseTitleActivity
         settings.setBuiltInZoomControls(false);// 设置启用或禁用缩放。如果为false，那WebView不使用其内置的变焦机构。
         settings.setSupportMultipleWindows(false);// 不打开多个窗口，新窗口的目标在当前页面中加载
         //支持https和http混合加载
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             // setMixedContentMode exists only from API 21, so older devices keep the WebView's
             // default mixed-content handling.

@@ -293,7 +293,7 @@ public class BusinessDetailActivity extends TitleBarActivity {
     public void initwebView(List<String> yAxis, List<String> xAxis) {
         // Chart settings are reapplied each time the chart is reloaded with new data.
         webview_reward.getSettings().setJavaScriptEnabled(true);//设置JavaScript
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview_reward.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//设置支持https
         }
         //允许dom存储api，如果不设置H5的清单缓存将失效。

@@ -105,7 +105,7 @@ public class ChannelDataStatisticsActivity extends TitleBarActivity {
     public void initwebView(List<String> yAxis, List<String> xAxis) {
         //设置支持js
         webview_reward.getSettings().setJavaScriptEnabled(true);//设置webview是否支持js
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview_reward.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //设置是否支持存储数据

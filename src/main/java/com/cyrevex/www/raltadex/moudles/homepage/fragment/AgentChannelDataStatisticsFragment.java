@@ -147,7 +147,7 @@ public class AgentChannelDataStatisticsFragment extends BaseFragment {
         WebSettings mWebSettings = webview_reward.getSettings();
         // The chart page in assets needs JavaScript enabled to draw.
         mWebSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {// 打开https 与 http 混合模式
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 打开https 与 http 混合模式
             webview_reward.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
