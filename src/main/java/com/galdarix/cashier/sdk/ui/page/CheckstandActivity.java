@@ -606,8 +606,7 @@ public class CheckstandActivity extends BaseTitleActivity {
 
     public void showSoftInputFromWindow(EditText editText) {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // Flag value 2 equals InputMethodManager.SHOW_FORCED.
-        imm.showSoftInput(editText, 2);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }
