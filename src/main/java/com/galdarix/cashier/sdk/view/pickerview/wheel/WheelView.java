@@ -100,7 +100,7 @@ public class WheelView extends View {
                 lastScrollY = 0;
                 settling = false;
                 scrollerRunning = true;
-                scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -0x7FFFFFFF, 0x7FFFFFFF);
+                scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
                 postInvalidateOnAnimation();
                 return true;
             }
