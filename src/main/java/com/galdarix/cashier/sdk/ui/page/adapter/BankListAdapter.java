@@ -199,7 +199,7 @@ public class BankListAdapter extends BaseAdapter {
             mTvAmount = (TextView) view.findViewById(R.id.tv_amount);
             mImageLabel = (ImageView) view.findViewById(R.id.kjt_image_label);
             mLayoutContext = (LinearLayout) view.findViewById(R.id.layout_context);
-            mLine = (View) view.findViewById(R.id.line);
+            mLine = view.findViewById(R.id.line);
         }
     }
 
