@@ -34,8 +34,7 @@ public class StringUtils {
         DecimalFormat df = new DecimalFormat(pattern);
         // Rounds halves up rather than to even, so 0.125 with two decimals gives "0.13".
         df.setRoundingMode(RoundingMode.HALF_UP);
-        String result = df.format(value);
-        return result;
+        return df.format(value);
     }
 
     public static String blurString(String str) {
