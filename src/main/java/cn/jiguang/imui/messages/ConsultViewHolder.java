@@ -57,8 +57,7 @@ public class ConsultViewHolder<MESSAGE extends IMessage>  extends
         // tv_date is written only here. When the time is 0 or hidden, the view is hidden.
         if (message.getTimeString() != 0 && isShowTime) {
             long date = message.getTimeString();
-            String s = DateFormatUtils.format(new Date(date));
-            tv_date.setText(s);
+            tv_date.setText(DateFormatUtils.format(new Date(date)));
             tv_date.setVisibility(View.VISIBLE);
         } else {
             tv_date.setVisibility(View.GONE);

@@ -56,14 +56,11 @@ public class GoodsViewHolder<MESSAGE extends IMessage>  extends
     public void onBind(final MESSAGE message) {
         // This formatting feeds only the log line and runs even when the time is 0.
         long date = message.getTimeString();
-        String s = DateFormatUtils.format(new Date(date));
-        Log.d(TAG, "onBind: " + isShowTime + "   " + s + "    ");
+        Log.d(TAG, "onBind: " + isShowTime + "   " + DateFormatUtils.format(new Date(date)) + "    ");
         // The date is cleared when it is not shown, so a reused holder does not keep another
         // message's date.
         if (message.getTimeString() != 0 && isShowTime) {
-            long date1 = message.getTimeString();
-            String s1 = DateFormatUtils.format(new Date(date1));
-            mDateTv.setText(s1);
+            mDateTv.setText(DateFormatUtils.format(new Date(message.getTimeString())));
         } else {
             mDateTv.setText("");
         }

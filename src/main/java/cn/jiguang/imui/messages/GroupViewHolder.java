@@ -62,8 +62,7 @@ public class GroupViewHolder<MESSAGE extends IMessage> extends
             // Here the time is read as seconds and converted to milliseconds. For example, 90
             // becomes 90000.
             long date = message.getTimeString()*1000;
-            String s = DateFormatUtils.format(new Date(date));
-            tv_date.setText(s);
+            tv_date.setText(DateFormatUtils.format(new Date(date)));
         } else if (tv_date != null) {
             tv_date.setText("");
         }
