@@ -38,8 +38,7 @@ public class AcceptInvitingBusinessAdapter extends RecyclerView.Adapter<AcceptIn
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_accept_inviting_business, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_accept_inviting_business, parent, false));
     }
 
     @Override

@@ -32,8 +32,7 @@ public class AgentChannelDataStatisticsBottomAdapter extends RecyclerView.Adapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_agent_channel_data_statistics_bottom,parent,false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_agent_channel_data_statistics_bottom,parent,false));
     }
 
     @Override
