@@ -533,24 +533,24 @@ public class CheckstandActivity extends BaseTitleActivity {
         } else {
             cardDataListAll.clear();
         }
-        List<CardModel> cardDataList = new ArrayList<>();
-        List<CardModel> cardDataList1 = new ArrayList<>();
+        List<CardModel> usableCardList = new ArrayList<>();
+        List<CardModel> unusableCardList = new ArrayList<>();
         if (cardList != null) {
             for (CardModel model : cardList) {
                 if (model.isUsable()) //是否是可用卡
                 {
-                    cardDataList.add(model);
+                    usableCardList.add(model);
                 } else {
-                    cardDataList1.add(model);
+                    unusableCardList.add(model);
                 }
             }
         }
-        cardDataListAll.addAll(cardDataList);
+        cardDataListAll.addAll(usableCardList);
         // A blank CardModel carries only the bank name and stands for paying with a new card.
         CardModel cardModel = new CardModel();
         cardModel.setBankName("使用新卡付款");
         cardDataListAll.add(cardModel);
-        cardDataListAll.addAll(cardDataList1);
+        cardDataListAll.addAll(unusableCardList);
         return cardDataListAll;
     }
 
