@@ -190,11 +190,11 @@ public class RankChildFragment extends BaseFragment {
                             if (!TextUtils.isEmpty(rankListBean.myAmountInvoice)){
                                 tv_my_kpe.setText(AmountUtil.changeF2Y(mContext,rankListBean.myAmountInvoice));
                             }
-                            List<RankListBean.DataBean> LLLData = rankListBean.list;
+                            List<RankListBean.DataBean> pageRanks = rankListBean.list;
                             // A null or empty page appends nothing, but the header figures above
                             // are still updated and the adapter is still notified.
-                            if(LLLData != null && !LLLData.isEmpty()){
-                                list.addAll(LLLData);
+                            if(pageRanks != null && !pageRanks.isEmpty()){
+                                list.addAll(pageRanks);
                             }
                             rankAdapter.notifyDataSetChanged();
                         }
