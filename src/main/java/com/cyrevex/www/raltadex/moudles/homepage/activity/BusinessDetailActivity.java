@@ -96,7 +96,7 @@ public class BusinessDetailActivity extends TitleBarActivity {
     @Override
     protected void initView() {
         //区间设置 默认从2018年开始
-        startYear.set(2018, 0, 1);
+        startYear.set(2018, Calendar.JANUARY, 1);
         // With no businessId extra, the screen shows the logged-in user's own data and uses their
         // fullName as the title.
         businessId = getIntent().getStringExtra("businessId");

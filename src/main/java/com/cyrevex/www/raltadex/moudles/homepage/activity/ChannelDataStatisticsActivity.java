@@ -63,7 +63,7 @@ public class ChannelDataStatisticsActivity extends TitleBarActivity {
     protected void initView() {
         // Calendar months are zero-based, so month 0 is January and the picker starts at 2018.
         // endYear keeps the time it was created, which makes the current year the upper bound.
-        startYear.set(2018, 0, 1);
+        startYear.set(2018, Calendar.JANUARY, 1);
 
         mTabTitleBar.setCenterText("数据统计");
         webview_reward = (WebView) findViewById(R.id.webview_reward);

@@ -98,7 +98,7 @@ public class AgentChannelDataStatisticsFragment extends BaseFragment {
     protected void initView(View rootView) {
         // The picker's lower bound is January 1, 2018, since Calendar months count from 0. The
         // selectable range is 2018 through the current year.
-        startYear.set(2018, 0, 1);
+        startYear.set(2018, Calendar.JANUARY, 1);
 
         webview_reward = (WebView) rootView.findViewById(R.id.webview_reward);
         webview_reward.setFocusable(false);
