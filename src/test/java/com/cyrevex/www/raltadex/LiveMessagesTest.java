@@ -48,8 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Live messages from the other side, published to the MQTT stand-in broker while the program runs: IM
- * messages through the JMessage stand-in's topic (J33, J32, J04) and events to the user's topic user/<id>
- * (J05, J01).
+ * messages through the JMessage stand-in's topic and events to the user's topic user/<id>.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -134,7 +133,7 @@ public class LiveMessagesTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** J33: with the service room open, customer service's reply through the IM service shows in it. */
+    /** With the service room open, customer service's reply through the IM service shows in it. */
     @Test
     public void aReplyThroughTheImServiceShowsInTheOpenRoom() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -149,7 +148,7 @@ public class LiveMessagesTest {
         assertEquals("7", shown(room, "明天上午发货").getFromUser().getId());
     }
 
-    /** J32: an IM message reloads the open message centre, which shows the room's new last message. */
+    /** An IM message reloads the open message centre, which shows the room's new last message. */
     @Test
     public void anImMessageReloadsTheMessageCentre() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -186,7 +185,7 @@ public class LiveMessagesTest {
     }
 
     /**
-     * J04: an IM message counts on the home page's message badge and on the mine page's, also after a screen
+     * An IM message counts on the home page's message badge and on the mine page's, also after a screen
      * opened over the main screen was closed.
      */
     @Test
@@ -211,7 +210,7 @@ public class LiveMessagesTest {
     }
 
     /**
-     * J05: a TEAM_REQUEST event to user/<id> shows the invitation on the screen in front (not on a closed one);
+     * A TEAM_REQUEST event to user/<id> shows the invitation on the screen in front (not on a closed one);
      * accepting it joins the team.
      */
     @Test
@@ -245,7 +244,7 @@ public class LiveMessagesTest {
         return null;
     }
 
-    /** J05: a CARD_REVIEW event to user/<id> stores the new state and posts its notification. */
+    /** A CARD_REVIEW event to user/<id> stores the new state and posts its notification. */
     @Test
     public void aCardReviewToTheUserIsStoredAndNotified() throws Exception {
         // the reloaded user info stores its company
@@ -266,7 +265,7 @@ public class LiveMessagesTest {
     }
 
     /**
-     * J01: a team invitation that comes while the program is in the background is kept and shown on return;
+     * A team invitation that comes while the program is in the background is kept and shown on return;
      * accepting it answers the team and makes the user a team member (user_type 2).
      */
     @Test

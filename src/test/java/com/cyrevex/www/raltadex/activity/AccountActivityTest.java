@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J41 my assets and J42 income details: Mine tab → 账户 → AccountActivity (balance, the card, withdraw,
+ * My assets and income details: Mine tab → 账户 → AccountActivity (balance, the card, withdraw,
  * records), → 收入明细 IncomeDetailsActivity; the withdrawal amount rules.
  */
 @RunWith(RobolectricTestRunner.class)

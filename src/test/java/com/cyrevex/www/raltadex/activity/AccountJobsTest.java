@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35 settings and logout, J36 changing the phone number and the password, J37 personal data, each from the
+ * Settings and logout, changing the phone number and the password, personal data, each from the
  * mine tab of a logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class AccountJobsTest {
         return popup.getContentView();
     }
 
-    // J35
+    // settings and logout
 
     @Test
     public void loggingOutLeavesAVisitorWithTheCategoryAndReopensTheMineTab() throws Exception {
@@ -130,7 +130,7 @@ public class AccountJobsTest {
         assertEquals("package:" + app.getPackageName(), String.valueOf(next.getData()));
     }
 
-    // J36
+    // changing the phone number and the password
 
     @Test
     public void aNewPhoneNumberIsConfirmedBySmsAndTheUserLogsInAgainWithIt() throws Exception {
@@ -222,7 +222,7 @@ public class AccountJobsTest {
         assertFalse(modify.isFinishing());
     }
 
-    // J37
+    // personal data
 
     @Test
     public void theUserChangesNicknameAndSexFromPersonalData() throws Exception {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25 presale orders: mine tab → 预售 → a presale order → its detail.
+ * Presale orders: mine tab → 预售 → a presale order → its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -37,7 +37,7 @@ public class AdvanceSaleJobTest {
         MineTab.logIn();
     }
 
-    /** On the 360x640 dp phone; drawn natively, the screens open in touch mode as on a phone (where a list can take the first focus). */
+    /** On a 360x640 dp phone; drawn natively, the screens open in touch mode as on a phone (where a list can take the first focus). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J44 agent programmes: Mine tab → 代理 → CityManagerActivity (my coupon code and its categories) → income;
+ * Agent programmes: Mine tab → 代理 → CityManagerActivity (my coupon code and its categories) → income;
  * the member-recruiting screen CityAgentActivity; the agent application and the fields it checks.
  */
 @RunWith(RobolectricTestRunner.class)

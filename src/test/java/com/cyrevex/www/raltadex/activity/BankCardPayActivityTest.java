@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22 (with S01 and S03): a contract paid by bank card from the order list's pay button, through the
+ * A contract paid by bank card from the order list's pay button, through the
  * cashier SDK against the cashier's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

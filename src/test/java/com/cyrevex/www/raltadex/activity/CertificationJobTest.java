@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38: a certified user opens the identity certification from the mine tab and edits it.
+ * A certified user opens the identity certification from the mine tab and edits it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -152,7 +152,7 @@ public class CertificationJobTest {
     }
 
     /**
-     * J39, the partner form of a user who has not applied (started as the host would): once the OCR token has come, the bank-card
+     * The partner form of a user who has not applied (started as the host would): once the OCR token has come, the bank-card
      * photo opens the camera, and the ID card's front fills in the name and number and is uploaded.
      */
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12, the cloud factory screens, which nothing in the code opens: the home banner opens them by class name with the
+ * The cloud factory screens, which nothing in the code opens: the home banner opens them by class name with the
  * extras their code reads.
  */
 @RunWith(RobolectricTestRunner.class)

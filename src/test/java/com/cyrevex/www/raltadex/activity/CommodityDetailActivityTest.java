@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10, the goods detail against the stored series GS100 (6 m at 100, 12 m at 200, tax 13 %, an add-on
+ * The goods detail against the stored series GS100 (6 m at 100, 12 m at 200, tax 13 %, an add-on
  * "上门安装" at +20, member discount 0.9): the prices follow spec, tax and add-ons, and the cart gets them.
  */
 @RunWith(RobolectricTestRunner.class)

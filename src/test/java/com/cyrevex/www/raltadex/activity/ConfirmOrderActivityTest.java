@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: the order confirmation reached from the cart, against the server stand-in.
+ * The order confirmation reached from the cart, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

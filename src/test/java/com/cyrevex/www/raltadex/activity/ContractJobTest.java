@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27: a sales contract sent in the chat is signed on its web page, and the signed PDF is fetched for viewing.
+ * A sales contract sent in the chat is signed on its web page, and the signed PDF is fetched for viewing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11, asking for custom work: from the goods detail's 定制 to the form page and the chat that carries the goods. */
+/** Asking for custom work: from the goods detail's 定制 to the form page and the chat that carries the goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CustomActivityTest {

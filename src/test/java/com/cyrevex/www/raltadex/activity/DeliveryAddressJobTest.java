@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31 delivery addresses, from the mine tab's 地址 row.
+ * Delivery addresses, from the mine tab's 地址 row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

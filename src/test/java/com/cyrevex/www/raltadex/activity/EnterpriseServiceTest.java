@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15 enterprise services, hosted as MainActivity hosts its pages: the service list → 品牌托管 → brand agents
+ * Enterprise services, hosted as MainActivity hosts its pages: the service list → 品牌托管 → brand agents
  * per category → a brand's company detail; → 续断服务 (ServiceActivity); the customer-service page.
  */
 @RunWith(RobolectricTestRunner.class)

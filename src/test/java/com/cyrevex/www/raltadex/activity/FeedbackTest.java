@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J47 feedback: Mine tab → 反馈 → FeedbackActivity; the text it needs, then the thanks. */
+/** Feedback: Mine tab → 反馈 → FeedbackActivity; the text it needs, then the thanks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class FeedbackTest {

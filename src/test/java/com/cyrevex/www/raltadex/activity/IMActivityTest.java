@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33: the online service screen (IMActivity, started by the goods' 客服 button) talks to the room
+ * The online service screen (IMActivity, started by the goods' 客服 button) talks to the room
  * chatroom/<user id> over the MQTT stand-in broker through ChatManager, as ChatController does.
  */
 @RunWith(RobolectricTestRunner.class)

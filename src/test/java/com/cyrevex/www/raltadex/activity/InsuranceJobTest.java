@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16 insurance: mine tab → all orders → an order → 查看保单 → the insurance list → a product's terms;
+ * Insurance: mine tab → all orders → an order → 查看保单 → the insurance list → a product's terms;
  * and the insured amount that ConfirmOrder asks AddForehead for.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29 invoice titles (mine tab → 发票) and J30 invoice records (→ 开票记录).
+ * Invoice titles (mine tab → 发票) and invoice records (→ 开票记录).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 logistics: mine tab → 待收货 → an order being delivered → 查看物流.
+ * Logistics: mine tab → 待收货 → an order being delivered → 查看物流.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18 the older certified-user home, hosted as MainActivity hosts its pages: its category page, and the lucky
+ * The older certified-user home, hosted as MainActivity hosts its pages: its category page, and the lucky
  * draw it opens for a certified user (state 3): my prize, and a shake that draws one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The mall shell (J01): the bottom buttons and the pages they show, the login gate, the customer-service
+ * The mall shell: the bottom buttons and the pages they show, the login gate, the customer-service
  * button, the "data" extra, double back, and the team invitation kept for the next visit.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: the message centre, from the home tab's message icon: the rooms of GET /app/chat/mymsg with their
+ * The message centre, from the home tab's message icon: the rooms of GET /app/chat/mymsg with their
  * unread counts, and a row opening the service room.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13, the older collection list (reached through a home banner): open a goods, delete a collection. */
+/** The older collection list (reached through a home banner): open a goods, delete a collection. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MyCollectionActivityTest {

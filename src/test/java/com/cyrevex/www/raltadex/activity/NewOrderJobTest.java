@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26 the older order lists: NewOrderActivity (nothing opens it) with its five order fragments, and the
+ * The older order lists: NewOrderActivity (nothing opens it) with its five order fragments, and the
  * order detail they open.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class NewOrderJobTest {
         assertEquals("待付款", Rows.text(root, R.id.tv_status));
         assertEquals("共3件商品 合计:￥1050", Rows.text(root, R.id.good_all_number));
 
-        // a buyer's (is_store 0) detail shows the policy row, which opens the insurance policy of this contract (J16)
+        // a buyer's (is_store 0) detail shows the policy row, which opens the insurance policy of this contract
         Server.answer("mall.example", "/web/insurance/photo", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"InsuranceNo\":\"PN-1\","
                 + "\"AddWhen\":\"2026-12-01\",\"InsurancePhoto\":\"[\\\"http://img.shop.example/p1.jpg\\\",\\\"http://img.shop.example/p2.jpg\\\"]\"}}");
         Views.tap(root, "查看保单");

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28: the older contract screen (nothing opens it; started as an order list would, with the contract number)
+ * The older contract screen (nothing opens it; started as an order list would, with the contract number)
  * shows the contract page and the uploaded contract photos, and sends the user on to upload more.
  */
 @RunWith(RobolectricTestRunner.class)

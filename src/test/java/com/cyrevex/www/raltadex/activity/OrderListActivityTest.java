@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: my orders, from the mine tab's "all orders" row.
+ * My orders, from the mine tab's "all orders" row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17, the older screens: the home banner opens any class it names, so the product list and the daily prices are
+ * The older screens: the home banner opens any class it names, so the product list and the daily prices are
  * reached from the main screen that way.
  */
 @RunWith(RobolectricTestRunner.class)

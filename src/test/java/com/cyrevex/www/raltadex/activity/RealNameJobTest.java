@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39: real-name certification from account security, on the data the server holds, then on to the partner
+ * Real-name certification from account security, on the data the server holds, then on to the partner
  * qualification.
  */
 @RunWith(RobolectricTestRunner.class)

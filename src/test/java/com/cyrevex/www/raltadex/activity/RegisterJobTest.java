@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J02: a guest at the mine tab is sent to log in, registers there, logs in, and the gated row then opens.
+ * A guest at the mine tab is sent to log in, registers there, logs in, and the gated row then opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J49 and the remaining screens, each launched as its host (or, for those nothing opens, the host) would:
+ * The remaining screens, each launched as its host (or, for those nothing opens, the host) would:
  * about, banner details and help pages (as the old home opens them), member rights, the static screens.
  */
 @RunWith(RobolectricTestRunner.class)

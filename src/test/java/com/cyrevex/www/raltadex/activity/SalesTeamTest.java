@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J43 the sales team, opened as CertificationActivity opens it (type 1): the team's amounts and members →
+ * The sales team, opened as CertificationActivity opens it (type 1): the team's amounts and members →
  * team contributions, my order amounts, and inviting a member by phone number.
  */
 @RunWith(RobolectricTestRunner.class)

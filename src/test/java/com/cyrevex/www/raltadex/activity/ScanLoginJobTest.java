@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J03: a logged-in user scans the PC's QR code from the home tab and confirms; the phone tells the server and
+ * A logged-in user scans the PC's QR code from the home tab and confirms; the phone tells the server and
  * publishes the login on the code's MQTT topic.
  */
 @RunWith(RobolectricTestRunner.class)

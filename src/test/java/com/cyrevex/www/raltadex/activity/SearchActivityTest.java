@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09, searching goods: hot words, a search, its result opening the goods detail, the local history. */
+/** Searching goods: hot words, a search, its result opening the goods detail, the local history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class SearchActivityTest {

@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J19: the standalone cart that a product page's cart icon opens.
+ * The standalone cart that a product page's cart icon opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13, my collected goods: the list, opening one, un-collecting it, and the empty state's way back to the categories. */
+/** My collected goods: the list, opening one, un-collecting it, and the empty state's way back to the categories. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class StoreCollectionActivityTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12, a store: its owner, figures and goods, opening a goods, collecting and un-collecting the store. */
+/** A store: its owner, figures and goods, opening a goods, collecting and un-collecting the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "w360dp-h800dp")
 public class StoreDetailActivityTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20/J21: confirming a group purchase and paying its deposit online.
+ * Confirming a group purchase and paying its deposit online.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14 group buying: the group list (opened as a banner opens it) → a group's detail with its sub-groups →
+ * Group buying: the group list (opened as a banner opens it) → a group's detail with its sub-groups →
  * 立即拼团 → the order confirmation → submit (cart line, order, pay with PayClass 2) → my groups → my group's detail.
  */
 @RunWith(RobolectricTestRunner.class)

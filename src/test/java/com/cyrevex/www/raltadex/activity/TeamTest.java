@@ -25,8 +25,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J45 teams: my teams (opened as its host would, AT "MIN") → a team's members → the leader's team orders, and
- * inviting a member; new team: 6-person tasks → a team name → created; J46 friends and the invite code.
+ * Teams: my teams (opened as its host would, AT "MIN") → a team's members → the leader's team orders, and
+ * inviting a member; new team: 6-person tasks → a team name → created; friends and the invite code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -123,7 +123,7 @@ public class TeamTest {
         Server.waitFor(() -> Screens.texts(partners).toString().contains("李记五金"));
     }
 
-    /** J40: the member's group-buying screen (nothing opens it; started as the host would) → the team's orders. */
+    /** The member's group-buying screen (nothing opens it; started as the host would) → the team's orders. */
     @Test
     public void theMembersContributionLeadsToTheTeamsOrders() throws Exception {
         Server.answer("api.mall-app.example", "/user/group/info", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"BuddyMoney\":800.5,"
@@ -146,7 +146,7 @@ public class TeamTest {
         assertTrue(!Server.requests("GET http://mallapi.vendor.example/user/group/contract?GroupId=g-1").isEmpty());
     }
 
-    /** J40: my tasks (nothing opens it; started as the host would) list the unfinished teams → a team, or a new task. */
+    /** My tasks (nothing opens it; started as the host would) list the unfinished teams → a team, or a new task. */
     @Test
     public void myTasksListTheUnfinishedTeams() throws Exception {
         Server.answer("mallapi.shop.example", "/user/group", new String(java.nio.file.Files.readAllBytes(

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J48: the viewers. A file sent in the service room opens FileActivity, whose send button downloads the file
+ * The viewers. A file sent in the service room opens FileActivity, whose send button downloads the file
  * from the stand-in and shares it; PDFActivity downloads the contract it is given and hands it to the PDF view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08, the category tab of the main screen: B categories, C categories, the series of each, a series opening its goods. */
+/** The category tab of the main screen: B categories, C categories, the series of each, a series opening its goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "w360dp-h1000dp")
 public class ClassificationGoodsFragmentTest {

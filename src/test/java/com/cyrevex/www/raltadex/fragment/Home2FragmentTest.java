@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home page (J06) against the committed data under stubs/server/data/api.shop.example.
+ * The home page against the committed data under stubs/server/data/api.shop.example.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34 the mine tab of a logged-in user, J40 buying membership from it.
+ * The mine tab of a logged-in user, and buying membership from it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -119,7 +119,7 @@ public class MineJobsTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J40
+    // buying membership
 
     private static final String VIP = "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"IdentifyCategorys\":[],\"Categorys\":["
             + "{\"CategoryId\":\"b-1\",\"CategoryName\":\"机床\",\"VipFee\":1999.5,\"DisCount\":0.9},"

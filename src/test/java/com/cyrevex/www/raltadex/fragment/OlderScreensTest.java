@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17, the older home page, daily prices, product parameters and similar goods, which nothing in the code opens:
+ * The older home page, daily prices, product parameters and similar goods, which nothing in the code opens:
  * the activities are started with the extras their code reads (or through the home banner), the fragments are hosted
  * in the main screen as its pager would host them.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J19: the cart tab of the program, against the committed cart answer.
+ * The cart tab of the program, against the committed cart answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

@@ -55,8 +55,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The jobs that start on the tax home tab: inviting enterprises (T04), data statistics (T05), withdrawing
- * rewards (T06), enterprise lists, detail and agreement upload (T07) and the advance payment (T08).
+ * The jobs that start on the tax home tab: inviting enterprises, data statistics, withdrawing
+ * rewards, enterprise lists, detail and agreement upload and the advance payment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

@@ -62,8 +62,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The jobs of the tax my tab: the bank card (T09), settings with the phone change and logout (T11), my
- * agreements (T12), my agent (T13), child accounts (T14) and subordinates (T15).
+ * The jobs of the tax my tab: the bank card, settings with the phone change and logout, my
+ * agreements, my agent, child accounts and subordinates.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

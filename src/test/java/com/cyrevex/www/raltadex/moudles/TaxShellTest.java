@@ -37,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The tax version from its start: SMS login (T01), the main shell and its version check (T02), the home
- * dashboard with its rankings (T03) and the my tab (T10).
+ * The tax version from its start: SMS login, the main shell and its version check, the home
+ * dashboard with its rankings and the my tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

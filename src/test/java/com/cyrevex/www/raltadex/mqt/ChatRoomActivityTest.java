@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33: the customer-service room from the main screen's 客服 button: the history of GET /app/chat/recode,
+ * The customer-service room from the main screen's 客服 button: the history of GET /app/chat/recode,
  * and a text sent through POST /app/customer/jmsg.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class ChatRoomActivityTest {
 
     /**
      * A technical agreement (contract type 2) opens in WebActivity for a result; when its page reports
-     * "提交成功" the agreement is sent back to the room as confirmed (J27's card in the chat).
+     * "提交成功" the agreement is sent back to the room as confirmed.
      */
     @Test
     public void aTechnicalAgreementConfirmedOnItsPageIsSentBackConfirmed() throws Exception {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Notifications (J05): a chat message arriving over MQTT and JPush's intents (the MQTT events: LiveMessagesTest).
+ * Notifications: a chat message arriving over MQTT and JPush's intents (the MQTT events: LiveMessagesTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

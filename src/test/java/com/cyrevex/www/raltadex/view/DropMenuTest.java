@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The "more" menu (J04) on a screen that has it: the presale rules page.
+ * The "more" menu on a screen that has it: the presale rules page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

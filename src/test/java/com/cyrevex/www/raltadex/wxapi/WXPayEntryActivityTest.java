@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: paying the confirmed order's deposit online. This host has no WeChat and no Alipay app, so
+ * Paying the confirmed order's deposit online. This host has no WeChat and no Alipay app, so
  * the served SDKs end unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The presale list (J07) against the committed data under stubs/server/data/api.store.example.
+ * The presale list against the committed data under stubs/server/data/api.store.example.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S01 (a new card), S02 (bound cards) and S03 (the result page) against the cashier's stand-in.
+ * The cashier's pages (a new card, bound cards and the result page) against the cashier's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierPagesTest {
