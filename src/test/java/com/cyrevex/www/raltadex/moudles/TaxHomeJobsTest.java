@@ -23,6 +23,7 @@ import com.cyrevex.www.raltadex.moudles.homepage.activity.RewardDetailActivity;
 import com.cyrevex.www.raltadex.moudles.homepage.activity.RewardWithdrawActivity;
 import com.cyrevex.www.raltadex.moudles.homepage.activity.UploadAgreementActivity;
 import com.cyrevex.www.raltadex.moudles.my.activity.MyAgreementActivity;
+import com.cyrevex.www.raltadex.utils.imagepicker.ImagePicker;
 import com.cyrevex.www.raltadex.utils.imagepicker.bean.ImageItem;
 import com.cyrevex.www.raltadex.utils.imagepicker.ui.ImageGridActivity;
 
@@ -304,7 +305,7 @@ public class TaxHomeJobsTest {
         item.path = picture.getPath();
         ArrayList<ImageItem> picked = new ArrayList<>();
         picked.add(item);
-        shadowOf(upload).receiveResult(pick.intent, 1004, new Intent().putExtra("extra_result_items", picked));
+        shadowOf(upload).receiveResult(pick.intent, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra("extra_result_items", picked));
         final String sent = "POST " + API + "tax_sys/user/uploadContract/";
         final int before = Server.requests(sent).size();
         TaxStart.tap(upload, "确认");
