@@ -273,8 +273,7 @@ public class TaxHomeJobsTest {
         TaxStart.tap(detail, "[企业-渠道]合同");
         UploadAgreementActivity upload = follow(detail, UploadAgreementActivity.class);
         TaxStart.tap(upload, "确认");
-        final UploadAgreementActivity u = upload;
-        Server.waitFor(() -> u.isFinishing());
+        Server.waitFor(() -> upload.isFinishing());
         List<String> uploads = Server.requests("POST " + API + "tax_sys/user/uploadContract/");
         assertTrue(uploads.get(uploads.size() - 1), uploads.get(uploads.size() - 1).contains(
                 "\"content\":\"http://img-bucket.oss-cn-shanghai.example/contract/71a.png,http://img-bucket.oss-cn-shanghai.example/contract/71b.png\""));
@@ -315,8 +314,7 @@ public class TaxHomeJobsTest {
                 + "http://img-bucket\\.oss\\.example/(\\w{32}\\.jpg)\"").matcher(request);
         assertTrue(request, content.find());
         assertEquals(1, Server.requests("PUT http://img-raltadex-cn.oss-cn-shanghai.aliyuncs.com/" + content.group(1) + " ").size());
-        final UploadAgreementActivity u = upload;
-        Server.waitFor(() -> u.isFinishing());
+        Server.waitFor(() -> upload.isFinishing());
     }
 
     @Test

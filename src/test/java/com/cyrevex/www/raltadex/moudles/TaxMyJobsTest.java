@@ -113,11 +113,10 @@ public class TaxMyJobsTest {
         // a new number: its bank is looked up 1.5 s after the typing stops
         type(change, R.id.et_bank_card_id, "6225880011223344");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        final BindBankCardActivity c = change;
-        Server.waitFor(() -> "招商银行".equals(text(c, R.id.et_belong_bank)));
+        Server.waitFor(() -> "招商银行".equals(text(change, R.id.et_belong_bank)));
         type(change, R.id.et_identifying_code, "112233");
         TaxStart.tap(change, "确认修改");
-        Server.waitFor(() -> c.isFinishing());
+        Server.waitFor(() -> change.isFinishing());
         List<String> sent = TaxStart.sentEncrypted("tax_sys/bankCard/card/");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("\"bankCardId\":\"31\"") && sent.get(0).contains("\"bankCardNumber\":\"6225880011223344\"")
@@ -188,8 +187,7 @@ public class TaxMyJobsTest {
         assertTrue(sms.get(sms.size() - 1), sms.get(sms.size() - 1).contains("\"mobileNumber\":\"13911112222\"") && sms.get(sms.size() - 1).contains("\"type\":\"3\""));
         type(modify, R.id.et_identifying_code, "778899");
         TaxStart.tap(modify, "确认");
-        final ModifyPhoneActivity m = modify;
-        Server.waitFor(() -> m.isFinishing());
+        Server.waitFor(() -> modify.isFinishing());
         assertEquals("13911112222", UserInfoHelp.getUserInfo(set).mobileNumber);
         assertEquals("13911112222", TaxaSystemApplication.getUserInfo().mobileNumber);
         // the settings screen hears the change
