@@ -678,7 +678,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
                         String body = response.body().toString();
                         Log.e("=========", "===========消息列表" + body);
                         try {
-                            MessageListBean msgBean = (MessageListBean) CommonUtils.jsonToBean(body,
+                            MessageListBean msgBean = CommonUtils.jsonToBean(body,
                                     MessageListBean.class);
                             if (msgBean.getResultCode() == 0) {
                                 mMsgList.clear();

@@ -139,7 +139,7 @@ public class MemberActivity extends BaseActivity {
                 String result = response.body().toString();
                 Log.d(TAG, "onSuccess: " + result);
                 try {
-                    final MemberBean bean = (MemberBean) CommonUtils.jsonToBean(result, MemberBean.class);
+                    final MemberBean bean = CommonUtils.jsonToBean(result, MemberBean.class);
                     // Views are filled only when resultCode is 0; any other code leaves the screen
                     // unchanged.
                     if (bean.getResultCode() == 0) {

@@ -366,7 +366,7 @@ public class MembersDetailActivityCopy extends BaseActivity {
                         try {
                             // Any exception during parsing or binding is only printed. The
                             // progress dialog is still dismissed after the catch.
-                            VipBean vipBean = (VipBean) CommonUtils.jsonToBean(bean, VipBean.class);
+                            VipBean vipBean = CommonUtils.jsonToBean(bean, VipBean.class);
                             if (vipBean.getResultCode() == 0) {
 
                                 // Both lists are replaced by the server's lists. The adapters and
@@ -676,7 +676,7 @@ public class MembersDetailActivityCopy extends BaseActivity {
                             int ResultCode = jsonObject.getInt("ResultCode");
                             if (ResultCode == 0) {
 
-                                MemberCouponBean couponBean = (MemberCouponBean) CommonUtils.jsonToBean(json, MemberCouponBean.class);
+                                MemberCouponBean couponBean = CommonUtils.jsonToBean(json, MemberCouponBean.class);
 
                                 dataBeanList = couponBean.getData();
                                 // iSsuccess is set true on any ResultCode 0 reply, even one with

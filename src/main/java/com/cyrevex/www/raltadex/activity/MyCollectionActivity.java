@@ -149,7 +149,7 @@ public class MyCollectionActivity extends BaseActivity {
                 String res = response.body().toString();
                 Log.e("========","======res"+res);
                 try {
-                    myCollectionBean = (MyCollectionBean) CommonUtils.jsonToBean(res, MyCollectionBean.class);
+                    myCollectionBean = CommonUtils.jsonToBean(res, MyCollectionBean.class);
                     // Any ResultCode other than 0 leaves the current list and visibility as they
                     // were. The hud is still dismissed below.
                     if (myCollectionBean.getResultCode()==0){

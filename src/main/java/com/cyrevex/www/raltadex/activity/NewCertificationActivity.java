@@ -822,7 +822,7 @@ public class NewCertificationActivity extends BaseTakePhotoActivity {
                         String str = response.body().toString();
                         Log.e("=======", "==========身份列表" + str);
                         try {
-                            CerUserListBean mBean = (CerUserListBean) CommonUtils.jsonToBean(str, CerUserListBean.class);
+                            CerUserListBean mBean = CommonUtils.jsonToBean(str, CerUserListBean.class);
                             if (mBean.getResultCode() == 0) {
                                 String data = mBean.getData().getConfigContent();
 
@@ -988,7 +988,7 @@ public class NewCertificationActivity extends BaseTakePhotoActivity {
                         String str = response.body().toString();
                         Log.e("===========", "=========认证资料" + str);
                         try {
-                            NewCertificationBean mBean = (NewCertificationBean) CommonUtils.jsonToBean(str, NewCertificationBean.class);
+                            NewCertificationBean mBean = CommonUtils.jsonToBean(str, NewCertificationBean.class);
                             if (mBean.getResultCode() == 0) {
                                 NewCertificationBean.DataBean dataBean = mBean.getData();
                                 // An IsBusiness value of "1" restores the enterprise form; any

@@ -173,7 +173,7 @@ public class NewLogisticsDetailsActivity extends BaseActivity {
                         try {
                             // A parse failure, or a null field dereferenced below, is caught after
                             // this block, so the HUD is still dismissed.
-                            logisticsDetailBean = (NewLogisticsDetailBean) CommonUtils.jsonToBean(s, NewLogisticsDetailBean.class);
+                            logisticsDetailBean = CommonUtils.jsonToBean(s, NewLogisticsDetailBean.class);
                             // A result code other than 0 shows the server's result info as a toast
                             // and leaves the list untouched.
                             if (logisticsDetailBean.getResultCode() == 0) {

@@ -178,7 +178,7 @@ public class NewOrderActivity extends BaseFragmentActivity {
                                     String s = index.getString(i);
 
                                     JSONObject o = data.getJSONObject(s);
-                                    OrederInfoModel orederInfoModel = (OrederInfoModel) CommonUtils.jsonToBean(o.toString(), OrederInfoModel.class);
+                                    OrederInfoModel orederInfoModel = CommonUtils.jsonToBean(o.toString(), OrederInfoModel.class);
                                     // A non-numeric state throws here and abandons the whole load
                                     // through the catch below. States outside 0–3 land only in the
                                     // all-orders list.

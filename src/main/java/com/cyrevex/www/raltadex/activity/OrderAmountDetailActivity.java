@@ -125,7 +125,7 @@ public class OrderAmountDetailActivity extends BaseActivity {
                         String res = response.body().toString();
                         Log.e("========", "==========res" + res);
                         try {
-                            orderAmountBean = (OrderAmountBean) CommonUtils.jsonToBean(res, OrderAmountBean.class);
+                            orderAmountBean = CommonUtils.jsonToBean(res, OrderAmountBean.class);
                             if (orderAmountBean.getResultCode() == 0) {
                                 dataBeanList = orderAmountBean.getData();
                                 if (dataBeanList != null && dataBeanList.size() > 0) {

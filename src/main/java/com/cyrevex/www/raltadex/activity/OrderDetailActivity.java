@@ -190,7 +190,7 @@ public class OrderDetailActivity extends BaseActivity {
         String address = orederInfoModel.getAddress();
         if (!TextUtils.isEmpty(address)) {
             try {
-                AddressListModel.DataBean address1 = (AddressListModel.DataBean) CommonUtils.jsonToBean(address, AddressListModel.DataBean.class);
+                AddressListModel.DataBean address1 = CommonUtils.jsonToBean(address, AddressListModel.DataBean.class);
                 tvName.setText(address1.getUserName());
                 tvPhone.setText(address1.getMobileNumber());
                 String province = address1.getProvince();
@@ -327,7 +327,7 @@ public class OrderDetailActivity extends BaseActivity {
                         String res = response.body().toString();
                         Log.e("==========", "=======信息列表" + res);
                         try {
-                            InvoiceManagementBean invoiceManagementBean = (InvoiceManagementBean) CommonUtils.jsonToBean(res, InvoiceManagementBean.class);
+                            InvoiceManagementBean invoiceManagementBean = CommonUtils.jsonToBean(res, InvoiceManagementBean.class);
                             if (invoiceManagementBean.getResultCode() == 0) {
                                 list = invoiceManagementBean.getData();
                                 if (list != null && list.size() > 0) {

@@ -391,7 +391,7 @@ public class OrderListActivity extends BaseActivity {
                         shoppingCardSr.finishLoadmore(true);
                         Log.e("=============", "============店铺订单res" + data);
                         try {
-                            StoreOrderBean bean = (StoreOrderBean) CommonUtils.jsonToBean(data, StoreOrderBean.class);
+                            StoreOrderBean bean = CommonUtils.jsonToBean(data, StoreOrderBean.class);
                             // A non-zero ResultCode leaves the list as it was and shows nothing.
                             // LoadOrder toasts ResultInfo in the same case.
                             if (bean.getResultCode() == 0) {
@@ -507,7 +507,7 @@ public class OrderListActivity extends BaseActivity {
                         shoppingCardSr.finishRefresh(true);
                         shoppingCardSr.finishLoadmore(true);
                         try {
-                            StoreOrderBean bean = (StoreOrderBean) CommonUtils.jsonToBean(data, StoreOrderBean.class);
+                            StoreOrderBean bean = CommonUtils.jsonToBean(data, StoreOrderBean.class);
                             if (bean.getResultCode() == 0) {
                                 if (popupWindow != null && popupWindow.isShowing() && isBack) {
                                     popupWindow.dismiss();
@@ -964,7 +964,7 @@ public class OrderListActivity extends BaseActivity {
                                         try {
                                             // A vip_bean that fails to parse is only logged, and
                                             // beanList keeps whatever it held before.
-                                            UserInfoModel infoModel=(UserInfoModel) CommonUtils.jsonToBean(vipbean,UserInfoModel.class);
+                                            UserInfoModel infoModel=CommonUtils.jsonToBean(vipbean,UserInfoModel.class);
                                             beanList = infoModel.getData().getIdentityCategorys();
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -1223,7 +1223,7 @@ public class OrderListActivity extends BaseActivity {
                         String data = response.body().toString();
                         Log.e("=========","=======res"+data);
                         try {
-                            StoreOrderBean bean = (StoreOrderBean) CommonUtils.jsonToBean(data, StoreOrderBean.class);
+                            StoreOrderBean bean = CommonUtils.jsonToBean(data, StoreOrderBean.class);
                             if (bean.getResultCode() == 0) {
                                 orderbean = bean.getData().getOrders();
                                 if (orderbean != null && orderbean.size() > 0) {
@@ -1398,7 +1398,7 @@ public class OrderListActivity extends BaseActivity {
                         String data=response.body().toString();
                         Log.e("=======","========res"+data);
                         try {
-                            AppVersionBean bean= (AppVersionBean) CommonUtils.jsonToBean(data,AppVersionBean.class);
+                            AppVersionBean bean= CommonUtils.jsonToBean(data,AppVersionBean.class);
                             if (bean.getResultCode()==0){
                                 list=bean.getData();
                                 if (list!=null && list.size()>0){

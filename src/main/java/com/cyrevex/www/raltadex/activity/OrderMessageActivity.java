@@ -202,7 +202,7 @@ public class OrderMessageActivity extends BaseActivity {
                         Log.e("========", "=========订单详情消息" + body);
                         try {
                             // A null bean or missing data throws here and ends in the catch below.
-                            StoreOrderBean storeOrderBean = (StoreOrderBean) CommonUtils.jsonToBean(body, StoreOrderBean.class);
+                            StoreOrderBean storeOrderBean = CommonUtils.jsonToBean(body, StoreOrderBean.class);
                             if (storeOrderBean.getResultCode() == 0) {
                                 // Only the first order in the response is shown. An empty list
                                 // throws, is caught below, and leaves the screen unfilled.

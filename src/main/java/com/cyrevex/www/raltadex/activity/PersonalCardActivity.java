@@ -137,7 +137,7 @@ public class PersonalCardActivity extends BaseTakePhotoActivity {
                 String json = response.body().toString();
                 Log.d(TAG, "onSuccess");
                 try {
-                    UserInfoModel userInfoModel = (UserInfoModel) CommonUtils.jsonToBean(json, UserInfoModel.class);
+                    UserInfoModel userInfoModel = CommonUtils.jsonToBean(json, UserInfoModel.class);
                     // resultCode 0 counts as success; any other code shows the empty "add card"
                     // state.
                     if (userInfoModel.getResultCode() == 0) {

@@ -460,7 +460,7 @@ public class PersonalCardUpLoadActivity extends BaseAdjustResizeTakePhotoActivit
                     Log.d(TAG, "UPLOAD_USER_SCAN " + "---onSuccess: " + res);
                     try
                     {
-                        UserInfoModel userInfoModel = (UserInfoModel) CommonUtils.jsonToBean(res, UserInfoModel.class);
+                        UserInfoModel userInfoModel = CommonUtils.jsonToBean(res, UserInfoModel.class);
                         if (userInfoModel.getResultCode() == 0)
                         {
                             //扫描完成

@@ -272,7 +272,7 @@ public class RealNameCertificationActivity extends BaseTakePhotoActivity {
                         Log.d(TAG, " getUserInfo   onSuccess: " + body);
                         Log.e("=============","========信息"+body);
                         try {
-                            UserInfoModel model = (UserInfoModel) CommonUtils.jsonToBean(body, UserInfoModel.class);
+                            UserInfoModel model = CommonUtils.jsonToBean(body, UserInfoModel.class);
                             if (model.getResultCode() == 0) {
                                 data = model.getData();
                                 if (data != null) {

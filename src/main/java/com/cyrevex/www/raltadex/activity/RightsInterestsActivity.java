@@ -146,7 +146,7 @@ public class RightsInterestsActivity extends BaseActivity {
                         String t = response.body().toString();
                         Log.e("========", "======我的团队" + t);
                         try {
-                            myTeamBean = (MyTeamBean) CommonUtils.jsonToBean(t, MyTeamBean.class);
+                            myTeamBean = CommonUtils.jsonToBean(t, MyTeamBean.class);
                             if (myTeamBean.getResultCode() == 0) {
                                 List<MyTeamBean.DataBean> myTeamList = myTeamBean.getData();
                                 if (myTeamList != null) {

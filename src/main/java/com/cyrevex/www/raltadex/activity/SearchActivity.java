@@ -343,7 +343,7 @@ public class SearchActivity extends BaseActivity {
                             String res = response.body().toString();
                             Log.e("=========", "========res" + res);
                             try {
-                                bean = (SearchGoodsLisBean) CommonUtils.jsonToBean(res, SearchGoodsLisBean.class);
+                                bean = CommonUtils.jsonToBean(res, SearchGoodsLisBean.class);
                                 // A non-zero ResultCode leaves everything as it was. The button
                                 // stays in search mode and only the HUD is dismissed.
                                 int resultCode = bean.getResultCode();
@@ -401,7 +401,7 @@ public class SearchActivity extends BaseActivity {
                             String res = response.body().toString();
                             Log.e("=========", "========res" + res);
                             try {
-                                bean = (SearchGoodsLisBean) CommonUtils.jsonToBean(res, SearchGoodsLisBean.class);
+                                bean = CommonUtils.jsonToBean(res, SearchGoodsLisBean.class);
                                 int resultCode = bean.getResultCode();
                                 if (resultCode == 0) {
                                     isSearch = false;
@@ -619,7 +619,7 @@ public class SearchActivity extends BaseActivity {
                             String res = response.body().toString();
                             Log.e("========", "=========vip" + res);
                             try {
-                                VipBean mVipBean = (VipBean) CommonUtils.jsonToBean(res, VipBean.class);
+                                VipBean mVipBean = CommonUtils.jsonToBean(res, VipBean.class);
                                 int resultCode = mVipBean.getResultCode();
                                 if (resultCode == 0) {//请求成功
                                     mylist = mVipBean.getData().getIdentifyCategorys();
@@ -664,7 +664,7 @@ public class SearchActivity extends BaseActivity {
         String res_new = SPUtils.get(getApplicationContext(), "new_vip_bean", "").toString();
         if (!TextUtils.isEmpty(res_new)) {
             try {
-                AppIdBean bean = (AppIdBean) CommonUtils.jsonToBean(res_new, AppIdBean.class);
+                AppIdBean bean = CommonUtils.jsonToBean(res_new, AppIdBean.class);
                 listID = bean.getData();
                 if (listID != null && listID.size() > 0) {
                     for (int i = 0; i < listID.size(); i++) {
@@ -685,7 +685,7 @@ public class SearchActivity extends BaseActivity {
         Log.e("========", "========vipbean" + resvip);
         if (!TextUtils.isEmpty(resvip)) {
             try {
-                UserInfoModel model = (UserInfoModel) CommonUtils.jsonToBean(resvip, UserInfoModel.class);
+                UserInfoModel model = CommonUtils.jsonToBean(resvip, UserInfoModel.class);
                 // If parsing fails, beanList keeps the value from an earlier call, or the initial
                 // empty list.
                 beanList = model.getData().getIdentityCategorys();

@@ -680,7 +680,7 @@ public class SearchOrderActivity extends BaseActivity {
                                             // If vip_bean fails to parse, the exception is caught
                                             // and beanList keeps whatever it held from an earlier
                                             // click.
-                                            infoModel = (UserInfoModel) CommonUtils.jsonToBean(UserBean, UserInfoModel.class);
+                                            infoModel = CommonUtils.jsonToBean(UserBean, UserInfoModel.class);
                                             beanList = infoModel.getData().getIdentityCategorys();
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -925,7 +925,7 @@ public class SearchOrderActivity extends BaseActivity {
                         String res = response.body().toString();
                         Log.e("=======", "========res" + res);
                         try {
-                            AppVersionBean versionBean = (AppVersionBean) CommonUtils.jsonToBean(res, AppVersionBean.class);
+                            AppVersionBean versionBean = CommonUtils.jsonToBean(res, AppVersionBean.class);
                             // Only ResultCode 0 leads to any further step. Any other code, or an
                             // exception while parsing, shows nothing, but the HUD is still
                             // dismissed below.

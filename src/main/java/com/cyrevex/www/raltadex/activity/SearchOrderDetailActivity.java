@@ -199,7 +199,7 @@ public class SearchOrderDetailActivity extends BaseActivity {
                         Log.e("=======", "=======搜索结果" + res);
                         StoreOrderBean orderModel = null;
                         try {
-                            orderModel = (StoreOrderBean) CommonUtils.jsonToBean(res, StoreOrderBean.class);
+                            orderModel = CommonUtils.jsonToBean(res, StoreOrderBean.class);
                             // ResultCode 0 is success. Any other code shows the server's
                             // ResultInfo as a toast.
                             if (orderModel.getResultCode() == 0) {
@@ -603,7 +603,7 @@ public class SearchOrderDetailActivity extends BaseActivity {
                                     if (!TextUtils.isEmpty(vipbean)) {
                                         UserInfoModel model = null;
                                         try {
-                                            model = (UserInfoModel) CommonUtils.jsonToBean(vipbean, UserInfoModel.class);
+                                            model = CommonUtils.jsonToBean(vipbean, UserInfoModel.class);
                                             // beanList is a field, so if parsing throws, the list
                                             // from an earlier click is still used for the match
                                             // below.
@@ -684,7 +684,7 @@ public class SearchOrderDetailActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(vipbean)) {
                             UserInfoModel model = null;
                             try {
-                                model = (UserInfoModel) CommonUtils.jsonToBean(vipbean, UserInfoModel.class);
+                                model = CommonUtils.jsonToBean(vipbean, UserInfoModel.class);
                                 beanList = model.getData().getIdentityCategorys();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -869,7 +869,7 @@ public class SearchOrderDetailActivity extends BaseActivity {
                         Log.e("=======", "========res" + res);
                         AppVersionBean model = null;
                         try {
-                            model = (AppVersionBean) CommonUtils.jsonToBean(res, AppVersionBean.class);
+                            model = CommonUtils.jsonToBean(res, AppVersionBean.class);
                             if (model.getResultCode() == 0) {
                                 list = model.getData();
                                 // Each entry whose App_type is "2" is acted on, so several such

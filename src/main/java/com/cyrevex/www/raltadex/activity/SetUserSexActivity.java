@@ -78,7 +78,7 @@ public class SetUserSexActivity extends BaseActivity {
                         Log.d(TAG, "onSuccess: " + s);
 
                         try {
-                            UserInfoModel userInfo = (UserInfoModel) CommonUtils.jsonToBean(s, UserInfoModel.class);
+                            UserInfoModel userInfo = CommonUtils.jsonToBean(s, UserInfoModel.class);
                             int resultCode = userInfo.getResultCode();
                             if (resultCode == 0) {
                                 data = userInfo.getData();

@@ -545,7 +545,7 @@ public class ShoppingCartActivity extends BaseActivity {
                         Log.d(TAG, "onSuccess: " + body);
 
                         try {
-                            ShoppingCartModel dataBean = (ShoppingCartModel) CommonUtils.jsonToBean(body, ShoppingCartModel.class);
+                            ShoppingCartModel dataBean = CommonUtils.jsonToBean(body, ShoppingCartModel.class);
                             int resultCode = dataBean.getResultCode();
                             if (resultCode == 0) {
 

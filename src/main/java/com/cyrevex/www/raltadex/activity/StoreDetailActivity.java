@@ -354,7 +354,7 @@ public class StoreDetailActivity extends BaseActivity {
                         String res = response.body().toString();
                         Log.e( "=========", "===========店铺详情" + res );
                         try {
-                            storeDetailBean = (StoreDetailBean) CommonUtils.jsonToBean( res, StoreDetailBean.class );
+                            storeDetailBean = CommonUtils.jsonToBean( res, StoreDetailBean.class );
                             int resultCode = storeDetailBean.getResultCode();
                             if ( resultCode == 0 ) {
                                 StoreDetailBean.DataBean data = storeDetailBean.getData();

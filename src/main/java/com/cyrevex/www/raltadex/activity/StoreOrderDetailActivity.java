@@ -468,7 +468,7 @@ public class StoreOrderDetailActivity extends BaseActivity {
             }
         } else {
             try {
-                AddressListModel.DataBean addressBean = (AddressListModel.DataBean) CommonUtils.jsonToBean(address, AddressListModel.DataBean.class);
+                AddressListModel.DataBean addressBean = CommonUtils.jsonToBean(address, AddressListModel.DataBean.class);
                 tvName.setText(addressBean.getUserName());
                 tvPhone.setText(addressBean.getMobileNumber());
                 String sheng = addressBean.getProvince();
@@ -749,7 +749,7 @@ public class StoreOrderDetailActivity extends BaseActivity {
                             Log.e("========", "========vipbean" + beanVip);
                             if (!TextUtils.isEmpty(beanVip)) {
                                 try {
-                                    UserInfoModel bean = (UserInfoModel) CommonUtils.jsonToBean(beanVip, UserInfoModel.class);
+                                    UserInfoModel bean = CommonUtils.jsonToBean(beanVip, UserInfoModel.class);
                                     // beanList is a field and is only replaced when parsing
                                     // succeeds, so a failed parse keeps whatever a previous click
                                     // loaded.
@@ -839,7 +839,7 @@ public class StoreOrderDetailActivity extends BaseActivity {
                 String res = response.body().toString();
                 Log.e("==========", "=======信息列表" + res);
                 try {
-                    InvoiceManagementBean bean = (InvoiceManagementBean) CommonUtils.jsonToBean(res, InvoiceManagementBean.class);
+                    InvoiceManagementBean bean = CommonUtils.jsonToBean(res, InvoiceManagementBean.class);
                     // A non-zero result code opens nothing and only closes the hud.
                     if (bean.getResultCode() == 0) {
                         list = bean.getData();
@@ -1014,7 +1014,7 @@ public class StoreOrderDetailActivity extends BaseActivity {
                         String res = response.body().toString();
                         Log.e("=======", "========res" + res);
                         try {
-                            AppVersionBean bean = (AppVersionBean) CommonUtils.jsonToBean(res, AppVersionBean.class);
+                            AppVersionBean bean = CommonUtils.jsonToBean(res, AppVersionBean.class);
                             // A non-zero result code shows nothing. An empty list shows the bank
                             // details popup.
                             if (bean.getResultCode() == 0) {

@@ -475,7 +475,7 @@ public class SuperGroupDetailActivity extends BaseActivity {
                         String body = response.body().toString();
                         Log.e("=====", "====超级团小团" + body);
                         try {
-                            SuperGroupChildBean childBean = (SuperGroupChildBean) CommonUtils.jsonToBean(body, SuperGroupChildBean.class);
+                            SuperGroupChildBean childBean = CommonUtils.jsonToBean(body, SuperGroupChildBean.class);
                             if (childBean.getResultCode() == 0) {
                                 list = childBean.getData();
 
@@ -813,7 +813,7 @@ public class SuperGroupDetailActivity extends BaseActivity {
                 Log.e("========", "=========vip" + body);
 
                 try {
-                    VipBean vipBean = (VipBean) CommonUtils.jsonToBean(body, VipBean.class);
+                    VipBean vipBean = CommonUtils.jsonToBean(body, VipBean.class);
                     if (vipBean.getResultCode() == 0) {
 
                         mylist = vipBean.getData().getIdentifyCategorys();
@@ -858,7 +858,7 @@ public class SuperGroupDetailActivity extends BaseActivity {
         String vip_id_bean = SPUtils.get(getApplicationContext(), "new_vip_bean", "").toString();
         if (!TextUtils.isEmpty(vip_id_bean)) {
             try {
-                AppIdBean appIdBean = (AppIdBean) CommonUtils.jsonToBean(vip_id_bean, AppIdBean.class);
+                AppIdBean appIdBean = CommonUtils.jsonToBean(vip_id_bean, AppIdBean.class);
                 listID = appIdBean.getData();
 
                 if (listID != null && listID.size() > 0) {
@@ -882,7 +882,7 @@ public class SuperGroupDetailActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(vip_bean)) {
             try {
-                UserInfoModel userInfoModel = (UserInfoModel) CommonUtils.jsonToBean(vip_bean, UserInfoModel.class);
+                UserInfoModel userInfoModel = CommonUtils.jsonToBean(vip_bean, UserInfoModel.class);
                 beanList = userInfoModel.getData().getIdentityCategorys();
 
             } catch (Exception e) {

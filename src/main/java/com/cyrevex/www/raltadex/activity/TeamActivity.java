@@ -143,7 +143,7 @@ public class TeamActivity extends BaseActivity {
                         Log.d(TAG, "   TEAM_INFO  onSuccess: " + data);
 
                         try {
-                            TeamBean teamBean = (TeamBean) CommonUtils.jsonToBean(data, TeamBean.class);
+                            TeamBean teamBean = CommonUtils.jsonToBean(data, TeamBean.class);
                             if (teamBean.getResultCode() == 0) {
                                 TeamBean.DataBean dataBean = teamBean.getData();
                                 if (dataBean != null) {

@@ -142,7 +142,7 @@ public class TouristsCategoryActivity extends BaseActivity {
                         try {
                             // A null bean or an unexpected body throws inside this try, so it ends
                             // in the catch and shows the refresh layout.
-                            categoryBean = (TouristsCategoryBean) CommonUtils.jsonToBean(res, TouristsCategoryBean.class);
+                            categoryBean = CommonUtils.jsonToBean(res, TouristsCategoryBean.class);
                             if (categoryBean.getResultCode() == 0) {
                                 layRefresh.setVisibility(View.GONE);
                                 rvTourists.setVisibility(View.VISIBLE);

@@ -251,7 +251,7 @@ public class WxBindActivity extends BaseActivity {
                             // the response carries the access token, so its body is not logged
                             Log.e("=======", "=========res");
                             try {
-                                UserInfoModel userInfoModel = (UserInfoModel) CommonUtils.jsonToBean(body, UserInfoModel.class);
+                                UserInfoModel userInfoModel = CommonUtils.jsonToBean(body, UserInfoModel.class);
                                 int resultCode = userInfoModel.getResultCode();
                                 // A non-zero code only toasts the server message. Parse exceptions
                                 // are printed, and the HUD is still dismissed after the try.
@@ -343,7 +343,7 @@ public class WxBindActivity extends BaseActivity {
                         String body = response.body().toString();
                         Log.d("========", "GET_USER_INFO onSuccess: " + body);
                         try {
-                            UserInfoModel userInfoModel = (UserInfoModel) CommonUtils.jsonToBean(body, UserInfoModel.class);
+                            UserInfoModel userInfoModel = CommonUtils.jsonToBean(body, UserInfoModel.class);
                             // When data is null nothing is stored and the screen stays open; only
                             // the HUD is dismissed.
                             if (userInfoModel.getResultCode() == 0) {

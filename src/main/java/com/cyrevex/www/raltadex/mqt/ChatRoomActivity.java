@@ -994,7 +994,7 @@ public class ChatRoomActivity extends BaseadjustResizeActivity<ChatRoomPresenter
                 Log.e("======", "=======superbeanString" + superbeanString);
                 if (!TextUtils.isEmpty(superbeanString)) {
                     try {
-                        SuperGroupBean.DataBean superGroupDataBean = (SuperGroupBean.DataBean) CommonUtils.jsonToBean(superbeanString, SuperGroupBean.DataBean.class);
+                        SuperGroupBean.DataBean superGroupDataBean = CommonUtils.jsonToBean(superbeanString, SuperGroupBean.DataBean.class);
                         String groupState = superGroupDataBean.getGroupState();
                         // Only group states "1" and "0" open the group detail. Any other state
                         // shows that the group has ended, and any parse error is only printed.

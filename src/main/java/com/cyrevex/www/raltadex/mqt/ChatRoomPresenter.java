@@ -1728,7 +1728,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomModel, ChatRoomActi
 
                         try {
 
-                            ServiceInfoBean bean = (ServiceInfoBean) CommonUtils.jsonToBean(body, ServiceInfoBean.class);
+                            ServiceInfoBean bean = CommonUtils.jsonToBean(body, ServiceInfoBean.class);
                             if (bean.getResultCode() == 0) {
                                 list = bean.getData().getResultList();
                                 if(list!=null && list.size() >0){
@@ -1766,7 +1766,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomModel, ChatRoomActi
                         String body = response.body().toString();
                         Log.e("=========","===========消息列表"+body);
                         try {
-                            MessageListBean mMessageListBean = (MessageListBean) CommonUtils.jsonToBean(body, MessageListBean.class);
+                            MessageListBean mMessageListBean = CommonUtils.jsonToBean(body, MessageListBean.class);
                             if (mMessageListBean.getResultCode() == 0) {
                                 mMsgList.clear();
                                 mMsgList.addAll(mMessageListBean.getData());
