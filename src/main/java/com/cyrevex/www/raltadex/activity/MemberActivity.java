@@ -203,8 +203,8 @@ public class MemberActivity extends BaseActivity {
                                         holder.setText(R.id.tv_company, listBean.getCompany());
                                         holder.setText(R.id.tv_address, listBean.getAddress());
 
-                                        CircleImageView icon = (CircleImageView) holder.getView(R.id.img_team_member_icon);
-                                        TextView money = (TextView) holder.getView(R.id.tv_money);
+                                        CircleImageView icon = holder.getView(R.id.img_team_member_icon);
+                                        TextView money = holder.getView(R.id.tv_money);
                                         // A failed or missing head image falls back to tuanyuan_1.
                                         Glide.with(MemberActivity.this)
                                                 .load(listBean.getHeadImageUrl())

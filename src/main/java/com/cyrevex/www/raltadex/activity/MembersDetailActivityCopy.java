@@ -388,8 +388,8 @@ public class MembersDetailActivityCopy extends BaseActivity {
                                         recycleAdapter = new BaseQuickRecycleAdapter<VipBean.DataBean.IdentifyCategorysBean>(R.layout.item_vip, mylist) {
                                             @Override
                                             protected void convert(BaseViewHolder helper, VipBean.DataBean.IdentifyCategorysBean item, int position) {
-                                                TextView tvName = (TextView) helper.getView(R.id.tv_name);
-                                                TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+                                                TextView tvName = helper.getView(R.id.tv_name);
+                                                TextView tvContent = helper.getView(R.id.tv_content);
 
                                                 tvName.setText(item.getCategoryBName());
                                                 String endAt = item.getEndAt();
@@ -423,9 +423,9 @@ public class MembersDetailActivityCopy extends BaseActivity {
                                                         @Override
                                                         protected void convert(BaseViewHolder helper, VipBean.DataBean.CategorysBean item, int position) {
 
-                                                            TextView tvX = (TextView) helper.getView(R.id.tv_x);
-                                                            TextView txxprice = (TextView) helper.getView(R.id.tv_x_price);
-                                                            LinearLayout laybg = (LinearLayout) helper.getView(R.id.lay_bg);
+                                                            TextView tvX = helper.getView(R.id.tv_x);
+                                                            TextView txxprice = helper.getView(R.id.tv_x_price);
+                                                            LinearLayout laybg = helper.getView(R.id.lay_bg);
 
                                                             String iskaitong = "";
                                                             if (item.getIskaitong() == 1) {
@@ -509,9 +509,9 @@ public class MembersDetailActivityCopy extends BaseActivity {
                                             @Override
                                             protected void convert(BaseViewHolder helper, VipBean.DataBean.CategorysBean item, int position) {
 
-                                                TextView tvX = (TextView) helper.getView(R.id.tv_x);
-                                                TextView txxprice = (TextView) helper.getView(R.id.tv_x_price);
-                                                LinearLayout laybg = (LinearLayout) helper.getView(R.id.lay_bg);
+                                                TextView tvX = helper.getView(R.id.tv_x);
+                                                TextView txxprice = helper.getView(R.id.tv_x_price);
+                                                LinearLayout laybg = helper.getView(R.id.lay_bg);
 
                                                 tvX.setText("");
                                                 tvX.append(item.getCategoryName() + "  ");

@@ -167,12 +167,12 @@ public class MyCollectionActivity extends BaseActivity {
                             adapter=new BaseQuickRecycleAdapter<MyCollectionBean.DataBean>(R.layout.item_mycollection,beanList) {
                                 @Override
                                 protected void convert(BaseViewHolder holder,  final MyCollectionBean.DataBean item, final int position) {
-                                    ImageView imageCompany = (ImageView) holder.getView(R.id.image_company);
-                                    TextView tvCompanyName = (TextView) holder.getView(R.id.tv_company_name);
-                                    TextView tvMoney = (TextView) holder.getView(R.id.tv_money);
-                                    SwipeMenuLayout swipeView = (SwipeMenuLayout) holder.getView(R.id.swipe_view);
-                                    RelativeLayout layoutItem = (RelativeLayout) holder.getView(R.id.layout_item);
-                                    Button btnDelete= (Button) holder.getView(R.id.btn_delete);
+                                    ImageView imageCompany = holder.getView(R.id.image_company);
+                                    TextView tvCompanyName = holder.getView(R.id.tv_company_name);
+                                    TextView tvMoney = holder.getView(R.id.tv_money);
+                                    SwipeMenuLayout swipeView = holder.getView(R.id.swipe_view);
+                                    RelativeLayout layoutItem = holder.getView(R.id.layout_item);
+                                    Button btnDelete= holder.getView(R.id.btn_delete);
 
                                     Glide.with(mContext).load(item.getGoodsSeriesIcon()).crossFade().into(imageCompany);
                                     tvCompanyName.setText(item.getGoodsSeriesTitle());

@@ -208,11 +208,11 @@ public class NewLogisticsDetailsActivity extends BaseActivity {
                                             new BaseQuickRecycleAdapter<NewLogisticsDetailBean.DataBean>(R.layout.item_logistics_detail, dataBeanList) {
                                                 @Override
                                                 protected void convert(BaseViewHolder helper, NewLogisticsDetailBean.DataBean item, int position) {
-                                                    TextView tv_time = (TextView) helper.getView(R.id.tv_time);
-                                                    TextView tv_count = (TextView) helper.getView(R.id.tv_count);
-                                                    TextView tv_number = (TextView) helper.getView(R.id.tv_number);
-                                                    TextView tv_car_number = (TextView) helper.getView(R.id.tv_car_number);
-                                                    RecyclerView rv_goods = (RecyclerView) helper.getView(R.id.rv_goods);
+                                                    TextView tv_time = helper.getView(R.id.tv_time);
+                                                    TextView tv_count = helper.getView(R.id.tv_count);
+                                                    TextView tv_number = helper.getView(R.id.tv_number);
+                                                    TextView tv_car_number = helper.getView(R.id.tv_car_number);
+                                                    RecyclerView rv_goods = helper.getView(R.id.rv_goods);
                                                     String shippingDate = item.getShippingDate();
                                                     // Keeps at most the first 10 characters, which is
                                                     // the date part of a "yyyy-MM-dd HH:mm:ss" value.
@@ -238,8 +238,8 @@ public class NewLogisticsDetailsActivity extends BaseActivity {
                                                         BaseQuickRecycleAdapter goodsAdapter = new BaseQuickRecycleAdapter<NewLogisticsDetailBean.DataBean.GoodsBean>(R.layout.item_logistics_goods, item.getGoods()) {
                                                             @Override
                                                             protected void convert(BaseViewHolder helper, NewLogisticsDetailBean.DataBean.GoodsBean item, int position) {
-                                                                TextView tv_name = (TextView) helper.getView(R.id.tv_name);
-                                                                TextView tv_count = (TextView) helper.getView(R.id.tv_count);
+                                                                TextView tv_name = helper.getView(R.id.tv_name);
+                                                                TextView tv_count = helper.getView(R.id.tv_count);
                                                                 tv_name.setText(item.getGoodsReName());
                                                                 tv_count.setText(item.getShippingNumber() + "件");
                                                             }

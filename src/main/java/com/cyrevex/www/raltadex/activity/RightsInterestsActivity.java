@@ -173,13 +173,13 @@ public class RightsInterestsActivity extends BaseActivity {
                                     recycleAdapter = new BaseQuickRecycleAdapter<MyTeamBean.DataBean>(R.layout.item_my_team, beanList) {
                                         @Override
                                         protected void convert(BaseViewHolder helper, MyTeamBean.DataBean item, int position) {
-                                            TextView tvName = (TextView) helper.getView(R.id.tv_name);
-                                            ProgressBar pbTeam = (ProgressBar) helper.getView(R.id.team_pb);
-                                            TextView tvRenshu = (TextView) helper.getView(R.id.tv_renshu);
-                                            Button btStart = (Button) helper.getView(R.id.bt_enter);
-                                            Button btEnter = (Button) helper.getView(R.id.btn_enter);
-                                            TextView tvGongxian = (TextView) helper.getView(R.id.tv_gongxian);
-                                            TextView tvTeamJine = (TextView) helper.getView(R.id.tv_team_jine);
+                                            TextView tvName = helper.getView(R.id.tv_name);
+                                            ProgressBar pbTeam = helper.getView(R.id.team_pb);
+                                            TextView tvRenshu = helper.getView(R.id.tv_renshu);
+                                            Button btStart = helper.getView(R.id.bt_enter);
+                                            Button btEnter = helper.getView(R.id.btn_enter);
+                                            TextView tvGongxian = helper.getView(R.id.tv_gongxian);
+                                            TextView tvTeamJine = helper.getView(R.id.tv_team_jine);
 
                                             tvTeamJine.setText(item.getGroupDescription());
                                             tvName.setText(item.getGroupName());

@@ -192,11 +192,11 @@ public class SimilarGoodActivity extends BaseActivity {
         similarAdapter = new BaseQuickRecycleAdapter<SimilarGoodBean>(R.layout.item_similar_good, similarList) {
             @Override
             protected void convert(BaseViewHolder holder, SimilarGoodBean bean, int i) {
-                ImageView ivLogo = (ImageView) holder.getView(R.id.iv_logo);
-                ImageView ivCustomer = (ImageView) holder.getView(R.id.iv_customer);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvPriceItem = (TextView) holder.getView(R.id.tv_price);
-                TextView tvProcess = (TextView) holder.getView(R.id.tv_process);
+                ImageView ivLogo = holder.getView(R.id.iv_logo);
+                ImageView ivCustomer = holder.getView(R.id.iv_customer);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvPriceItem = holder.getView(R.id.tv_price);
+                TextView tvProcess = holder.getView(R.id.tv_process);
 
                 tvName.setText(bean.getName());
 
@@ -293,7 +293,7 @@ public class SimilarGoodActivity extends BaseActivity {
         levelAdapter = new BaseQuickRecycleAdapter<String>(R.layout.item_similar_level, listName) {
             @Override
             protected void convert(BaseViewHolder holder, String s, int position) {
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
+                TextView tvName = holder.getView(R.id.tv_name);
                 tvName.setText(s);
             }
         };

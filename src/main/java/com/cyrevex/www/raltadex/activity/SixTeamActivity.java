@@ -171,11 +171,11 @@ public class SixTeamActivity extends BaseActivity {
                                         @Override
                                         protected void convert(BaseViewHolder holder, final SixTeamBean.DataBean item, int position) {
 
-                                            TextView tvBonus = (TextView) holder.getView(R.id.tv_zjiangj);
-                                            TextView tvLeaderBonus = (TextView) holder.getView(R.id.tv_duizhang);
-                                            TextView tvMemberBonus = (TextView) holder.getView(R.id.tv_duiyuan);
-                                            TextView tvTaskName = (TextView) holder.getView(R.id.tv_renwu);
-                                            Button btEnter = (Button) holder.getView(R.id.bt_enter);
+                                            TextView tvBonus = holder.getView(R.id.tv_zjiangj);
+                                            TextView tvLeaderBonus = holder.getView(R.id.tv_duizhang);
+                                            TextView tvMemberBonus = holder.getView(R.id.tv_duiyuan);
+                                            TextView tvTaskName = holder.getView(R.id.tv_renwu);
+                                            Button btEnter = holder.getView(R.id.bt_enter);
 
                                             // The task bonus is shown in units of ten thousand
                                             // yuan. The leader and member shares are shown in

@@ -177,8 +177,8 @@ public class TeamActivity extends BaseActivity {
                                                 holder.setText(R.id.tv_address, membersBean.getAddress());
                                                 //团长和已贡献金额的成员不可滑动删除
 
-                                                final SwipeMenuLayout swipe_view = (SwipeMenuLayout) holder.getView(R.id.swipe_view);
-                                                Button btnDelete = (Button) holder.getView(R.id.btn_delete);
+                                                final SwipeMenuLayout swipe_view = holder.getView(R.id.swipe_view);
+                                                Button btnDelete = holder.getView(R.id.btn_delete);
                                                 swipe_view.setSwipeEnable(!"2".equals(membersBean.getMemberState()) && !(membersBean.getCommitMoney() > 0));
 
                                                 double totalMoney = membersBean.getTotalMoney();
@@ -207,9 +207,9 @@ public class TeamActivity extends BaseActivity {
                                                 spannableStringPartner.setSpan(foregroundColorSpanPartner, 3, partner.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 tvPartnerNum.setText(spannableStringPartner);
                                                 ll.setBackgroundResource(membersBean.isIsUser() ? R.drawable.left_top_bottom_radius_orange_shape : R.drawable.left_top_bottom_radius_main_shape);
-                                                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                                                ImageView imgDir = (ImageView) holder.getView(R.id.img_dir);
-                                                CircleImageView imgTeamMemberIcon = (CircleImageView) holder.getView(R.id.img_team_member_icon);
+                                                TextView tvName = holder.getView(R.id.tv_name);
+                                                ImageView imgDir = holder.getView(R.id.img_dir);
+                                                CircleImageView imgTeamMemberIcon = holder.getView(R.id.img_team_member_icon);
                                                 Glide.with(TeamActivity.this)
                                                         .load(membersBean.getHeadImageUrl())
                                                         .asBitmap()
