@@ -775,9 +775,8 @@ public class MembersDetailActivityCopy extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result, or a different request code, stays on this
-        // screen.
-        if (requestCode == 3 && resultCode == -1) {
+        // Any result other than RESULT_OK, or a different request code, stays on this screen.
+        if (requestCode == 3 && resultCode == RESULT_OK) {
             //支付页返回成功
             startActivity(new Intent(mContext, MainActivity.class).putExtra("data", 3));
         }

@@ -210,7 +210,7 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
                     // API 26 is Android 8.0. From that version, installing a downloaded update
                     // needs this app's unknown-sources permission, so that permission is checked
                     // before the upgrade check.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         requestInstallPermission();
                     } else {
                         Beta.checkUpgrade();

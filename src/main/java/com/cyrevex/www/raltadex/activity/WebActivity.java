@@ -265,7 +265,7 @@ public class WebActivity extends BaseActivity {
         settings = webview.getSettings();
         // setMixedContentMode exists only from API 21. Compatibility mode lets an HTTPS page load
         // some HTTP resources.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setSupportZoom(true);
