@@ -334,8 +334,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     if (mqttEventlist.size() > 0) {
-                        String s = mqttEventlist.get(0);
-                        showRequestDialog(s);
+                        showRequestDialog(mqttEventlist.get(0));
                     } else {
                         instance.deleteDatas();
                     }

@@ -213,8 +213,7 @@ public class MessageActivity extends BaseActivity {
                             // time is shown.
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-                            String str = formatter.format(curDate);
-                            tvTime.setText(str);
+                            tvTime.setText(formatter.format(curDate));
                         }
 
 

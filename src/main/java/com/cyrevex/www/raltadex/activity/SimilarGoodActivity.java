@@ -305,8 +305,7 @@ public class SimilarGoodActivity extends BaseActivity {
             public void onItemClick(View view, int i) {
                 // The position indexes listName, which the adapter also displays, so the label
                 // matches the tapped row.
-                String s = listName.get(i);
-                tvLevel.setText(s);
+                tvLevel.setText(listName.get(i));
                 if (levelPop != null) {
                     if (levelPop.isShowing()) {
                         levelPop.dismiss();

@@ -1669,8 +1669,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomModel, ChatRoomActi
 
         builder.setWithOwnCrop(false);
 
-        CropOptions cropOptions = builder.create();
-        return cropOptions;
+        return builder.create();
     }
 
     public void ReadMeesage(){
