@@ -393,18 +393,18 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
         if (basicSetup == 1) {
             //设置别名
             JPushInterface.setAlias(this,0,"user");
-            Set<String> set = setUserTags(alias);
+            Set<String> set = tagSetOf(alias);
             JPushInterface.setTags(this,0,set);
         } else if (basicSetup == 2) {
             // Mode 2 deletes the given tag and then clears every tag.
             JPushInterface.deleteAlias(this, 0);
-            Set<String> set = setUserTags(alias);
+            Set<String> set = tagSetOf(alias);
             JPushInterface.deleteTags(this, 0, set);
             //清空标签
             JPushInterface.cleanTags(this, 0);
         }
         else if (basicSetup == 3) {
-            Set<String> set = setUserTags(alias);
+            Set<String> set = tagSetOf(alias);
             JPushInterface.addTags(this, 0, set);
         }
         else if (basicSetup == 4) {
@@ -422,7 +422,7 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
     /**
      * 将单个标签包装为标签集合
      */
-    private static Set<String> setUserTags(String tag) {
+    private static Set<String> tagSetOf(String tag) {
         //判断是否重复的标签就不写在这里了，这里假设是已经处理了的
         Set<String> tagSet = new HashSet<String>();
         // A null tag becomes a null element in the set. An empty string becomes one empty tag.
