@@ -146,10 +146,10 @@ public class SimilarGoodActivity extends BaseActivity {
                     if (pricePop.isShowing()) {
                         pricePop.dismiss();
                     } else {
-                        cBPricePop();
+                        pricePop();
                     }
                 } else {
-                    cBPricePop();
+                    pricePop();
                 }
                 break;
             // Closes both popups and restores the default labels of the level and price tabs,
@@ -225,7 +225,7 @@ public class SimilarGoodActivity extends BaseActivity {
     /**
      * 价格排序弹窗
      */
-    private void cBPricePop() {
+    private void pricePop() {
         // Each call inflates a new view and replaces pricePop, so the listeners below act on the
         // popup being shown.
         priceView = LayoutInflater.from(this).inflate(R.layout.pop_similar_price, null);
