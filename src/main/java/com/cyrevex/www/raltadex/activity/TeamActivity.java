@@ -330,7 +330,7 @@ public class TeamActivity extends BaseActivity {
 
     private void dismissTeamPopwindow() {
         View popView = LayoutInflater.from(TeamActivity.this).inflate(R.layout.dismiss_team_pop, null);
-        popupWindow = PopupWindowFactory.getPopupWindow(popView, -1, -1);
+        popupWindow = PopupWindowFactory.getPopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         View decorView = getWindow().getDecorView();
         Button btnSure = (Button) popView.findViewById(R.id.btn_confirm);
         Button btnCancel = (Button) popView.findViewById(R.id.btn_close);

@@ -245,7 +245,7 @@ public class UpLoadPhotoActivity extends BaseTakePhotoActivity {
      */
     private void showPhotoPopupWindow() {
         View contentView = LayoutInflater.from(UpLoadPhotoActivity.this).inflate(R.layout.set_user_icon_pop, null);
-        popupWindow = PopupWindowFactory.getPopupWindow(contentView, -1, -1);
+        popupWindow = PopupWindowFactory.getPopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         popupWindow.setAnimationStyle(R.style.mypopwindow_bottom_anim_style);
         popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
         TextView tv_photograph = (TextView) contentView.findViewById(R.id.tv_photograph);
