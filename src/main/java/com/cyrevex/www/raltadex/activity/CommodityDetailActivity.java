@@ -514,7 +514,7 @@ public class CommodityDetailActivity extends BaseActivity {
                     settings.setJavaScriptEnabled(true);
                     settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                     }
 
@@ -1129,7 +1129,7 @@ public class CommodityDetailActivity extends BaseActivity {
      */
     private void showEditNumberPop(final IAmount iAmount, final double min, int input) {
         View popView = LayoutInflater.from(this).inflate(R.layout.pop_edit_number, null);
-        editPopupWindow = new PopupWindow(popView, -1, -1);
+        editPopupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         editPopupWindow.setOutsideTouchable(false);
         editPopupWindow.setFocusable(true);
         editPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#44000000")));
