@@ -1334,30 +1334,24 @@ public class OrderListActivity extends BaseActivity {
                             LoadAllOrder();
                             break;
                         case 1:
-                            OrderState = "-2";
-                            pagSize = "3";
-                            RequestType = "1";
-                            LoadOrder();
-                            break;
-                        case 2:
                             pagSize = "10000";
                             RequestType = "1";
                             OrderState = "0";
                             LoadOrder();
                             break;
-                        case 3:
+                        case 2:
                             pagSize = "3";
                             RequestType = "1";
                             OrderState = "12";
                             LoadOrder();
                             break;
-                        case 4:
+                        case 3:
                             pagSize = "3";
                             RequestType = "1";
                             OrderState = "3";
                             LoadOrder();
                             break;
-                        case 5:
+                        case 4:
                             pagSize = "3";
                             RequestType = "1";
                             OrderState = "4";

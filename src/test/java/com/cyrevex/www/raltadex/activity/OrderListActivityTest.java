@@ -123,6 +123,23 @@ public class OrderListActivityTest {
     }
 
     @Test
+    public void closingThePaymentResultReloadsTheOrdersOfTheOpenTab() throws Exception {
+        Server.answer(HOST, "/app/make/order", ORDERS);
+        OrderListActivity screen = MineTab.show(MineTab.open("付款"));
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
+        Server.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Views.tap(row(screen, 0), "付预付款");
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pay, 2, new Intent().putExtra("ContractNo", "C-100"));
+        int before = Server.requests("GET https://" + HOST + "/app/make/order?").size();
+        Views.tapArt(shadowOf(MyApplication.getInstace()).getLatestPopupWindow().getContentView(), R.id.tv_cancel);
+        Server.waitFor(() -> Server.requests("GET https://" + HOST + "/app/make/order?").size() > before);
+        // the payment tab asks again for the orders awaiting payment, all on one page
+        String reload = Server.requests("GET https://" + HOST + "/app/make/order?").get(before);
+        assertTrue(reload, reload.contains("OrderState=0") && reload.contains("PageSize=10000"));
+    }
+
+    @Test
     public void aRefusedDeleteKeepsTheOrder() throws Exception {
         OrderListActivity screen = openAllOrders();
         Server.answer(HOST, "/app/user/order", "{\"ResultCode\":1,\"ResultInfo\":\"no\"}");
