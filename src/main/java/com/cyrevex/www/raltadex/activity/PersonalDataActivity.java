@@ -32,6 +32,11 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.allen.apputils.AppManger;
 import com.allen.apputils.WeakRefHander;
 import com.bumptech.glide.Glide;
@@ -437,10 +442,33 @@ public class PersonalDataActivity extends BaseTakePhotoActivity {
         //封装的OSS上传方法，
         OssManager.getInstance()
                 .init(getApplicationContext())
-                .upload(objectKey, itemPhotoPath);
+                .upload(objectKey, itemPhotoPath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                    @Override
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                        // The profile takes the new address only once the picture is stored.
+                        userIcon.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                updateUserIcon();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                        userIcon.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (hud != null && hud.isShowing()) {
+                                    hud.dismiss();
+                                }
+                                CommonUtils.showToast(getApplicationContext(), "图片上传失败");
+                            }
+                        });
+                    }
+                });
         //图片上传的云服务器的地址
         imageUrl = "https://img.shop.example/" + objectKey + ".png";
-        updateUserIcon();
     }
 
     private void dissmissPopupwindow() {

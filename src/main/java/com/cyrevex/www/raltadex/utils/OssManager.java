@@ -1,13 +1,10 @@
 package com.cyrevex.www.raltadex.utils;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
-import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
@@ -18,8 +15,6 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
  * 阿里云 OSS 上传
  */
 public class OssManager {
-
-    private static final String TAG = "OssManager";
 
     /**
      * OSS 访问域名，上传时 SDK 在前面加上 bucket（http://img-bucket.oss-cn-shanghai.aliyuncs.com/xxx）
@@ -76,25 +71,10 @@ public class OssManager {
     }
 
     /**
-     * 异步上传本地文件，对象名为 objectKey + ".png"
+     * 异步上传本地文件，对象名为 objectKey + ".png"；上传结束时（在 SDK 的线程上）回调 callback
      */
-    public void upload(String objectKey, String localPath) {
+    public void upload(String objectKey, String localPath, OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback) {
         PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, objectKey + ".png", localPath);
-        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-            @Override
-            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                Log.d(TAG, "upload success: " + request.getObjectKey());
-            }
-
-            @Override
-            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                if (clientException != null) {
-                    clientException.printStackTrace();
-                }
-                if (serviceException != null) {
-                    Log.e(TAG, "upload failed: " + serviceException.getErrorCode() + " " + serviceException.getRawMessage());
-                }
-            }
-        });
+        oss.asyncPutObject(put, callback);
     }
 }

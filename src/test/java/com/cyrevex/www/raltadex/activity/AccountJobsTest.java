@@ -278,6 +278,9 @@ public class AccountJobsTest {
         // the picture goes to the OSS stand-in under the same key
         final String key = icon.substring("https://img.shop.example/".length());
         Server.waitFor(() -> new File(System.getProperty("basedir", "."), "target/server-uploads/img-bucket.oss-cn-shanghai.aliyuncs.com/" + key).isFile());
+        // the profile takes the address only once the picture is stored
+        List<String> order = Server.requests("PUT ");
+        assertTrue(order.toString(), order.get(0).contains(key) && order.get(1).startsWith("PUT http://" + HOST + "/user"));
     }
 
     @Test
