@@ -148,6 +148,7 @@ public class MySuperGroupDetailActivity extends BaseActivity {
     private List<SuperGroupBean.DataBean> grouplist=new ArrayList<>();
     private String SuperGroupId="";
     private CountDownTimer countDownTimer;
+    private CountDownTimer likeCountDownTimer;//猜你喜欢的团
     private long dayI=0,hourI=0,minI=0,sonI=0,allI=0;
     private SuperGroupBean.DataBean dataBean;
     private String[] timelist;
@@ -427,6 +428,9 @@ public class MySuperGroupDetailActivity extends BaseActivity {
         if (countDownTimer!=null){
             countDownTimer.cancel();
         }
+        if (likeCountDownTimer!=null){
+            likeCountDownTimer.cancel();
+        }
     }
 
     private void LoadLike() {
@@ -479,7 +483,7 @@ public class MySuperGroupDetailActivity extends BaseActivity {
                                     }
                                     allI = dayI+hourI+minI+sonI;
                                     if (allI>0){
-                                        countDownTimer=new CountDownTimer(allI*1000,1000) {
+                                        likeCountDownTimer=new CountDownTimer(allI*1000,1000) {
                                             @Override
                                             public void onTick(long millisUntilFinished) {
                                                 long days=0,hours=0,minutes=0,seconds=0;
@@ -532,7 +536,7 @@ public class MySuperGroupDetailActivity extends BaseActivity {
                                                 tvTime.append(com.cyrevex.www.raltadex.utils.TextUtils.setTextStyle("00:00:00",getResources().getColor(R.color.red_app),1f));
                                             }
                                         };
-                                        countDownTimer.start();
+                                        likeCountDownTimer.start();
 
                                     }else {
                                         tvTime.setText("距离结束 ");

@@ -100,9 +100,19 @@ public class SuperGroupTest {
         final MyGroupActivity mine = Screens.follow(order, MyGroupActivity.class);
         Server.waitFor(() -> Screens.shows(mine, "邀请好友") || Screens.shows(mine, "拼团成功"));
         CartFlow.tap(row(mine, R.id.rv_group, 0), "5人团");
-        final MySuperGroupDetailActivity my = Screens.follow(mine, MySuperGroupDetailActivity.class);
+        org.robolectric.android.controller.ActivityController<MySuperGroupDetailActivity> myScreen =
+                Robolectric.buildActivity(MySuperGroupDetailActivity.class, shadowOf(mine).getNextStartedActivity()).setup();
+        final MySuperGroupDetailActivity my = myScreen.get();
         Server.waitFor(() -> Screens.shows(my, "示例五金店"));
         assertTrue(Screens.texts(my).contains("浙江省杭州市西湖区文三路1号"));
+
+        // leaving stops the group's count-down as well as the suggested group's
+        Server.waitFor(() -> ((android.widget.TextView) my.findViewById(R.id.tv_price_like)).length() > 0);
+        myScreen.pause().stop().destroy();
+        android.widget.TextView ends = (android.widget.TextView) my.findViewById(R.id.tv_end_time);
+        String left = ends.getText().toString();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(left, ends.getText().toString());
     }
 
     @Test
