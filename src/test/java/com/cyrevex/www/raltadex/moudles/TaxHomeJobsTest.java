@@ -270,6 +270,16 @@ public class TaxHomeJobsTest {
         List<String> sent = Server.requests("POST " + API + "tax_sys/user/details/");
         assertTrue(sent.get(sent.size() - 1).contains("\"userId\":\"5001\""));
 
+        // a year with no monthly rewards shows an empty chart, not the last year's
+        final android.webkit.WebView chart = (android.webkit.WebView) detail.findViewById(R.id.webview_reward);
+        assertTrue(shadowOf(chart).getLastLoadedUrl().contains("yAxis=[1, 2]"));
+        String details = new String(java.nio.file.Files.readAllBytes(new File(System.getProperty("basedir", "."),
+                "stubs/server/data/api.example/tax_sys/user/details.json").toPath()), "UTF-8");
+        Server.answer(HOST, "/tax_sys/user/details", details.replaceFirst("\"rewardList\":\\[[^\\]]*\\]", "\"rewardList\":[]"));
+        TaxStart.tap(detail, text(detail, R.id.tv_chart_year));
+        Views.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Server.waitFor(() -> shadowOf(chart).getLastLoadedUrl().endsWith("yAxis=[]&xAxis=[]"));
+
         TaxStart.tap(detail, "[企业-渠道]合同");
         UploadAgreementActivity upload = follow(detail, UploadAgreementActivity.class);
         TaxStart.tap(upload, "确认");

@@ -452,6 +452,9 @@ public class BusinessDetailActivity extends TitleBarActivity {
                             xAxis.add(AmountUtil.changeF2Y(mContext, StringUtils.checkString(businessDetailBean.rewardList.get(i).reward, "0")));
                         }
                         initwebView(yAxis, xAxis);
+                    } else {
+                        // A year with no monthly rewards shows an empty chart, not the last one.
+                        initwebView(new ArrayList<String>(), new ArrayList<String>());
                     }
                 }
             }

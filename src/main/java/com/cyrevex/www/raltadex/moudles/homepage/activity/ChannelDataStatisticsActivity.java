@@ -266,7 +266,7 @@ public class ChannelDataStatisticsActivity extends TitleBarActivity {
                         hideLoading();
 
                         List<ChartDataBean> datas = JsonUtils.getArray(result, ChartDataBean.class);
-                        // A null or empty response leaves the previous chart in place.
+                        // A null or empty response shows an empty chart, not the last year's.
                         if (datas != null && !datas.isEmpty()) {
                             List<String> xdatas = new ArrayList<>();
                             List<String> ydatas = new ArrayList<>();
@@ -279,6 +279,8 @@ public class ChannelDataStatisticsActivity extends TitleBarActivity {
                             }
 
                             initwebView(xdatas, ydatas);
+                        } else {
+                            initwebView(new ArrayList<String>(), new ArrayList<String>());
                         }
                     }
 

@@ -304,7 +304,7 @@ public class AgentChannelDataStatisticsFragment extends BaseFragment {
                     public void onSuccess(String result, String message) {
                         hideLoading();
                         List<ChartDataBean> data = JsonUtils.getArray(result, ChartDataBean.class);
-                        // An empty or missing array leaves the previously drawn chart in place.
+                        // An empty or missing array shows an empty chart, not the previous one.
                         if (data != null && !data.isEmpty()) {
                             List<String> months = new ArrayList<>();
                             List<String> rewards = new ArrayList<>();
@@ -315,6 +315,8 @@ public class AgentChannelDataStatisticsFragment extends BaseFragment {
                                 rewards.add(AmountUtil.changeF2Y(mContext, StringUtils.checkString(data.get(i).reward, "0")));
                             }
                             initwebView(months, rewards);
+                        } else {
+                            initwebView(new ArrayList<String>(), new ArrayList<String>());
                         }
                     }
 
