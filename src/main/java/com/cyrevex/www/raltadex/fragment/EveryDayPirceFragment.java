@@ -209,7 +209,13 @@ public class EveryDayPirceFragment extends BaseFragment implements LazyFragmentP
         //加了注解后就与网页上定好的方法相对应上了
         @JavascriptInterface
         public void onSuccess() {
-            pirceWv.reload();
+            // The page calls this on the bridge's own thread; the WebView is used on the main thread.
+            pirceWv.post(new Runnable() {
+                @Override
+                public void run() {
+                    pirceWv.reload();
+                }
+            });
         }
     }
 
