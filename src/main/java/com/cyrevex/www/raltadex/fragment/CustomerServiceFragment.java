@@ -105,6 +105,8 @@ public class CustomerServiceFragment extends BaseFragment implements LazyFragmen
         final List<Integer> iconList = new ArrayList<>();
         iconList.add(R.drawable.kefu_wuliu);
         iconList.add(R.drawable.kefu_tongzhi);
+        titleList.add("物流消息");
+        titleList.add("通知消息");
         messageRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         messageRv.setAdapter(new CommonAdapter<String>(getActivity(), R.layout.message_item, titleList) {
             @Override

@@ -72,6 +72,7 @@ public class EnterpriseServiceTest {
         CustomerServiceFragment page = new CustomerServiceFragment();
         MainActivity main = host(page);
         assertTrue(page.isAdded());
+        Server.waitFor(() -> Screens.shows(main, "物流消息") && Screens.shows(main, "通知消息"));
         Robolectric.buildActivity(PreSalesServiceActivity.class).setup();
         Robolectric.buildActivity(BrandAgentCompanyImagesActivity.class).setup();
     }
