@@ -170,12 +170,18 @@ public class LiveMessagesTest {
         assertEquals(4, SPUtils.get(centre, "no_read_count", 0));
     }
 
-    /** Opens the message centre from the main screen and closes it again, as a user does with its back button. */
-    private static MainActivity openAndCloseTheMessageCentre(ActivityController<MainActivity> main) {
+    /**
+     * Opens the message centre from the main screen, waits for its list, and closes it again, as a user does with
+     * its back button.
+     */
+    private static MainActivity openAndCloseTheMessageCentre(ActivityController<MainActivity> main) throws Exception {
         Views.tap(content(main.get()), "消息");
         main.pause();
         ActivityController<MessageActivity> centre =
                 Robolectric.buildActivity(MessageActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        // its list's answer stores the unread count; it must not land after the test reads that count
+        final RecyclerView list = (RecyclerView) centre.get().findViewById(R.id.rv_invitation);
+        Server.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         main.stop();
         centre.get().finish();
         centre.pause();
