@@ -54,8 +54,11 @@ public class CertificationJobTest {
         app = RuntimeEnvironment.getApplication();
         SPUtils.clear(app);
         SPUtils.put(app, "user_phone", "13812345678");
-        Server.answer("mallapi.app.example", "/user/info", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"UserId\":\"u-17\","
-                + "\"MobileNumber\":\"13812345678\",\"NickName\":\"Zhang\",\"IsAuth\":\"1\",\"UserAccount\":{\"TotalCashIn\":0}}}");
+        // the mine tab and the home page each load the user, from two hosts, in either order
+        for (String host : new String[]{"mallapi.app.example", "api.shop.example"}) {
+            Server.answer(host, "/user/info", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"UserId\":\"u-17\","
+                    + "\"MobileNumber\":\"13812345678\",\"NickName\":\"Zhang\",\"IsAuth\":\"1\",\"UserAccount\":{\"TotalCashIn\":0}}}");
+        }
     }
 
     @Test
