@@ -175,6 +175,9 @@ public class Home2FragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.put(app, "user_phone", "13800001001");
         SPUtils.put(app, "no_read_count", 7);
+        // the mine tab loads the same user from its own host, in either order
+        Server.answer("mallapi.app.example", "/user/info", "{\"ResultCode\":0,\"ResultInfo\":\"\",\"Data\":{\"UserId\":\"u-1001\","
+                + "\"NickName\":\"小张\",\"RealName\":\"张三\",\"UserAccount\":{\"TotalCashIn\":0}}}");
         final MainActivity screen = loadedHome();
 
         Server.waitFor(() -> "小张".equals(SPUtils.get(screen, "user_nickname", "")));
