@@ -1225,9 +1225,9 @@ public class OrderListActivity extends BaseActivity {
                         try {
                             StoreOrderBean bean = CommonUtils.jsonToBean(data, StoreOrderBean.class);
                             if (bean.getResultCode() == 0) {
-                                orderbean = bean.getData().getOrders();
-                                if (orderbean != null && orderbean.size() > 0) {
-                                    StoreOrderBean.DataBean.OrdersBean ordersBean = orderbean.get(0);
+                                List<StoreOrderBean.DataBean.OrdersBean> orders = bean.getData().getOrders();
+                                if (orders != null && orders.size() > 0) {
+                                    StoreOrderBean.DataBean.OrdersBean ordersBean = orders.get(0);
                                     Intent intent=new Intent(OrderListActivity.this, StoreOrderDetailActivity.class);
                                     intent.putExtra("storebean",ordersBean);
                                     startActivityForResult(intent,3);

@@ -140,6 +140,29 @@ public class OrderListActivityTest {
     }
 
     @Test
+    public void viewingThePaidOrderThenComingBackShowsTheReloadedOrders() throws Exception {
+        Server.answer(HOST, "/app/make/order", ORDERS);
+        org.robolectric.android.controller.ActivityController<OrderListActivity> controller =
+                org.robolectric.Robolectric.buildActivity(OrderListActivity.class, MineTab.open("全部订单")).setup();
+        OrderListActivity screen = controller.get();
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
+        Server.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Views.tap(row(screen, 0), "付预付款");
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pay, 2, new Intent().putExtra("ContractNo", "C-100"));
+        Views.tap(shadowOf(MyApplication.getInstace()).getLatestPopupWindow().getContentView(), "查看订单");
+        Server.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(StoreOrderDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // back from the order: the list shows what the server now holds
+        String oneOrder = ORDERS.substring(0, ORDERS.indexOf(",{\"ContractNo\":\"C-200\"")).replace("C-100", "C-300") + "]}}";
+        Server.answer(HOST, "/app/make/order", oneOrder);
+        controller.pause().resume();
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("订单号: C-300", text(row(screen, 0), R.id.tv_contract));
+    }
+
+    @Test
     public void aRefusedDeleteKeepsTheOrder() throws Exception {
         OrderListActivity screen = openAllOrders();
         Server.answer(HOST, "/app/user/order", "{\"ResultCode\":1,\"ResultInfo\":\"no\"}");
