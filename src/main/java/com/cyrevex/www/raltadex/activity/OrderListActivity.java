@@ -155,7 +155,8 @@ public class OrderListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Selecting the tab is delayed by 100 ms and only moves the indicator to the tab for TYPE.
-        // The data for that tab is requested directly by the switch below.
+        // The data for that tab is requested directly by the switch below, from page 1 again.
+        PageIndex = 1;
         tabTitle.postDelayed(new Runnable() {
             @Override
             public void run() {

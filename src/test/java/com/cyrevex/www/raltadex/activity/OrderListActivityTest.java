@@ -163,6 +163,40 @@ public class OrderListActivityTest {
     }
 
     @Test
+    public void comingBackToALaterPageStartsTheListAgainAtTheFirstPage() throws Exception {
+        Server.answer(HOST, "/app/make/order", ORDERS);
+        org.robolectric.android.controller.ActivityController<OrderListActivity> controller =
+                org.robolectric.Robolectric.buildActivity(OrderListActivity.class, MineTab.open("全部订单")).setup();
+        OrderListActivity screen = controller.get();
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
+        Server.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        // the user pulls the list up for its next page
+        View pulled = screen.findViewById(R.id.shopping_card_sr);
+        pulled.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pulled.layout(0, 0, 1080, 1920);
+        long now = android.os.SystemClock.uptimeMillis();
+        int[] ys = {1800, 1700, 200, 200};
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            pulled.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 50, actions[i], 540, ys[i], 0));
+        }
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertTrue(Server.requests("GET https://" + HOST + "/app/make/order?").stream().anyMatch(l -> l.contains("PageIndex=2")));
+
+        Views.tap(row(screen, 0), "订单详情");
+        assertEquals(StoreOrderDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        int before = Server.requests("GET https://" + HOST + "/app/make/order?").size();
+        controller.pause().resume();
+        Server.waitFor(() -> Server.requests("GET https://" + HOST + "/app/make/order?").size() > before);
+        String reload = Server.requests("GET https://" + HOST + "/app/make/order?").get(before);
+        assertTrue(reload, reload.contains("PageIndex=1"));
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aRefusedDeleteKeepsTheOrder() throws Exception {
         OrderListActivity screen = openAllOrders();
         Server.answer(HOST, "/app/user/order", "{\"ResultCode\":1,\"ResultInfo\":\"no\"}");
