@@ -279,7 +279,7 @@ public class MySuperGroupDetailActivity extends BaseActivity {
                                     if (!TextUtils.isEmpty(hour)){
                                         timelist = hour.split(":");
                                     }
-                                    if (timelist.length==3){
+                                    if (timelist != null && timelist.length==3){
                                         String str1 = timelist[0];
                                         hourI=Integer.parseInt(str1)*60*60;//时
                                         String str2 = timelist[1];
@@ -471,7 +471,7 @@ public class MySuperGroupDetailActivity extends BaseActivity {
                                     if (!TextUtils.isEmpty(hour)){
                                         timelist = hour.split(":");
                                     }
-                                    if (timelist.length==3){
+                                    if (timelist != null && timelist.length==3){
                                         String str1 = timelist[0];
                                         hourI=Integer.parseInt(str1)*60*60;//时
                                         String str2 = timelist[1];

@@ -115,6 +115,26 @@ public class SuperGroupTest {
         assertEquals(left, ends.getText().toString());
     }
 
+    /** A group still open whose remaining hours are empty: the time is reported, and the order and members still show. */
+    @Test
+    public void myOpenGroupWithoutItsHoursStillShowsItsOrder() throws Exception {
+        String detail = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(System.getProperty("basedir", "."),
+                "stubs/server/data/api.mall.example/app/super/group/detail/pay.json")), "UTF-8");
+        int groupDetail = detail.indexOf("\"SuperGroupDetail\":");
+        Server.answer("api.mall.example", "/app/super/group/detail/pay", detail.substring(0, groupDetail)
+                + detail.substring(groupDetail).replace("\"Hour\":\"05:30:00\"", "\"Hour\":\"\""));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyGroupActivity.class)
+                .putExtra("SuperGroupDetailId", "sgd-1").putExtra("SuperGroupId", "sg-1").putExtra("OrderNo", "SG-1001");
+        final MyGroupActivity mine = Robolectric.buildActivity(MyGroupActivity.class, open).setup().get();
+        Server.waitFor(() -> Screens.shows(mine, "5人团"));
+        CartFlow.tap(row(mine, R.id.rv_group, 0), "5人团");
+        final MySuperGroupDetailActivity my = Robolectric.buildActivity(MySuperGroupDetailActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        Server.waitFor(() -> Screens.shows(my, "x10"));
+        assertEquals("时间异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.texts(my).contains("不锈钢扳手套装"));
+    }
+
     @Test
     public void aFullOrJoinedGroupOrAClosedOneCannotBeJoined() throws Exception {
         SuperGroupDetailActivity detail = openDetail();
