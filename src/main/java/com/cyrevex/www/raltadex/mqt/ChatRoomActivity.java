@@ -150,7 +150,7 @@ public class ChatRoomActivity extends BaseadjustResizeActivity<ChatRoomPresenter
     private MsgListAdapter<MyMessage> mAdapter;
     private ChatInputView chatInputView;
     private MqttMessageModel mqttMessageModel;
-    private ImMessageBean imMessageBean;//创建群聊对象
+    ImMessageBean imMessageBean;//创建群聊对象
     private PopupMenu popupMenu;
     private Gson gson;
 

@@ -1304,7 +1304,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomModel, ChatRoomActi
         getIView().addListStart(message);
         final IMessage.MessageType type = message.getType();
         if (type == IMessage.MessageType.SEND_TEXT || type == IMessage.MessageType.SEND_MUTILE_PART || type == IMessage.MessageType.ORDER || type == IMessage.MessageType.SEND_GOODS || type == IMessage.MessageType.CONSULT) {
-            publishNewMessage(chatroomId, message, null, null);
+            publishNewMessage(chatroomId, message, null, getIView().imMessageBean);
         } else if (type == IMessage.MessageType.SEND_IMAGE || type == IMessage.MessageType.SEND_VOICE || type == IMessage.MessageType.SEND_FILE) {
             OSS oss = OssManager.getInstance().init(MyApplication.getInstace()).getOss();
             String localFilePath = getLocalPath(type, message);//获取本地地址

@@ -80,6 +80,37 @@ public class CustomActivityTest {
         assertEquals("GS100", body.getString("MsgContent"));
     }
 
+    /** The server refuses the goods card: it is marked failed, and its resend button sends the same goods again. */
+    @Test
+    public void aRefusedGoodsCardIsSentAgainFromItsResendButton() throws Exception {
+        com.cyrevex.www.raltadex.ChatLogin.logIn();
+        Server.answer("mallapi.store.example", "/app/customer/jmsg.POST", "{\"ResultCode\":1,\"ResultInfo\":\"失败\"}");
+        CustomActivity screen = Robolectric.buildActivity(CustomActivity.class, customFromTheGoodsDetail()).setup().get();
+        com.cyrevex.www.raltadex.Views.tap(screen.getWindow().getDecorView(), "开始定制");
+        final ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        final android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) room.findViewById(R.id.msg_list);
+        Server.waitFor(() -> {
+            for (Object message : room.getMsgListAdapter().getMessageList()) {
+                if (((cn.jiguang.imui.commons.models.IMessage) message).getMessageStatus()
+                        == cn.jiguang.imui.commons.models.IMessage.MessageStatus.SEND_FAILED) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        Server.forget("mallapi.store.example", "/app/customer/jmsg.POST");
+        int before = Server.requests("POST http://mallapi.store.example/app/customer/jmsg").size();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        com.cyrevex.www.raltadex.Views.tapArt(list, R.id.aurora_ib_msgitem_resend);
+        Server.waitFor(() -> Server.requests("POST http://mallapi.store.example/app/customer/jmsg").size() > before);
+        String sent = Server.requests("POST http://mallapi.store.example/app/customer/jmsg").get(before);
+        org.json.JSONObject body = new org.json.JSONObject(sent.substring(sent.indexOf('{')));
+        assertEquals("Goods", body.getString("MsgType"));
+        assertEquals("GS100", body.getString("MsgContent"));
+    }
+
     @Test
     public void aGuestIsSentToLogin() throws Exception {
         Intent intent = customFromTheGoodsDetail();
