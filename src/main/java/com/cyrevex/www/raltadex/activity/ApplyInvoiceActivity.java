@@ -308,11 +308,19 @@ public class ApplyInvoiceActivity extends BaseAdjustResizeTakePhotoActivity {
                             if (invoiceRecordBean.getResultCode() == 0) {
                                 List<InvoiceRecordBean.DataBean> data = invoiceRecordBean.getData();
                                 initSearchList(data);
+                            } else {
+                                initSearchList(null);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             toast("JSONException---服务器返回数据异常...");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        initSearchList(null);
                     }
                 });
 
@@ -336,7 +344,7 @@ public class ApplyInvoiceActivity extends BaseAdjustResizeTakePhotoActivity {
         }
         Log.d(TAG, "initSearchList: " + searchList.toString());
         // The RecyclerView adapter is only created here. The form appears once the invoice records
-        // have been fetched and their ResultCode is 0.
+        // request has answered; without records the title field has no suggestions.
         initAdapter();
     }
 
