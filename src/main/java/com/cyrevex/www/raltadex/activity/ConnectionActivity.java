@@ -119,9 +119,9 @@ public class ConnectionActivity extends AppCompatActivity {
     private static final String TAG = "ConnectionActivity";
     private void init() {
         try {
-            //android为clientid即连接MQTT的客户端ID，MemoryPersistence设置clientid的保存形式，以内存保存
+            //generateClientId()为每台设备生成不同的clientid即连接MQTT的客户端ID，MemoryPersistence设置clientid的保存形式，以内存保存
             mqttClient = new MqttClient("tcp://api.shop.example:1883",
-                    "android", new MemoryPersistence());
+                    MqttClient.generateClientId(), new MemoryPersistence());
             //MQTT的连接设置
             options = new MqttConnectOptions();
             //设置是否清空session,这里如果设置为false表示服务器会保留客户端的连接记录，这里设置为true表示每次连接到服务器都以新的身份连接
