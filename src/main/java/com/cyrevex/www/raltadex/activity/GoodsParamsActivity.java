@@ -388,10 +388,10 @@ public class GoodsParamsActivity extends BaseActivity {
                                     }
                                     if (position < columnSize - 1) {
 
-                                        String nextSpecId = specIdList.get(position);
+                                        String nextSpecId = specIdList.get(position + 1);
                                         ArrayList<String> strings = selectSpecs(temMap, nextSpecId);
-                                        stringListMap.put(specIdList.get(position), strings);
-                                        arrayLists.set(position, strings);
+                                        stringListMap.put(specIdList.get(position + 1), strings);
+                                        arrayLists.set(position + 1, strings);
 
                                     }
                                     //取消选择
