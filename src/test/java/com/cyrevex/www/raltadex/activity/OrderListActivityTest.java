@@ -139,14 +139,21 @@ public class OrderListActivityTest {
         assertTrue(reload, reload.contains("OrderState=0") && reload.contains("PageSize=10000"));
     }
 
-    @Test
-    public void viewingThePaidOrderThenComingBackShowsTheReloadedOrders() throws Exception {
+    /** The all-orders list with its two orders, kept with its controller so that the user can leave it and come back. */
+    private static org.robolectric.android.controller.ActivityController<OrderListActivity> openAllOrdersToLeave() throws Exception {
         Server.answer(HOST, "/app/make/order", ORDERS);
         org.robolectric.android.controller.ActivityController<OrderListActivity> controller =
                 org.robolectric.Robolectric.buildActivity(OrderListActivity.class, MineTab.open("全部订单")).setup();
+        final RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.rv_order);
+        Server.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        return controller;
+    }
+
+    @Test
+    public void viewingThePaidOrderThenComingBackShowsTheReloadedOrders() throws Exception {
+        org.robolectric.android.controller.ActivityController<OrderListActivity> controller = openAllOrdersToLeave();
         OrderListActivity screen = controller.get();
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
-        Server.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         Views.tap(row(screen, 0), "付预付款");
         Intent pay = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(pay, 2, new Intent().putExtra("ContractNo", "C-100"));
@@ -164,12 +171,9 @@ public class OrderListActivityTest {
 
     @Test
     public void comingBackToALaterPageStartsTheListAgainAtTheFirstPage() throws Exception {
-        Server.answer(HOST, "/app/make/order", ORDERS);
-        org.robolectric.android.controller.ActivityController<OrderListActivity> controller =
-                org.robolectric.Robolectric.buildActivity(OrderListActivity.class, MineTab.open("全部订单")).setup();
+        org.robolectric.android.controller.ActivityController<OrderListActivity> controller = openAllOrdersToLeave();
         OrderListActivity screen = controller.get();
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_order);
-        Server.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
         // the user pulls the list up for its next page
         View pulled = screen.findViewById(R.id.shopping_card_sr);
